@@ -1,0 +1,102 @@
+package app.album2
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import app.album.AlbumCache
+import app.dialog.AlbumSpanLookup
+import app.home.AlbumStyle
+import app.ui.PanoramaDialog
+import app.ui3.AlbumAdapter2
+import cd.EventBus
+import cd.Subscribe
+import com.norrotro.honji.activity.BlackAlbumActivity
+import com.norrotro.honji.model.EventMessage
+import com.norrotro.honji.view.EmptyRecyclerView
+import org.greenrobot.eventbus.ThreadMode
+
+class ImageGridFragment : Fragment() {
+
+    private lateinit var binding: PanoramaDialog
+    private var adapter: AlbumAdapter2? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?
+    ): View {
+        binding = PanoramaDialog.inflate(inflater)
+
+        return binding.frameLayout
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Any host other than BlackAlbumActivity, including no host at all, gets the white theme.
+        val colorTheme = if (activity is BlackAlbumActivity) AlbumStyle.BLACK else AlbumStyle.WHITE
+
+
+        ((binding.binding) as EmptyRecyclerView).setEmptyView((binding.owner) as LinearLayout)
+
+        ((binding.binding) as EmptyRecyclerView).layoutManager = GridLayoutManager(requireContext(), 1)
+
+        // Only AlbumSpanLookup receives this value, while the manager itself is built with one
+        // span.
+        val spanCount = 2
+
+
+        // The third argument is 0 here and 1 in VideoGridFragment, which loads video items instead
+        // of photo items.
+        adapter = AlbumAdapter2(requireContext(), colorTheme, 0)
+        adapter?.getItems()?.clear()
+        adapter?.getItems()?.addAll(AlbumCache.getPhotoItems())
+
+
+        ((binding.binding) as EmptyRecyclerView).adapter = adapter
+        (((binding.binding) as EmptyRecyclerView).layoutManager as GridLayoutManager).spanSizeLookup= AlbumSpanLookup(spanCount,this)
+
+        com.bumptech.glide.AppLogger.log(
+            Log.INFO,
+            ImageGridFragment::class.java.name
+        )
+    }
+
+    /**
+     * Registration pairs with unregister in onStop, and the reload covers events missed while
+     * stopped.
+     */
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+        adapter?.getItems()?.clear()
+        adapter?.getItems()?.addAll(AlbumCache.getPhotoItems())
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /**
+     * MAIN delivery keeps notifyDataSetChanged on the UI thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @SuppressLint("NotifyDataSetChanged")
+    fun onGetMessage(message: EventMessage) {
+        com.bumptech.glide.AppLogger.logTagged(
+            Log.INFO,
+            "onGetMessage",
+            ImageGridFragment::class.java.toString()
+        )
+        // Only type 0 reloads the photo list, but the log above runs for every message.
+        if (message.type == 0) {
+            adapter?.getItems()?.clear()
+            adapter?.getItems()?.addAll(AlbumCache.getPhotoItems())
+            adapter?.notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.album2
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import app.album.AlbumCache
+import app.dialog.AlbumSpanLookup
+import app.home.AlbumStyle
+import app.ui.PanoramaDialog
+import app.ui3.AlbumAdapter
+import cd.EventBus
+import cd.Subscribe
+import com.norrotro.honji.activity.BlackAlbumActivity
+import com.norrotro.honji.model.EventMessage
+import com.norrotro.honji.view.EmptyRecyclerView
+import org.greenrobot.eventbus.ThreadMode
+
+class MediaGridFragment() : Fragment() {
+
+    private lateinit var binding: PanoramaDialog
+    private var adapter: AlbumAdapter? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?
+    ): View {
+        binding = PanoramaDialog.inflate(inflater)
+
+        return binding.frameLayout
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Any host other than BlackAlbumActivity, including no host at all, gets the white theme.
+        val colorTheme = if (activity is BlackAlbumActivity) AlbumStyle.BLACK else AlbumStyle.WHITE
+
+
+        ((binding.binding) as EmptyRecyclerView).setEmptyView((binding.owner) as LinearLayout)
+
+        ((binding.binding) as EmptyRecyclerView).layoutManager = GridLayoutManager(requireContext(), 1)
+
+        // Only AlbumSpanLookup receives this value, while the manager itself is built with one
+        // span.
+        val spanCount = 1
+        adapter = AlbumAdapter().apply {
+            showCheckBoxes = false
+            items = ArrayList()
+            items.clear()
+            items.addAll(AlbumCache.getAllItems())
+            isAllSelected = false
+            context = requireContext()
+            textColorTheme = colorTheme
+        }
+        ((binding.binding) as EmptyRecyclerView).adapter = adapter
+        (((binding.binding) as EmptyRecyclerView).layoutManager as GridLayoutManager).spanSizeLookup= AlbumSpanLookup(spanCount,this)
+
+        com.bumptech.glide.AppLogger.log(
+            Log.INFO,
+            MediaGridFragment::class.java.name
+        )
+    }
+
+    /**
+     * This pairs with unregister in onStop, so there is one registration per start and no delivery
+     * while stopped.
+     */
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+        // onViewCreated runs before onStart, so adapter is already set when these !! calls run.
+        adapter!!.items.clear()
+        // Events posted while the fragment was stopped were missed, so the list is rebuilt from
+        // AlbumCache here.
+        adapter!!.items.addAll(AlbumCache.getAllItems())
+        adapter!!.notifyDataSetChanged()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+
+    /**
+     * MAIN delivery keeps notifyDataSetChanged on the UI thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @SuppressLint("NotifyDataSetChanged")
+    fun onGetMessage(message: EventMessage) {
+        // Only type 0 reloads the list, and every other message type is ignored.
+        if (message.type == 0) {
+            // 同步相册
+            adapter!!.items.clear()
+            adapter!!.items.addAll(AlbumCache.getAllItems())
+            adapter!!.notifyDataSetChanged()
+        }
+    }
+}

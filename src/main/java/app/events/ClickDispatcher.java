@@ -1,0 +1,290 @@
+package app.events;
+
+import android.content.res.TypedArray;
+import android.media.MediaCodec;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.media.MediaMuxer;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.CheckedTextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.media3.ui.TrackSelectionView;
+
+import app.camera.CameraUiListener;
+import app.dialog.GestureTipDialog;
+import app.dialog.ModeSelectDialog;
+import app.dialog.PopupCloser;
+import app.dialog.PopupState;
+import appcompat.CameraBinding;
+import b1.g1_2;
+import b1.h1_2;
+import b1.m1_2;
+import app.events.i_2;
+import egl.VideoEditConfig;
+import appcompat.n3_2;
+import views.DownloadCompletion;
+
+import com.bumptech.glide.c_2;
+import com.norrotro.honji.activity.ProductTeachingActivity;
+import com.norrotro.honji.activity.VideoPlayActivity;
+import com.norrotro.honji.gimbal.R;
+import com.norrotro.honji.model.PanoramicType;
+import com.norrotro.honji.model.ShootingType;
+import com.norrotro.honji.view.CustomImageButton;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Handles a click according to kind, and registration must be the type that kind casts to. The
+ * TrackSelectionView constructor fixes kind 2.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final Object registration;
+    public int kind;
+
+    public ClickDispatcher(TrackSelectionView registration) {
+        this.kind = 2;
+        this.registration = registration;
+    }
+
+    public ClickDispatcher(int kind,Object registration) {
+        this.kind = kind;
+        this.registration = registration;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
+                if (kind != 2) {
+                    if (kind != 3) {
+                        if (kind != 4) {
+                            if (kind != 5) {
+                                if (kind != 6) {
+                                    if (kind != 7) {
+                                        if (kind == 8) {
+                                            ((PopupState)registration).controller.dismiss();
+                                        } else if(kind == 9){
+                                            ModeSelectDialog mModeSelectDialog = (ModeSelectDialog) registration;
+                                            ((CustomImageButton)((DownloadCompletion) mModeSelectDialog.binding).videoButton).setImageResource(R.drawable.ic_c_many_me_video_on);
+                                            ((CustomImageButton)((DownloadCompletion) mModeSelectDialog.binding).photoButton).setImageResource(R.drawable.ic_c_many_me_photo_off);
+                                            mModeSelectDialog.dismissPopup();
+                                            ((CameraUiListener) mModeSelectDialog.handler).onShootingTypeSelected(ShootingType._Video);
+                                        }else if(kind == 10){
+                                            ((GestureTipDialog) registration).dismissTip();
+                                        }else if(kind == 11){
+                                            ModeSelectDialog mModeSelectDialog = (ModeSelectDialog) registration;
+                                            ((CustomImageButton)((CameraBinding) mModeSelectDialog.binding).panoramic3x3Button).setImageResource(R.drawable.ic_c_panoramic_3_3_on);
+                                            ((CustomImageButton)((CameraBinding) mModeSelectDialog.binding).panoramic180Button).setImageResource(R.drawable.ic_c_panoramic_180_off);
+                                            ((CustomImageButton)((CameraBinding) mModeSelectDialog.binding).panoramic240Button).setImageResource(R.drawable.ic_c_panoramic_240_off);
+                                            ((CustomImageButton)((CameraBinding) mModeSelectDialog.binding).panoramic120Button).setImageResource(R.drawable.ic_c_panoramic_120_off);
+                                            mModeSelectDialog.dismissPopup();
+                                            ((CameraUiListener) mModeSelectDialog.handler).onPanoramicTypeSelected(PanoramicType._3x3);
+                                        }else {
+                                            ((PopupCloser) registration).close();
+                                        }
+                                        return;
+                                    } else {
+                                        ((VideoPlayActivity) registration).finish();
+                                    }
+                                } else {
+                                    c_2.l(Log.INFO, "dsfsadf");
+                                    // startTime is taken before the extractors and codecs are set
+                                    // up, so any time measured from it includes setup.
+                                    VideoEditConfig videoEditConfig = new VideoEditConfig();
+                                    videoEditConfig.sourcePath = "/sdcard/DCIM/Camera/PXL_20230113_033220604.mp4";
+                                    videoEditConfig.filterPath = "/sdcard/DCIM/quick_clipper_filter.mp4";
+                                    videoEditConfig.outputPath = "/sdcard/DCIM/hj_test.mp4";
+                                    videoEditConfig.startTime = System.currentTimeMillis();
+                                    Log.i("XS-VideoEditor", videoEditConfig.sourcePath + "\n" + videoEditConfig.filterPath + "\n" + videoEditConfig.outputPath);
+                                    try {
+                                        videoEditConfig.sourceExtractor = new MediaExtractor();
+                                        videoEditConfig.sourceExtractor.setDataSource(videoEditConfig.sourcePath);
+                                        int trackIndex = 0;
+
+                                        // Picks the first track whose mime starts with "video/";
+                                        // any later video tracks are ignored.
+                                        for (; trackIndex < videoEditConfig.sourceExtractor.getTrackCount(); ++trackIndex) {
+                                            MediaFormat format = videoEditConfig.sourceExtractor.getTrackFormat(trackIndex);
+                                            if (format.getString("mime").startsWith("video/")) {
+                                                videoEditConfig.sourceFormat = format;
+                                                videoEditConfig.sourceExtractor.selectTrack(trackIndex);
+                                                break;
+                                            }
+                                        }
+                                        videoEditConfig.filterExtractor = new MediaExtractor();
+                                        videoEditConfig.filterExtractor.setDataSource(videoEditConfig.filterPath);
+
+                                        for (int filterTrackIndex = 0; filterTrackIndex < videoEditConfig.filterExtractor.getTrackCount(); ++filterTrackIndex) {
+                                            MediaFormat filterFormat = videoEditConfig.filterExtractor.getTrackFormat(filterTrackIndex);
+                                            if (filterFormat.getString("mime").startsWith("video/")) {
+                                                videoEditConfig.filterFormat = filterFormat;
+                                                videoEditConfig.filterExtractor.selectTrack(filterTrackIndex);
+                                                break;
+                                            }
+                                        }
+                                        // The decoders need the mime of the selected tracks, so
+                                        // both extractors must be set up first. The encoder is
+                                        // always "video/avc" and the muxer writes MPEG-4.
+                                        videoEditConfig.filterDecoder = MediaCodec.createDecoderByType(videoEditConfig.filterFormat.getString("mime"));
+                                        videoEditConfig.sourceDecoder = MediaCodec.createDecoderByType(videoEditConfig.sourceFormat.getString("mime"));
+                                        videoEditConfig.encoder = MediaCodec.createEncoderByType("video/avc");
+                                        // The editing runs on the executor, so onClick returns
+                                        // before any output is written. Only IOException from
+                                        // setup is caught here.
+                                        videoEditConfig.muxer = new MediaMuxer(videoEditConfig.outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                                        //线程池启动线程
+                                        videoEditConfig.executor.execute(videoEditConfig.editTask);
+                                    } catch (IOException exception) {
+                                        exception.printStackTrace();
+                                    }
+                                }
+                            } else {
+                                ((ProductTeachingActivity) registration).finish();
+                            }
+                        } else {
+                            int inputMode = ((com.google.android.material.datepicker.k_2) registration).W;
+                            // Toggles W between 1 and 2; any other value is left unchanged.
+                            if (inputMode == 2) {
+                                ((com.google.android.material.datepicker.k_2) registration).V(1);
+                            } else if (inputMode == 1) {
+                                ((com.google.android.material.datepicker.k_2) registration).V(2);
+                            }
+                        }
+                    } else {
+                        b8.h_2 dialog = (b8.h_2) registration;
+                        // Nothing happens unless j is set and the dialog is showing.
+                        if (dialog.j && dialog.isShowing()) {
+                            // windowCloseOnTouchOutside is read from the theme only once,
+                            // defaulting to true. It is cached in k, and l marks the cache as
+                            // filled.
+                            if (!dialog.l) {
+                                TypedArray array = dialog.getContext()
+                                        .obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                                dialog.k = array.getBoolean(0, true);
+                                array.recycle();
+                                dialog.l = true;
+                            }
+                            if (dialog.k) {
+                                dialog.cancel();
+                            }
+                        }
+                    }
+                } else {
+                    TrackSelectionView selectionView = (TrackSelectionView) this.registration;
+                    HashMap overrides = selectionView.g;
+                    // c and d both clear all overrides; c sets l to true and d sets it to false.
+                    if (view == selectionView.c) {
+                        selectionView.l = true;
+                        overrides.clear();
+                    } else if (view == selectionView.d) {
+                        selectionView.l = false;
+                        overrides.clear();
+                    } else {
+                        selectionView.l = false;
+                        Object tag = view.getTag();
+                        // Each track view must carry a t3.t0_2 tag; a null tag throws
+                        // NullPointerException here.
+                        tag.getClass();
+                        t3.t0_2 trackTag = (t3.t0_2) tag;
+                        m1_2 groupInfo = trackTag.a;
+                        g1_2 group = groupInfo.b;
+                        h1_2 override = (h1_2) overrides.get(group);
+                        int trackIndex = trackTag.b;
+                        if (override == null) {
+                            // Unless i is set, an override on a new group replaces every other
+                            // group's override.
+                            if (!selectionView.i && overrides.size() > 0) {
+                                overrides.clear();
+                            }
+
+                            overrides.put(group, new h1_2(group, y8.n0_2.t(trackIndex)));
+                        } else {
+                            // Works on a copy, so the existing override's indices are not changed
+                            // in place.
+                            ArrayList trackIndexList = new ArrayList(override.b);
+                            boolean isSelected = ((CheckedTextView) view).isChecked();
+                            boolean adaptiveAllowed;
+                            if (selectionView.h && groupInfo.c) {
+                                adaptiveAllowed = true;
+                            } else {
+                                adaptiveAllowed = false;
+                            }
+
+                            boolean multipleAllowed;
+                            // For example, with h false and i set, two entries in f allow several
+                            // selected tracks in one group, but one entry does not.
+                            if (adaptiveAllowed || selectionView.i && selectionView.f.size() > 1) {
+                                multipleAllowed = true;
+                            } else {
+                                multipleAllowed = false;
+                            }
+
+                            // Unchecking the last selected track removes the group's override
+                            // instead of leaving an empty one.
+                            if (isSelected && multipleAllowed) {
+                                trackIndexList.remove(Integer.valueOf(trackIndex));
+                                if (trackIndexList.isEmpty()) {
+                                    overrides.remove(group);
+                                } else {
+                                    overrides.put(group, new h1_2(group, trackIndexList));
+                                }
+                            } else if (!isSelected) {
+                                // Checking a track adds it when adaptiveAllowed holds; otherwise
+                                // that track alone replaces the group's selection. A checked track
+                                // with multipleAllowed false changes nothing.
+                                if (adaptiveAllowed) {
+                                    trackIndexList.add(Integer.valueOf(trackIndex));
+                                    overrides.put(group, new h1_2(group, trackIndexList));
+                                } else {
+                                    overrides.put(group, new h1_2(group, y8.n0_2.t(trackIndex)));
+                                }
+                            }
+                        }
+                    }
+
+                    // Runs after every click, including the ones that clear all overrides.
+                    selectionView.a();
+                }
+            } else {
+                h.q_2 expandedItem = null;
+                // Nothing is collapsed when M or its b is null.
+                n3_2 menuHolder = ((Toolbar) this.registration).M;
+                if (menuHolder != null) {
+                    expandedItem = menuHolder.b;
+                }
+
+                if (expandedItem != null) {
+                    expandedItem.collapseActionView();
+                }
+            }
+        } else {
+            i_2 controller = (i_2) this.registration;
+            Message message = null;
+            if (view == controller.j && controller.l != null) {
+                // Message.obtain returns a copy, so the stored message stays usable for later
+                // clicks.
+                message = Message.obtain(controller.l);
+            } else if (view == controller.n && controller.p != null) {
+                message = Message.obtain(controller.p);
+            } else if (view == controller.r && controller.t != null) {
+                message = Message.obtain(controller.t);
+            }
+
+            if (message != null) {
+                message.sendToTarget();
+            }
+
+            // Posted on every click, whichever view was pressed and even when no button message
+            // was sent.
+            controller.J.obtainMessage(1, controller.b).sendToTarget();
+        }
+
+    }
+}

@@ -1,0 +1,752 @@
+package app.home
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.q_2
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+
+import b1.z_2
+
+import cd.k_2
+
+import com.bumptech.glide.manager.r_2
+import com.google.android.gms.internal.cast.x_2
+import com.norrotro.honji.MyApplication
+import com.norrotro.honji.activity.MainActivity
+import com.norrotro.honji.gimbal.R
+import com.norrotro.honji.model.DeviceType
+import com.norrotro.honji.model.EventMessage
+import com.norrotro.honji.model.ProductionEntity
+import com.norrotro.honji.model.ShootingMode
+import com.norrotro.honji.service.ScreenRecordService
+import com.norrotro.honji.view.IndicatorView
+
+import app.banner.BannerPageListener
+import app.camera.CallbackHelper
+import app.click.ClickActionListener
+import app.dialog.GimbalPopup
+import app.listeners.PagerChangeListener
+import app.player.TaggedHandler
+import app.cast.parcel.Asserts
+import app.ui3.ImagePagerAdapter
+import app.ui3.MixedItemAdapter
+import ui.binding.BannerBinding
+import i1.y_2
+import i1.f_2
+import f2.n0_2
+import h1.n_2
+import h.e_2
+import player.audio.g0_2
+import n2.j0_2
+import z.d_2
+
+import org.greenrobot.eventbus.ThreadMode
+
+class HomeFragment : q_2(), Handler.Callback {
+
+    lateinit var binding: BannerBinding
+    var tipPopup: TaggedHandler? = null
+    var guidePopup: GimbalPopup? = null
+    var productions: ArrayList<ProductionEntity>? = null
+    var productionAdapter: MixedItemAdapter? = null
+    lateinit var networkCallback: r_2
+    lateinit var connectivityManager: ConnectivityManager
+
+    lateinit var simpleCache: y_2
+    var player1: g0_2? = null
+    var player2: g0_2? = null
+    var player3: g0_2? = null
+    /**
+     * Bound to the main looper, so queued work runs on the UI thread and messages reach
+     * handleMessage below.
+     */
+    val handler = Handler(Looper.getMainLooper(), this)
+    /**
+     * Passed to checkViewsVisible as screenHeight when MSG_CHECK_VIEWS_POSITION is handled. At 0,
+     * a card plays only when its top is above the scroll view height.
+     */
+    var visibleOffset = 0
+    var wasPaused = false
+    private val MSG_CHECK_VIEWS_POSITION = 100
+    private val MSG_DELAY_MS = 200L
+    private val MSG_PLAYER1_PLAY = 101
+    private val MSG_PLAYER2_PLAY = 102
+    private val MSG_PLAYER3_PLAY = 103
+    private val MSG_PLAYER1_PAUSE = 104
+    private val MSG_PLAYER2_PAUSE = 105
+    private val MSG_PLAYER3_PAUSE = 106
+    var isChecking = false
+
+    private val videoUrl6 =
+        "https://media.example/selfie/help/M01/home_E.mp4"
+
+    private val videoUrl7 =
+        "https://media.example/selfie/help/Q18homeE.mp4"
+
+    private val videoUrl8 =
+        "https://media.example/selfie/help/L19homeE.mp4"
+
+    /**
+     * Entries 0 and 6 repeat entries 5 and 1, so the five distinct banners sit at indices 1..5.
+     * This is why the pager starts at item 1 and the indicator gets size - 2 = 5 dots.
+     */
+    val mBannerImgeIDs = intArrayOf(
+        R.drawable.img_banner_q09,
+        R.drawable.img_banner_m03,
+        R.drawable.img_banner_m02,
+        R.drawable.img_banner_m01,
+        R.drawable.img_banner_q18,
+        R.drawable.img_banner_q09,
+        R.drawable.img_banner_m03
+    )
+
+    var startPage = 1
+
+    var firstStart = true
+
+    val delayedStartTask = DelayedAction(this, 0)
+
+    val hideTipTask = DelayedAction(this, 1)
+
+    companion object {
+        // Kept in the companion, so all instances share it and it survives recreation of the
+        // fragment.
+        var allowPopup = true
+    }
+
+    /**
+     * The players stay non-null here; only z() sets them to null.
+     */
+    override fun v() {
+        C = true
+        player1?.O()
+        player2?.O()
+        player3?.O()
+        // A null token clears every pending message and Runnable on this handler, including
+        // delayed play messages and DelayedAction tasks, so nothing queued runs after this point.
+        handler.removeCallbacksAndMessages(null) // 移除所有未处理的消息和回调
+        // Undoes the cd.e_2.b().i(this) made in E, so onMessage stops receiving events.
+        cd.e_2.b().k(this)
+    }
+
+    /**
+     * Makes the same calls as the PAUSE and PLAY messages, for all three players, without checking
+     * which cards are on screen.
+     */
+    override fun y(hidden: Boolean) {
+        if (hidden) {
+            player1?.i()
+            player2?.i()
+            player3?.i()
+        } else {
+            player1?.j()
+            player2?.j()
+            player3?.j()
+        }
+    }
+
+    override fun A() {
+        C = true
+        // 注册网络连接状态回调
+        val networkRequest = NetworkRequest.Builder()
+            .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            .build()
+        // Must be balanced by the unregister in z(), because ConnectivityManager throws if the
+        // same callback object is registered twice. networkCallback is only assigned at the end of
+        // E, so E must run before this.
+        connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
+
+        // 初始化 ExoPlayer
+        player1 = l1.r_2(N()).a()
+        player2 = l1.r_2(N()).a()
+        player3 = l1.r_2(N()).a()
+
+        // setupPlayer reads simpleCache, which is only set in E.
+        setupPlayer(binding.playerView1, player1!!, videoUrl6)
+        setupPlayer(binding.playerView2, player2!!, videoUrl7)
+        setupPlayer(binding.playerView3, player3!!, videoUrl8)
+
+        // 监听布局变化
+        binding.scrollView.viewTreeObserver.addOnGlobalLayoutListener(
+            e_2(
+                5,
+                this
+            )
+        )
+        firstStart = false
+        // Removing first keeps at most one delayedStartTask pending, running 3000 ms after the
+        // latest A().
+        handler.removeCallbacks(delayedStartTask)
+        handler.postDelayed(delayedStartTask, 3000)
+    }
+
+    override fun D() {
+        C = true
+        if (guidePopup != null) {
+            guidePopup?.dismissPopup()
+            guidePopup = null
+        }
+    }
+
+    override fun z() {
+        C = true
+        player1?.O()
+        player2?.O()
+        player3?.O()
+        player1 = null
+        player2 = null
+        player3 = null
+        // Goes back to true here and to false at the end of A().
+        firstStart = true
+        handler.removeCallbacks(delayedStartTask)
+        // Unregistering a callback that is not registered throws, so z() must only follow an A().
+        connectivityManager.unregisterNetworkCallback(networkCallback)
+    }
+
+    override fun t(inflater: LayoutInflater, group: ViewGroup?): View {
+        // With a null parent, the layout_ attributes on the XML root are not applied at inflation.
+        val view = inflater.inflate(R.layout.fragment_home, null, false)
+        // A missing ID fails right here with its resource name, not later as a null inside the
+        // binding.
+        fun missing(id: Int): Nothing = throw NullPointerException(
+            "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+        )
+        val btnConnect = j0_2.L(view, R.id.btn_connect) as TextView? ?: missing(R.id.btn_connect)
+        val btnFaceTrack =
+            j0_2.L(view, R.id.btn_face_track) as LinearLayout? ?: missing(R.id.btn_face_track)
+        val btnHelp = j0_2.L(view, R.id.btn_help) as TextView? ?: missing(R.id.btn_help)
+        val btnLife = j0_2.L(view, R.id.btn_life) as LinearLayout? ?: missing(R.id.btn_life)
+        val btnShooting =
+            j0_2.L(view, R.id.btn_shooting) as LinearLayout? ?: missing(R.id.btn_shooting)
+        val cardView1 = j0_2.L(view, R.id.card_view_1) as CardView? ?: missing(R.id.card_view_1)
+        val cardView2 = j0_2.L(view, R.id.card_view_2) as CardView? ?: missing(R.id.card_view_2)
+        val cardView3 = j0_2.L(view, R.id.card_view_3) as CardView? ?: missing(R.id.card_view_3)
+        val imageVp = j0_2.L(view, R.id.image_vp) as ViewPager? ?: missing(R.id.image_vp)
+        val imgLife = j0_2.L(view, R.id.img_life) as ImageView? ?: missing(R.id.img_life)
+        val imgShooting =
+            j0_2.L(view, R.id.img_shooting) as ImageView? ?: missing(R.id.img_shooting)
+        val indicatorView =
+            j0_2.L(view, R.id.indicator_view) as IndicatorView? ?: missing(R.id.indicator_view)
+        val ivFaceTrack =
+            j0_2.L(view, R.id.iv_face_track) as ImageView? ?: missing(R.id.iv_face_track)
+        val ivHighlightMoment1 = j0_2.L(view, R.id.iv_highlight_moment1) as ImageView?
+            ?: missing(R.id.iv_highlight_moment1)
+        val ivHighlightMoment2 = j0_2.L(view, R.id.iv_highlight_moment2) as ImageView?
+            ?: missing(R.id.iv_highlight_moment2)
+        val ivHighlightMoment3 = j0_2.L(view, R.id.iv_highlight_moment3) as ImageView?
+            ?: missing(R.id.iv_highlight_moment3)
+        // Looked up only to require the view's presence; it is not kept in the binding.
+        j0_2.L(view, R.id.iv_logo) as ImageView? ?: missing(R.id.iv_logo)
+        val playerView1 =
+            j0_2.L(view, R.id.player_view1) as PlayerView? ?: missing(R.id.player_view1)
+        val playerView2 =
+            j0_2.L(view, R.id.player_view2) as PlayerView? ?: missing(R.id.player_view2)
+        val playerView3 =
+            j0_2.L(view, R.id.player_view3) as PlayerView? ?: missing(R.id.player_view3)
+        val rvProduction =
+            j0_2.L(view, R.id.rv_production) as RecyclerView? ?: missing(R.id.rv_production)
+        val scrollView = j0_2.L(view, R.id.scroll_view) as ScrollView? ?: missing(R.id.scroll_view)
+        val tvFaceTrack =
+            j0_2.L(view, R.id.tv_face_track) as TextView? ?: missing(R.id.tv_face_track)
+        j0_2.L(view, R.id.tv_highlight_moment) as RelativeLayout?
+            ?: missing(R.id.tv_highlight_moment)
+        val tvHighlightMomentMore = j0_2.L(view, R.id.tv_highlight_moment_more) as TextView?
+            ?: missing(R.id.tv_highlight_moment_more)
+        j0_2.L(view, R.id.tv_life) as ImageView? ?: missing(R.id.tv_life)
+        val tvShooting = j0_2.L(view, R.id.tv_shooting) as TextView? ?: missing(R.id.tv_shooting)
+        j0_2.L(view, R.id.tv_teaching_video) as RelativeLayout? ?: missing(R.id.tv_teaching_video)
+        val tvTeachingVideoMore = j0_2.L(view, R.id.tv_teaching_video_more) as TextView?
+            ?: missing(R.id.tv_teaching_video_more)
+        val root = view as ConstraintLayout
+        binding = BannerBinding(
+            root, btnConnect, btnFaceTrack, btnHelp,
+            btnLife, btnShooting, cardView1, cardView2, cardView3,
+            imageVp, imgLife, imgShooting, indicatorView, ivFaceTrack,
+            ivHighlightMoment1, ivHighlightMoment2, ivHighlightMoment3, playerView1, playerView2,
+            playerView3, rvProduction, scrollView, tvFaceTrack, tvHighlightMomentMore,
+            tvShooting, tvTeachingVideoMore
+        )
+        return root
+    }
+
+    override fun E(view: View, savedInstanceState: Bundle?) {
+        // Registered first; v() unregisters.
+        cd.e_2.b().i(this)
+        val context = g()
+
+        val mImageAdapter = ImagePagerAdapter().apply {
+            imageResIds = mBannerImgeIDs
+            views = ArrayList()
+            for (i in imageResIds.indices) {
+                val imageView = ImageView(context).apply {
+                    scaleType = ImageView.ScaleType.CENTER_INSIDE
+                }
+                views.add(imageView)
+                imageView.setOnClickListener(ClickActionListener(context, i))
+            }
+        }
+        binding.imageVp.adapter = mImageAdapter
+
+        val ms = x_2.p(25f).toInt()
+        binding.imageVp.pageMargin = ms
+        binding.imageVp.w(BannerPageListener())
+        binding.imageVp.currentItem = 1
+        // 需要几个点就传几
+        binding.indicatorView.setSize(mBannerImgeIDs.size - 2)
+        binding.indicatorView.setIndex(0)
+
+        // Must be set before A() registers networkCallback with it.
+        connectivityManager =
+            N().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+        if (MyApplication.deviceType.isOnePTZ() || MyApplication.deviceType.isThreePTZ()) {
+            x_2.c0(View.VISIBLE, binding.btnFaceTrack)
+        } else {
+            x_2.c0(View.GONE, binding.btnFaceTrack)
+        }
+        refreshProductions()
+        // Set here so the players built in A() can use the cache.
+        simpleCache = Asserts.initSimpleCache()
+        // 监听页面切换
+        binding.imageVp.b(PagerChangeListener(1, this))
+
+        // Codes 0..9 pick the action inside HomeMenuClickListener, so each view must keep its own
+        // code.
+        binding.btnHelp.setOnClickListener(HomeMenuClickListener(this, 0))
+
+        binding.btnShooting.setOnClickListener(HomeMenuClickListener(this, 1))
+
+        binding.btnConnect.setOnClickListener(HomeMenuClickListener(this, 2))
+
+        binding.btnFaceTrack.setOnClickListener(HomeMenuClickListener(this, 3))
+
+        binding.btnLife.setOnClickListener(HomeMenuClickListener(this, 4))
+
+        binding.tvTeachingVideoMore.setOnClickListener(HomeMenuClickListener(this, 5))
+
+        binding.tvHighlightMomentMore.setOnClickListener(HomeMenuClickListener(this, 6))
+
+        binding.cardView1.setOnClickListener(HomeMenuClickListener(this, 7))
+
+        binding.cardView2.setOnClickListener(HomeMenuClickListener(this, 8))
+
+        binding.cardView3.setOnClickListener(HomeMenuClickListener(this, 9))
+
+        binding.scrollView.setOnScrollChangeListener(ScrollSyncListener(this))
+        // Assigned last in E, but still before A() registers it.
+        networkCallback = r_2(2, this)
+        handler.postDelayed(DelayedAction(this, 4), 2000)
+    }
+
+    /**
+     * 根据设备连接状态和类型刷新教学视频列表
+     */
+    fun refreshProductions() {
+        // Set up once. The adapter keeps this exact list instance, so later calls clear and refill
+        // it rather than replace it.
+        if (productions == null) {
+            productions = ArrayList()
+            // 横向列表
+            binding.rvProduction.layoutManager = LinearLayoutManager(0)
+            binding.rvProduction.g(ProductionItemDecoration())
+            val context1 = binding.root.context
+            productionAdapter = MixedItemAdapter(0, context1, productions!!).also {
+                it.itemClickListener = ProductionClickListener(this)
+            }
+        }
+        val list = productions!!
+        list.clear()
+        // Without a Bluetooth connection, one overview card per product line is shown. Once
+        // connected the list follows deviceType, and any type not named here gets the last branch.
+        if (!MyApplication.bluetoothConnected) {
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_m03_teaching_item01
+                productionName = "M03"
+            })
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_m02_teaching_01
+                productionName = "M02"
+            })
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_m01_teaching_basic_introduction
+                productionName = "M01"
+            })
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_q18_teaching_item01
+                productionName = "Q18"
+            })
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_teaching_video_l18s
+                productionName = "L18s"
+            })
+        } else if (MyApplication.deviceType == DeviceType.M01) {
+            // Items in one branch share a productionName and differ only by image, so the name
+            // alone cannot tell them apart.
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_m01_teaching_basic_introduction
+                productionName = "M01"
+            })
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_m01_teaching_use
+                productionName = "M01"
+            })
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_m01_teaching_fill_light
+                productionName = "M01"
+            })
+        } else if (MyApplication.deviceType == DeviceType.M0X) {
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_m03_teaching_item01
+                productionName = "M03"
+            })
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_m03_teaching_item02
+                productionName = "M03"
+            })
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_m03_teaching_item03
+                productionName = "M03"
+            })
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_m03_teaching_item04
+                productionName = "M03"
+            })
+        } else if (MyApplication.deviceType == DeviceType.Q18) {
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_q18_teaching_item01
+                productionName = "Q18"
+            })
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_q18_teaching_item02
+                productionName = "Q18"
+            })
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_q18_teaching_item03
+                productionName = "Q18"
+            })
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_q18_teaching_item04
+                productionName = "Q18"
+            })
+        } else {
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_teaching_video_l19
+                productionName = "L19"
+            })
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_teaching_video_l18s
+                productionName = "L18s"
+            })
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_teaching_video_q09
+                productionName = "Q09"
+            })
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_teaching_video_l09
+                productionName = "L09"
+            })
+            list.add(ProductionEntity().apply {
+                imageRes = R.drawable.img_teaching_video_l09pro
+                productionName = "L09pro"
+            })
+        }
+        // Setting the adapter again makes the RecyclerView drop its old item views and bind the
+        // refilled list.
+        binding.rvProduction.adapter = productionAdapter
+    }
+
+    private val AUDIO_PERMISSION_REQUEST_CODE = 1000
+
+    fun setupPlayer(view: PlayerView, player: ExoPlayer, mediaUrl: String) {
+        // 构建带缓存功能的 DataSource.Factory
+        val upstreamFactory = n_2(N()) // 网络数据源工厂
+
+        val cacheConfig = f_2().apply {
+            a = simpleCache
+            e = upstreamFactory
+            f = 2 // 错误时忽略缓存
+        }
+        // 创建媒体源工厂
+        val mediaSourceFactory = n0_2(cacheConfig) // 必须使用带缓存的工厂
+
+        val mediaItem = z_2().apply { b = Uri.parse(mediaUrl) }.a()
+
+        // 构造 MediaSource，并应用缓存机制
+        val mediaSource = mediaSourceFactory.a(mediaItem)
+
+        // 配置播放器
+        (player as g0_2).apply {
+            // 加载媒体源
+            S(mediaSource)
+            view.player = this
+            view.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
+            N()
+            U(false)
+            W(1) // 单曲循环
+            Z(0f)
+
+            // 错误处理
+            l.a(PlayerErrorListener(view, this@HomeFragment))
+        }
+    }
+
+    /**
+     * At most 30 running services are checked. Since Android 8 this lists only the app's own
+     * services, which covers ScreenRecordService.
+     */
+    fun isServiceRunning(serviceClassName: String): Boolean {
+        val activityManager =
+            d_2.b(N(), ActivityManager::class.java) as ActivityManager
+        // 遍历运行中的服务
+        return activityManager.getRunningServices(30)
+            .any { it.service.className == serviceClassName }
+    }
+
+    /**
+     * 根据滚动位置检查视频卡片是否在屏幕内，并相应地播放或暂停
+     */
+    fun checkViewsVisible(screenHeight: Int) {
+        // Example: with the scroll view 1800 px tall, a card top at 2500 and screenHeight 800,
+        // 2500 - 1800 = 700 < 800, so that player gets a play message. A card top of 2700 gives
+        // 900 and a pause instead.
+        val scrollViewHeight = binding.scrollView.bottom - binding.scrollView.top
+        if (binding.cardView1.top - scrollViewHeight < screenHeight) {
+            // Play is sent 200 ms late while pause is sent at once. Each card is judged on its
+            // own, so several players can be told to play together.
+            handler.sendEmptyMessageDelayed(MSG_PLAYER1_PLAY, MSG_DELAY_MS)
+        } else {
+            handler.sendEmptyMessage(MSG_PLAYER1_PAUSE)
+        }
+        if (binding.cardView2.top - scrollViewHeight < screenHeight) {
+            handler.sendEmptyMessageDelayed(MSG_PLAYER2_PLAY, MSG_DELAY_MS)
+        } else {
+            handler.sendEmptyMessage(MSG_PLAYER2_PAUSE)
+        }
+        if (binding.cardView3.top - scrollViewHeight < screenHeight) {
+            handler.sendEmptyMessageDelayed(MSG_PLAYER3_PLAY, MSG_DELAY_MS)
+        } else {
+            handler.sendEmptyMessage(MSG_PLAYER3_PAUSE)
+        }
+    }
+
+    /**
+     * Every message, known or not, is reported as handled.
+     */
+    override fun handleMessage(msg: Message): Boolean {
+        when (msg.what) {
+            MSG_CHECK_VIEWS_POSITION -> {
+                checkViewsVisible(visibleOffset)
+            }
+
+            MSG_PLAYER1_PLAY -> {
+                player1?.j()
+            }
+
+            MSG_PLAYER2_PLAY -> {
+                player2?.j()
+            }
+
+            MSG_PLAYER3_PLAY -> {
+                player3?.j()
+            }
+
+            MSG_PLAYER1_PAUSE -> {
+                player1?.i()
+            }
+
+            MSG_PLAYER2_PAUSE -> {
+                player2?.i()
+            }
+
+            MSG_PLAYER3_PAUSE -> {
+                player3?.i()
+            }
+        }
+        return true
+    }
+
+    @SuppressLint("MissingPermission")
+    @k_2(threadMode = ThreadMode.MAIN)
+    fun onMessage(message: EventMessage) {
+        if (!o()) return
+        when (message.type) {
+            105 -> {
+                binding.btnConnect.setCompoundDrawablesWithIntrinsicBounds(
+                    0, R.drawable.ic_gimbal_connected, 0, 0
+                )
+                binding.btnConnect.setTextColor(k().getColor(R.color.color_primary, null))
+                if (tipPopup != null && (tipPopup!!.target as PopupWindow).isShowing) {
+                    (tipPopup?.target as PopupWindow?)?.dismiss()
+                }
+                // Created only while guidePopup is null; 106, 116 and D() set it back to null when
+                // dismissing it.
+                if (guidePopup == null && MyApplication.bluetoothConnected) {
+                    guidePopup = GimbalPopup(g(), 0).also { gp ->
+                        val p = gp.popupWindow
+                        // Mode 0 anchors the popup at the top of the root; any other mode centres
+                        // it.
+                        when (gp.mode) {
+                            0 -> p.showAtLocation(binding.root, Gravity.TOP, 0, 0)
+                            else -> p.showAtLocation(binding.root, Gravity.CENTER, 0, 0)
+                        }
+                    }
+                }
+                // Same visibility rule as in E; keep the two in step.
+                if (MyApplication.deviceType.isOnePTZ() || MyApplication.deviceType.isThreePTZ()) {
+                    x_2.c0(View.VISIBLE, binding.btnFaceTrack)
+                } else {
+                    x_2.c0(View.GONE, binding.btnFaceTrack)
+                }
+                refreshProductions()
+                wasPaused = false
+                // Removing first leaves one hideTipTask pending, 5000 ms after the latest connect
+                // event. Type 116 cancels it.
+                handler.removeCallbacks(hideTipTask)
+                handler.postDelayed(hideTipTask, 5000)
+            }
+
+            106 -> {
+                // Re-arms the tip popup that type 110 switches off.
+                allowPopup = true
+                // The service is stopped and the face-track controls reset only when it is
+                // running. The connect button switches to its disconnected look either way.
+                if (isServiceRunning(ScreenRecordService::class.java.name)) {
+                    val serviceIntent: Intent =
+                        Intent(g(), ScreenRecordService::class.java)
+                    e()?.stopService(serviceIntent)
+                    binding.tvFaceTrack.text = n(R.string.直播人脸追踪)
+                    binding.ivFaceTrack.setImageResource(R.drawable.ic_face_track_off)
+                    binding.btnConnect.isEnabled = true
+                    binding.btnShooting.isEnabled = true
+                    Toast.makeText(
+                        g(),
+                        n(R.string.人脸追踪关闭),
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+                binding.btnConnect.setCompoundDrawablesWithIntrinsicBounds(
+                    0, R.drawable.ic_gimbal_disconnect, 0, 0
+                )
+                binding.btnConnect.setTextColor(Color.BLACK)
+                if (guidePopup?.popupWindow?.isShowing == true) {
+                    guidePopup?.dismissPopup()
+                    guidePopup = null
+                }
+            }
+
+            116 -> {
+                CallbackHelper.startCameraOrRequestPermissions(
+                    N(),
+                    ShootingMode.VIDEO
+                )
+                handler.removeCallbacks(hideTipTask)
+                if (guidePopup?.popupWindow?.isShowing == true) {
+                    guidePopup?.dismissPopup()
+                    guidePopup = null
+                }
+            }
+
+            115 -> {
+                // Nothing happens while allowPopup is false, that is, after a tip was shown by
+                // type 110 and before the next 106.
+                if (allowPopup) {
+                    // Example: a permission check 12 s ago gives 12000 < 30000, so scanDevices()
+                    // runs. One 45 s ago falls through to startDiscovery().
+                    if (System.currentTimeMillis() - MainActivity.lastPermissionCheckTime < 30000) {
+                        MyApplication.instance.scanDevices()
+                    } else {
+                        MyApplication.instance.startDiscovery()
+                    }
+                }
+            }
+
+            110 -> {
+                // tipPopup is never set back to null in this class, so the tip is created at most
+                // once per instance. Because allowPopup is shared, the block also stays off in
+                // other instances until a 106 arrives.
+                if (tipPopup == null) {
+                    if (allowPopup && !MyApplication.bluetoothConnected) {
+                        tipPopup = TaggedHandler(g())
+                        handler.post(DelayedAction(this, 2))
+                        allowPopup = false
+                    }
+                }
+                // Posted on every 110 event, whether or not a popup was created.
+                handler.postDelayed(DelayedAction(this, 3), 8000)
+            }
+        }
+    }
+
+    override fun q(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.q(requestCode, resultCode, data)
+        com.bumptech.glide.c_2.m(4, "onActivityResult", requestCode, resultCode)
+        if (requestCode == AUDIO_PERMISSION_REQUEST_CODE) {
+            if (resultCode == Activity.RESULT_OK) {
+                com.bumptech.glide.c_2.l(4, "运行录屏")
+                // 用户允许了屏幕录制权限
+                val serviceIntent: Intent =
+                    Intent(g(), ScreenRecordService::class.java).apply {
+                        // Besides the grant result and data, the service always gets a fixed 720 x
+                        // 1280 size.
+                        putExtra("resultCode", resultCode)
+                        putExtra("resultData", data)
+                        putExtra("mScreenWidth", 720)
+                        putExtra("mScreenHeight", 1280)
+                    }
+                // After startForegroundService, the service must call startForeground shortly
+                // after starting, or the system treats the app as failing.
+                e()?.startForegroundService(serviceIntent)
+
+                binding.tvFaceTrack.text = n(R.string.直播人脸追踪中)
+                binding.ivFaceTrack.setImageResource(R.drawable.ic_face_track_on)
+                binding.imgShooting.setImageResource(R.drawable.ic_c_shooting_unable)
+                binding.imgLife.setImageResource(R.drawable.ic_c_life_unable)
+                binding.tvShooting.setTextColor(x_2.w(R.color.gray_text))
+                binding.tvFaceTrack.setTextColor(x_2.w(R.color.black))
+                val popup = GimbalPopup(N(), 1)
+                val p = popup.popupWindow
+                when (popup.mode) {
+                    0 -> p.showAtLocation(binding.root, Gravity.TOP, 0, 0)
+                    else -> p.showAtLocation(binding.root, Gravity.CENTER, 0, 0)
+                }
+            } else {
+                com.bumptech.glide.c_2.l(4, "拒绝录屏")
+                // 用户拒绝了屏幕录制权限
+                binding.btnConnect.isEnabled = true
+                binding.btnShooting.isEnabled = true
+                binding.btnLife.isEnabled = true
+            }
+        }
+    }
+}

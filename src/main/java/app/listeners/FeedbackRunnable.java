@@ -1,0 +1,56 @@
+package app.listeners;
+
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import api.ApiService;
+
+import com.google.android.gms.internal.cast.x_2;
+import com.norrotro.honji.activity.FeedbackActivity;
+
+import ui.binding.ApplyPermissionBinding;
+
+/**
+ * Kind 0 sends the feedback; any other kind dismisses the popup, shows optionThree and hides
+ * optionSix.
+ */
+public final class FeedbackRunnable implements Runnable {
+    public final int kind;
+    public final FeedbackActivity activity;
+
+    public FeedbackRunnable(FeedbackActivity feedbackActivity, int i) {
+        this.kind = i;
+        this.activity = feedbackActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                int i = FeedbackActivity.DEFAULT_INDEX;
+                x_2.j(this.activity, "this$0");
+                // At this point selectedIndex already holds the feedback type 1..3 set by
+                // FeedbackClickListener, not the spinner position.
+                ApiService.instance.submitFeedback(this.activity.currentText, this.activity.selectedIndex, this.activity.suggestionText, this.activity.emailText).f(tb.e_2.b).c(eb.c_2.a()).d(new androidx.fragment.app.k_2(0, this.activity));
+                return;
+            default:
+                x_2.j(this.activity, "this$0");
+                int i2 = FeedbackActivity.DEFAULT_INDEX;
+                this.activity.getPopup().dismiss();
+                ApplyPermissionBinding applyPermissionBinding = this.activity.binding;
+                if (applyPermissionBinding != null) {
+                    ((LinearLayout) applyPermissionBinding.optionThree).setVisibility(0);
+                    ApplyPermissionBinding applyPermissionBinding2 = this.activity.binding;
+                    if (applyPermissionBinding2 != null) {
+                        ((ScrollView) applyPermissionBinding2.optionSix).setVisibility(8);
+                        return;
+                    } else {
+                        x_2.f0("binding");
+                        throw null;
+                    }
+                }
+                x_2.f0("binding");
+                throw null;
+        }
+    }
+}

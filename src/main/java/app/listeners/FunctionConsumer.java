@@ -1,0 +1,54 @@
+package app.listeners;
+
+import com.google.android.gms.internal.cast.x_2;
+import com.norrotro.honji.activity.MainActivity;
+import com.norrotro.honji.activity.ShowPDFWebActivity;
+
+import functions.UnaryFunction;
+import reactive.ResultCallback;
+import web.IntentFactory;
+
+/**
+ * Adapts a UnaryFunction to ResultCallback. The function's return value is ignored.
+ */
+public final class FunctionConsumer implements ResultCallback {
+    public final int index;
+    public final UnaryFunction function;
+
+                    public FunctionConsumer(UnaryFunction function, int index) {
+        this.index = index;
+        this.function = function;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The index changes only which static field is read first; all four branches pass obj to
+        // the function unchanged.
+        switch (this.index) {
+            case 0:
+                int tab = MainActivity.DEFAULT_TAB;
+                UnaryFunction fn = this.function;
+                x_2.j(fn, "$tmp0");
+                fn.invoke(obj);
+                return;
+            case 1:
+                int tab2 = MainActivity.DEFAULT_TAB;
+                UnaryFunction fn2 = this.function;
+                x_2.j(fn2, "$tmp0");
+                fn2.invoke(obj);
+                return;
+            case 2:
+                IntentFactory intentFactory = ShowPDFWebActivity.intentFactory;
+                UnaryFunction fn3 = this.function;
+                x_2.j(fn3, "$tmp0");
+                fn3.invoke(obj);
+                return;
+            default:
+                IntentFactory intentFactory2 = ShowPDFWebActivity.intentFactory;
+                UnaryFunction fn4 = this.function;
+                x_2.j(fn4, "$tmp0");
+                fn4.invoke(obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.gms.internal.cast.x_2;
+import com.norrotro.honji.activity.HelpActivity;
+import com.norrotro.honji.activity.log.LogListActivity;
+import com.norrotro.honji.utils.FileLogger;
+
+/**
+ * Index 0 closes the help screen; any other index counts taps toward opening LogListActivity.
+ */
+public final class HelpClickListener implements View.OnClickListener {
+    public final int index;
+    public final HelpActivity help;
+
+                    public HelpClickListener(HelpActivity help, int index) {
+        this.index = index;
+        this.help = help;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HelpActivity helpActivity = this.help;
+        switch (this.index) {
+            case 0:
+                int defaultPage = HelpActivity.DEFAULT_PAGE;
+                x_2.j(helpActivity, "this$0");
+                helpActivity.finish();
+                return;
+            default:
+                int defaultPage2 = HelpActivity.DEFAULT_PAGE;
+                x_2.j(helpActivity, "this$0");
+                long currentTimeMillis = System.currentTimeMillis();
+                // Five quick taps open the log list
+                if (currentTimeMillis - helpActivity.lastClickTime < 2000) {
+                    // The count resets only on reaching 5, not on a slow tap, so quick taps from
+                    // separate bursts add up.
+                    int clicks = helpActivity.clickCount + 1;
+                    helpActivity.clickCount = clicks;
+                    if (clicks >= 5) {
+                        helpActivity.clickCount = 0;
+                        // The log is flushed before the list opens.
+                        FileLogger.flush();
+                        helpActivity.startActivity(new Intent(helpActivity, LogListActivity.class));
+                    }
+                }
+                // This is updated on every tap, so each gap is measured from the previous tap
+                // only.
+                helpActivity.lastClickTime = currentTimeMillis;
+                return;
+        }
+    }
+}

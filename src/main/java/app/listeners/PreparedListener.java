@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import app.dialog.TemplateSelectDialog;
+
+import com.google.android.gms.internal.cast.x_2;
+
+/**
+ * Kind 0 starts playback as soon as the player is prepared; any other kind expects target to be a
+ * TemplateSelectDialog.
+ */
+public final class PreparedListener implements MediaPlayer.OnPreparedListener {
+    public final int kind;
+    public final Object target;
+
+    public PreparedListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        switch (this.kind) {
+            case 0:
+                com.bumptech.glide.c_2.l(4, "--onPrepared--");
+                mediaPlayer.start();
+                return;
+            default:
+                TemplateSelectDialog templateSelectDialog = (TemplateSelectDialog) this.target;
+                // Only when autoPlay is off is coverView passed to x_2.b0 with 0 before playback
+                // starts; with autoPlay on, the cover is left as it is.
+                if (!templateSelectDialog.autoPlay) {
+                    x_2.b0(templateSelectDialog.binding.coverView, 0.0f);
+                }
+                mediaPlayer.start();
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.norrotro.honji.utils;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface MarkerInterface
+{
+}
