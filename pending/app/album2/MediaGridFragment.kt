@@ -58,7 +58,7 @@ class MediaGridFragment() : Fragment() {
         ((binding.binding) as EmptyRecyclerView).adapter = adapter
         (((binding.binding) as EmptyRecyclerView).layoutManager as GridLayoutManager).spanSizeLookup= AlbumSpanLookup(spanCount,this)
 
-        com.bumptech.glide.AppLogger.log(
+        com.bumptech.glide.c_2.l(
             Log.INFO,
             MediaGridFragment::class.java.name
         )

@@ -261,7 +261,7 @@ class CameraClickListener(
                     activity.cameraFragment.isTracking = true
                 }
                 when (activity.trackMode) {
-                    TrackMode.HUMAN ->
+                    TrackMode.HUMANOID ->
                         activity.cameraFragment.setHumanTracking(false)
 
                     TrackMode.HAND ->
@@ -507,9 +507,9 @@ class CameraClickListener(
                             when (activity.countdownController!!.selectedMode as CountdownTime?) {
                                 // Countdown lengths are 3, 6 and 10 seconds. Any other mode sets
                                 // the tag but starts nothing.
-                                CountdownTime.THREE_SECONDS -> activity.cameraFragment.startCountdown(3)
-                                CountdownTime.SIX_SECONDS -> activity.cameraFragment.startCountdown(6)
-                                CountdownTime.TEN_SECONDS -> activity.cameraFragment.startCountdown(10)
+                                CountdownTime._3S -> activity.cameraFragment.startCountdown(3)
+                                CountdownTime._6S -> activity.cameraFragment.startCountdown(6)
+                                CountdownTime._10S -> activity.cameraFragment.startCountdown(10)
                                 else -> {
                                 }
                             }
@@ -598,7 +598,7 @@ class CameraClickListener(
                 if (activity.trackingActive) {
                     activity.trackingActive = false
                     when (activity.trackMode) {
-                        TrackMode.HUMAN ->
+                        TrackMode.HUMANOID ->
                             activity.cameraFragment.setHumanTracking(false)
 
                         TrackMode.HAND ->

@@ -49,10 +49,10 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
     fun onPanoramicTypeChanged(type: PanoramicType) {
         with(activity) {
             when (type) {
-                PanoramicType.PANORAMIC_3_3 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_3_3_off)
-                PanoramicType.PANORAMIC_180 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_180_off)
-                PanoramicType.PANORAMIC_120 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_120_off)
-                PanoramicType.PANORAMIC_240 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_240_off)
+                PanoramicType._3x3 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_3_3_off)
+                PanoramicType._180 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_180_off)
+                PanoramicType._120 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_120_off)
+                PanoramicType._240 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_240_off)
                 else -> {}
             }
             // This cast throws unless the current fragment is a PanoramicFragment.
@@ -191,11 +191,11 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
             }
 
             when (model) {
-                VideoResolution.RESOLUTION_720_30 -> {
+                VideoResolution._720_30 -> {
                     binding.itemTwoView.setImageResource(R.mipmap.ic_c_resolution_720_30)
                 }
 
-                VideoResolution.RESOLUTION_720_60 -> {
+                VideoResolution._720_60 -> {
                     // 720p60 cannot use a filter or beauty. Any active effect is cleared and both
                     // controllers are dropped before the user is told.
                     val hasBeautyEffect = (filterController?.let { it.selected != FilterType.NONE } == true) || (beautyController?.selected?.isOpen == true)
@@ -210,11 +210,11 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                     binding.itemTwoView.setImageResource(R.mipmap.ic_c_resolution_720_60)
                 }
 
-                VideoResolution.RESOLUTION_1080_30 -> {
+                VideoResolution._1080_30 -> {
                     binding.itemTwoView.setImageResource(R.mipmap.ic_c_resolution_1080_30)
                 }
 
-                VideoResolution.RESOLUTION_1080_60 -> {
+                VideoResolution._1080_60 -> {
                     // Same clearing as 720p60: 1080p60 cannot use a filter or beauty.
                     val hasBeautyEffect = (filterController?.let { it.selected != FilterType.NONE } == true) || (beautyController?.selected?.isOpen == true)
                     if (hasBeautyEffect) {
@@ -228,7 +228,7 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                     binding.itemTwoView.setImageResource(R.mipmap.ic_c_resolution_1080_60)
                 }
 
-                VideoResolution.RESOLUTION_4K_30 -> {
+                VideoResolution._4K_30 -> {
                     // 4K30 also cannot use a filter or beauty, but it shows its own message.
                     val hasBeautyEffect = (filterController?.let { it.selected != FilterType.NONE } == true) || (beautyController?.selected?.isOpen == true)
                     if (hasBeautyEffect) {

@@ -1,0 +1,11 @@
+package com.norrotro.honji.model;
+
+public enum BeautyType {
+    NONE,
+    AUTO,
+    WHITENING,
+    BUFFING,
+    SMALL_FACE,
+    EYES,
+    LIP
+}
