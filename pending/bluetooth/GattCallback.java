@@ -18,7 +18,7 @@ import com.norrotro.honji.utils.FileLogger;
 import com.norrotro.honji.utils.GimbalCommandSender;
 
 import appcompat.PreferenceStore;
-import cd.e_2;
+import org.greenrobot.eventbus.EventBus;
 import gimbal.GimbalListener;
 import worker.CommandThread;
 
@@ -297,7 +297,7 @@ public final class GattCallback extends BluetoothGattCallback
                 // -52 is 0xCC as a signed byte. The timestamp is refreshed on every event, even a
                 // suppressed one, so a key repeating faster than 500 ms fires only once.
                 if (now - sender.lastButtonTime > 500L) {
-                    e_2.b().e(new EventMessage(301));
+                    EventBus.getDefault().post(new EventMessage(301));
                 }
                 sender.lastButtonTime = now;
             } else if (data.length >= 6 && data[0] == -52 && data[1] == 5) {
@@ -305,9 +305,9 @@ public final class GattCallback extends BluetoothGattCallback
                 if (now - sender.lastKeyTime > 500L) {
                     byte key = data[2];
                     if (key == 2) {
-                        e_2.b().e(new EventMessage(302));
+                        EventBus.getDefault().post(new EventMessage(302));
                     } else if (key == 4) {
-                        e_2.b().e(new EventMessage(303));
+                        EventBus.getDefault().post(new EventMessage(303));
                     }
                 }
                 sender.lastKeyTime = now;

@@ -3,7 +3,7 @@ package app.album;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
-import cd.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.MyApplication;
@@ -123,6 +123,6 @@ public final class MediaScanThread extends Thread {
         com.bumptech.glide.c_2.m(4, "加载本地媒体耗时", System.currentTimeMillis() - startTime);
         // ready starts true in AlbumCache and is set false after every scan.
         AlbumCache.ready = false;
-        e_2.b().e(new EventMessage(0));
+        EventBus.getDefault().post(new EventMessage(0));
     }
 }

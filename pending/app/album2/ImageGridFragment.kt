@@ -14,8 +14,8 @@ import app.dialog.AlbumSpanLookup
 import app.home.AlbumStyle
 import app.ui.PanoramaDialog
 import app.ui3.AlbumAdapter2
-import cd.EventBus
-import cd.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.norrotro.honji.activity.BlackAlbumActivity
 import com.norrotro.honji.model.EventMessage
 import com.norrotro.honji.view.EmptyRecyclerView

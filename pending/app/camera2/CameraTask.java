@@ -16,7 +16,7 @@ import com.norrotro.honji.view.Camera2GLSurfaceView;
 import com.norrotro.honji.view.CameraFocusView;
 
 import android.support.v4.media.d_2;
-import cd.e_2;
+import org.greenrobot.eventbus.EventBus;
 import app.render2.FilterRenderer;
 
 /**
@@ -73,7 +73,7 @@ public final class CameraTask implements Runnable {
                     EventMessage message = new EventMessage();
                     message.type = 401;
                     message.data = R.string.打开相机失败;
-                    e_2.b().e(message);
+                    EventBus.getDefault().post(message);
                 }
                 // Runs even when opening failed, so the renderer is enabled 200 ms later either
                 // way.

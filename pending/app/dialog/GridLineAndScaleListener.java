@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.listeners.UiTask;
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.gimbal.R;
@@ -112,7 +112,7 @@ public final class GridLineAndScaleListener implements View.OnClickListener {
                     // data is the panel's own cameraSetup object, so any receiver holds the same
                     // instance the panel keeps editing.
                     msg.data = panel.cameraSetup;
-                    EventDispatcher.getInstance().post(msg);
+                    EventBus.getDefault().post(msg);
                 }
             }
             case 8 -> {       // 构图线：网格
@@ -126,7 +126,7 @@ public final class GridLineAndScaleListener implements View.OnClickListener {
                     // 提交
                     var msg = new EventMessage(201);
                     msg.data = panel.cameraSetup;
-                    EventDispatcher.getInstance().post(msg);
+                    EventBus.getDefault().post(msg);
                 }
             }
             case 9 -> {       // 构图线：对角线
@@ -140,7 +140,7 @@ public final class GridLineAndScaleListener implements View.OnClickListener {
                     // 提交
                     var msg = new EventMessage(201);
                     msg.data = panel.cameraSetup;
-                    EventDispatcher.getInstance().post(msg);
+                    EventBus.getDefault().post(msg);
                 }
             }
             case 5 -> {       //画面比例展开
@@ -194,7 +194,7 @@ public final class GridLineAndScaleListener implements View.OnClickListener {
                     // 提交
                     var msg = new EventMessage(201);
                     msg.data = panel.cameraSetup;
-                    EventDispatcher.getInstance().post(msg);
+                    EventBus.getDefault().post(msg);
                 }
             }
             case 1 -> {        // 倒数定时展开
@@ -245,7 +245,7 @@ public final class GridLineAndScaleListener implements View.OnClickListener {
                 // 提交
                 var msg = new EventMessage(201);
                 msg.data = panel.cameraSetup;
-                EventDispatcher.getInstance().post(msg);
+                EventBus.getDefault().post(msg);
             }
             case 3 -> {       // 倒数定时：5 秒
                 panel.binding.timeButtonView.setText("5s");
@@ -256,7 +256,7 @@ public final class GridLineAndScaleListener implements View.OnClickListener {
                 // 提交
                 var msg = new EventMessage(201);
                 msg.data = panel.cameraSetup;
-                EventDispatcher.getInstance().post(msg);
+                EventBus.getDefault().post(msg);
             }
             case 4 -> {       // 倒数定时：8 秒
                 panel.binding.timeButtonView.setText("8s");
@@ -267,7 +267,7 @@ public final class GridLineAndScaleListener implements View.OnClickListener {
                 // 提交
                 var msg = new EventMessage(201);
                 msg.data = panel.cameraSetup;
-                EventDispatcher.getInstance().post(msg);
+                EventBus.getDefault().post(msg);
             }
             default -> {      // 画面比例：4:3
                 // This mirrors case 0: the 16:9 row is disabled for 1000 ms and re-enabled by the
@@ -286,7 +286,7 @@ public final class GridLineAndScaleListener implements View.OnClickListener {
                     // 提交
                     var msg = new EventMessage(201);
                     msg.data = panel.cameraSetup;
-                    EventDispatcher.getInstance().post(msg);
+                    EventBus.getDefault().post(msg);
                 }
             }
         }

@@ -9,7 +9,7 @@ import app.album.MediaScanThread;
 import app.download.DownloadCompletion;
 import app.shape.SessionHolder;
 import appcompat.BeautyDialogViews;
-import cd.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.norrotro.honji.model.EventMessage;
 import com.norrotro.honji.view.CustomProgressBar;
@@ -42,7 +42,7 @@ public final class ProgressActionRunnable implements Runnable {
                 if ((SessionHolder) download2.session != null) {
                     boolean coverReady = AlbumCache.ready;
                     new MediaScanThread().start();
-                    e_2.b().e(new EventMessage(0));
+                    EventBus.getDefault().post(new EventMessage(0));
                 }
                 ((PopupWindow) download2.popup).dismiss();
                 return;

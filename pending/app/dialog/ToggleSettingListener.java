@@ -3,7 +3,7 @@ package app.dialog;
 import android.widget.CompoundButton;
 
 import com.norrotro.honji.model.EventMessage;
-import app.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 声音和镜像开关的监听。
@@ -34,7 +34,7 @@ public final class ToggleSettingListener implements CompoundButton.OnCheckedChan
                     // 提交
                     var msg = new EventMessage(201);
                     msg.data = panel.cameraSetup;
-                    EventDispatcher.getInstance().post(msg);
+                    EventBus.getDefault().post(msg);
                 }
             }
             default -> {
@@ -43,7 +43,7 @@ public final class ToggleSettingListener implements CompoundButton.OnCheckedChan
                     // 提交
                     var msg = new EventMessage(201);
                     msg.data = panel.cameraSetup;
-                    EventDispatcher.getInstance().post(msg);
+                    EventBus.getDefault().post(msg);
                 }
             }
         }

@@ -95,12 +95,12 @@ public final class MultiActionReceiver extends BroadcastReceiver
 								EventMessage eventMessage = new EventMessage();
 								eventMessage.type = 110;
 								eventMessage.data = device;
-								cd.e_2.b().e(eventMessage);
+								org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
 							}
 						} else if ("android.bluetooth.adapter.action.DISCOVERY_FINISHED".equals(action)) {
 							c_2.l(Log.INFO, "蓝牙搜索完成");
 							EventMessage eventMessage5 = new EventMessage(115);
-							cd.e_2.b().e(eventMessage5);
+							org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage5);
 						} else if ("android.bluetooth.device.action.BOND_STATE_CHANGED".equals(action)) {
 							BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 							int bondState = device.getBondState();
@@ -109,7 +109,7 @@ public final class MultiActionReceiver extends BroadcastReceiver
 									c_2.l(Log.DEBUG, "正在配对......");
 									EventMessage eventMessage = new EventMessage();
 									eventMessage.type = 117;
-									cd.e_2.b().e(eventMessage);
+									org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
 									break;
 								}
 
@@ -129,7 +129,7 @@ public final class MultiActionReceiver extends BroadcastReceiver
 									c_2.l(Log.DEBUG, "取消配对");
 									EventMessage eventMessage = new EventMessage();
 									eventMessage.type = 118;
-									cd.e_2.b().e(eventMessage);
+									org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
 									break;
 								}
 							}

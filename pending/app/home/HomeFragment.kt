@@ -38,7 +38,7 @@ import androidx.viewpager.widget.ViewPager
 
 import b1.z_2
 
-import cd.k_2
+import org.greenrobot.eventbus.Subscribe
 
 import com.bumptech.glide.manager.r_2
 import com.google.android.gms.internal.cast.x_2
@@ -156,8 +156,8 @@ class HomeFragment : q_2(), Handler.Callback {
         // A null token clears every pending message and Runnable on this handler, including
         // delayed play messages and DelayedAction tasks, so nothing queued runs after this point.
         handler.removeCallbacksAndMessages(null) // 移除所有未处理的消息和回调
-        // Undoes the cd.e_2.b().i(this) made in E, so onMessage stops receiving events.
-        cd.e_2.b().k(this)
+        // Undoes the EventBus registration made in E, so onMessage stops receiving events.
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -302,7 +302,7 @@ class HomeFragment : q_2(), Handler.Callback {
 
     override fun E(view: View, savedInstanceState: Bundle?) {
         // Registered first; v() unregisters.
-        cd.e_2.b().i(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         val context = g()
 
         val mImageAdapter = ImagePagerAdapter().apply {
@@ -597,7 +597,7 @@ class HomeFragment : q_2(), Handler.Callback {
     }
 
     @SuppressLint("MissingPermission")
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(message: EventMessage) {
         if (!o()) return
         when (message.type) {

@@ -6,7 +6,7 @@ import com.norrotro.honji.model.EventMessage;
 
 /**
  * Both kinds do the same thing: close the Bluetooth list screen, then hand an EventMessage with
- * code 116 to cd.e_2.b().e.
+ * code 116 to EventBus.getDefault().post.
  */
 public final class FinishRunnable implements Runnable {
     public final int kind;
@@ -24,13 +24,13 @@ public final class FinishRunnable implements Runnable {
                 int i = BluetoothListActivity.CLASS_INIT;
                 x_2.j(this.activity, "this$0");
                 this.activity.finish();
-                cd.e_2.b().e(new EventMessage(116));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(116));
                 return;
             default:
                 int i2 = BluetoothListActivity.CLASS_INIT;
                 x_2.j(this.activity, "this$0");
                 this.activity.finish();
-                cd.e_2.b().e(new EventMessage(116));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(116));
                 return;
         }
     }

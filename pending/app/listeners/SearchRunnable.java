@@ -65,7 +65,7 @@ public final class SearchRunnable implements Runnable {
                 x_2.j(searchActivity, "this$0");
                 searchActivity.finish();
                 // The event is posted after finish() is requested.
-                cd.e_2.b().e(new EventMessage(116));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(116));
                 return;
             default:
                 int mode3 = SearchActivity.DEFAULT_MODE;

@@ -18,7 +18,7 @@ import app.events.ChoiceDialog;
 import app.shape.SessionHolder;
 import appcompat.BeautyDialogViews;
 import appcompat.PreferenceStore;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import callbacks.CountDownListener;
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.MyApplication;
@@ -197,7 +197,7 @@ public final class UiTask implements Runnable {
                 ToastHelper.make(R.string.保存失败).show();
                 return;
             case 15:
-                MessageBus.getDefault().post((EventMessage) obj);
+                EventBus.getDefault().post((EventMessage) obj);
                 return;
             case 16:
                 CameraFocusView cameraFocusView = (CameraFocusView) obj;

@@ -61,7 +61,7 @@ public final class AlbumAdapter extends z3.f0_2 {
       if (this.allSelected != selected) {
          EventMessage message = new EventMessage(502);
          message.data = selected;
-         cd.e_2.b().e(message);
+         org.greenrobot.eventbus.EventBus.getDefault().post(message);
          this.allSelected = selected;
       }
    }

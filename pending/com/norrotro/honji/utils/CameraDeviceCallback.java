@@ -21,7 +21,7 @@ import com.norrotro.honji.model.EventMessage;
 import com.norrotro.honji.model.ShootingMode;
 
 import app.listeners.UiTask;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import executor.DirectExecutor;
 import settings.RecordSettings;
 
@@ -52,7 +52,7 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback
 		EventMessage msg = new EventMessage();
 		msg.type = 401;
 		msg.data = R.string.相机正在占用中_请稍后重试;
-		MessageBus.getDefault().post(msg);
+		EventBus.getDefault().post(msg);
 	} //method onDisconnected
 
 	@Override
@@ -63,7 +63,7 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback
 		EventMessage msg = new EventMessage();
 		msg.type = 401;
 		msg.data = R.string.打开相机失败;
-		MessageBus.getDefault().post(msg);
+		EventBus.getDefault().post(msg);
 	} //method onError
 
 	@Override
@@ -173,7 +173,7 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback
 				EventMessage msg = new EventMessage();
 				msg.type = 401;
 				msg.data = R.string.创建相机会话失败;
-				MessageBus.getDefault().post(msg);
+				EventBus.getDefault().post(msg);
 			} //try/catch
 		} //synchronized - onOpened
 		controller = this.camera;

@@ -7,7 +7,7 @@ import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.EventMessage;
 import com.norrotro.honji.model.ZoomValueType;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Stores the configured session, sets an initial crop zoom, then starts preview.
@@ -31,7 +31,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
 		EventMessage msg = new EventMessage();
 		msg.type = 401;
 		msg.data = R.string.创建相机会话失败;
-		MessageBus.getDefault().post(msg);
+		EventBus.getDefault().post(msg);
 	} //method onConfigureFailed
 
 	@Override

@@ -1,6 +1,6 @@
 package app.album;
 
-import cd.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.norrotro.honji.model.EventMessage;
 
@@ -12,6 +12,6 @@ import java.util.TimerTask;
 public final class RefreshTask extends TimerTask {
     @Override
     public final void run() {
-        e_2.b().e(new EventMessage(0));
+        EventBus.getDefault().post(new EventMessage(0));
     }
 }
