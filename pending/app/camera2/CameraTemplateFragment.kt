@@ -37,7 +37,7 @@ import com.norrotro.honji.view.CustomTabView
 import com.norrotro.honji.view.TPVideoView
 import java.io.File
 import ui.binding.ActivityBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
 
@@ -331,29 +331,29 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
         // Each lookup first records its ID in missingId, so if any find returns null the exception
         // below names the first missing view rather than a later one.
         var missingId = R.id.btn_beauty
-        val btnBeauty = ViewFinder.findChildViewById(root, R.id.btn_beauty) as CustomImageButton?
+        val btnBeauty = ViewBindings.findChildViewById(root, R.id.btn_beauty) as CustomImageButton?
         if (btnBeauty != null) {
             missingId = R.id.btn_camera_switch
-            val btnCameraSwitch = ViewFinder.findChildViewById(root, R.id.btn_camera_switch) as CustomImageButton?
+            val btnCameraSwitch = ViewBindings.findChildViewById(root, R.id.btn_camera_switch) as CustomImageButton?
             if (btnCameraSwitch != null) {
                 missingId = R.id.btn_next
-                val btnNext = ViewFinder.findChildViewById(root, R.id.btn_next) as Button?
+                val btnNext = ViewBindings.findChildViewById(root, R.id.btn_next) as Button?
                 if (btnNext != null) {
                     missingId = R.id.btn_remake
-                    val btnRemake = ViewFinder.findChildViewById(root, R.id.btn_remake) as Button?
+                    val btnRemake = ViewBindings.findChildViewById(root, R.id.btn_remake) as Button?
                     if (btnRemake != null) {
                         missingId = R.id.btn_shooting
-                        val btnShooting = ViewFinder.findChildViewById(root, R.id.btn_shooting) as CustomImageButton?
+                        val btnShooting = ViewBindings.findChildViewById(root, R.id.btn_shooting) as CustomImageButton?
                         if (btnShooting != null) {
                             missingId = R.id.btn_shrink
-                            val btnShrink = ViewFinder.findChildViewById(root, R.id.btn_shrink) as CustomImageButton?
+                            val btnShrink = ViewBindings.findChildViewById(root, R.id.btn_shrink) as CustomImageButton?
                             if (btnShrink != null) {
                                 missingId = R.id.count_down_tv
-                                val countDownTv = ViewFinder.findChildViewById(root, R.id.count_down_tv) as TextView?
+                                val countDownTv = ViewBindings.findChildViewById(root, R.id.count_down_tv) as TextView?
                                 if (countDownTv != null) {
                                     missingId = R.id.layout_template_cut
                                     val layoutTemplateCut =
-                                        ViewFinder.findChildViewById(root, R.id.layout_template_cut) as LinearLayout?
+                                        ViewBindings.findChildViewById(root, R.id.layout_template_cut) as LinearLayout?
                                     if (layoutTemplateCut != null) {
                                         // The root is cast only after the earlier lookups succeed;
                                         // a layout whose root is not a ConstraintLayout fails here
@@ -364,50 +364,50 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
                                         // template_right_bg_view, tv_teaching, video_bg_view) must
                                         // exist in the layout, but they are not kept in the
                                         // binding.
-                                        if (ViewFinder.findChildViewById(root, R.id.preview_bg_view) != null) {
+                                        if (ViewBindings.findChildViewById(root, R.id.preview_bg_view) != null) {
                                             missingId = R.id.template_back_btn
                                             val templateBackBtn =
-                                                ViewFinder.findChildViewById(root, R.id.template_back_btn) as CustomImageButton?
+                                                ViewBindings.findChildViewById(root, R.id.template_back_btn) as CustomImageButton?
                                             if (templateBackBtn != null) {
                                                 missingId = R.id.template_filter_btn
                                                 val templateFilterBtn =
-                                                    ViewFinder.findChildViewById(root, R.id.template_filter_btn) as CustomImageButton?
+                                                    ViewBindings.findChildViewById(root, R.id.template_filter_btn) as CustomImageButton?
                                                 if (templateFilterBtn != null) {
                                                     missingId = R.id.template_left_view
-                                                    if (ViewFinder.findChildViewById(root, R.id.template_left_view) != null) {
+                                                    if (ViewBindings.findChildViewById(root, R.id.template_left_view) != null) {
                                                         missingId = R.id.template_preview_group_gone
                                                         val templatePreviewGroupGone =
-                                                            ViewFinder.findChildViewById(root, R.id.template_preview_group_gone) as Group?
+                                                            ViewBindings.findChildViewById(root, R.id.template_preview_group_gone) as Group?
                                                         if (templatePreviewGroupGone != null) {
                                                             missingId = R.id.template_preview_group_visibility
                                                             val templatePreviewGroupVisibility =
-                                                                ViewFinder.findChildViewById(root, R.id.template_preview_group_visibility) as Group?
+                                                                ViewBindings.findChildViewById(root, R.id.template_preview_group_visibility) as Group?
                                                             if (templatePreviewGroupVisibility != null) {
                                                                 missingId = R.id.template_right_bg_view
-                                                                if (ViewFinder.findChildViewById(root, R.id.template_right_bg_view) != null) {
+                                                                if (ViewBindings.findChildViewById(root, R.id.template_right_bg_view) != null) {
                                                                     missingId = R.id.template_setting_btn
                                                                     val templateSettingBtn =
-                                                                        ViewFinder.findChildViewById(root, R.id.template_setting_btn) as CustomImageButton?
+                                                                        ViewBindings.findChildViewById(root, R.id.template_setting_btn) as CustomImageButton?
                                                                     if (templateSettingBtn != null) {
                                                                         missingId = R.id.template_video_layout
                                                                         val templateVideoLayout =
-                                                                            ViewFinder.findChildViewById(root, R.id.template_video_layout) as LinearLayoutCompat?
+                                                                            ViewBindings.findChildViewById(root, R.id.template_video_layout) as LinearLayoutCompat?
                                                                         if (templateVideoLayout != null) {
                                                                             missingId = R.id.tv_teaching
-                                                                            if ((ViewFinder.findChildViewById(root, R.id.tv_teaching) as TextView?) != null) {
+                                                                            if ((ViewBindings.findChildViewById(root, R.id.tv_teaching) as TextView?) != null) {
                                                                                 missingId = R.id.tv_template_hint
                                                                                 val tvTemplateHint =
-                                                                                    ViewFinder.findChildViewById(root, R.id.tv_template_hint) as TextView?
+                                                                                    ViewBindings.findChildViewById(root, R.id.tv_template_hint) as TextView?
                                                                                 if (tvTemplateHint != null) {
                                                                                     missingId = R.id.video_bg_view
-                                                                                    if (ViewFinder.findChildViewById(root, R.id.video_bg_view) != null) {
+                                                                                    if (ViewBindings.findChildViewById(root, R.id.video_bg_view) != null) {
                                                                                         missingId = R.id.video_template
                                                                                         val videoTemplate =
-                                                                                            ViewFinder.findChildViewById(root, R.id.video_template) as TPVideoView?
+                                                                                            ViewBindings.findChildViewById(root, R.id.video_template) as TPVideoView?
                                                                                         if (videoTemplate != null) {
                                                                                             missingId = R.id.vv_preview
                                                                                             val vvPreview =
-                                                                                                ViewFinder.findChildViewById(root, R.id.vv_preview) as VideoView?
+                                                                                                ViewBindings.findChildViewById(root, R.id.vv_preview) as VideoView?
                                                                                             if (vvPreview != null) {
                                                                                                 binding = ActivityBinding(
                                                                                                     rootView, btnBeauty, btnCameraSwitch,

@@ -26,7 +26,7 @@ import app.listeners.UiTask;
 
 import app.dialog.PopupController;
 
-import n2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import o6.CountDownListener;
 
@@ -191,10 +191,10 @@ public final class HitchcockFragment extends BaseShootingFragment {
         // id always holds the view currently being looked up, so a failed lookup reports that
         // view's resource name in the exception.
         int id = R.id.iv_hitchcock_hint;
-        ImageView ivHitchcockHint = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_hitchcock_hint);
+        ImageView ivHitchcockHint = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_hitchcock_hint);
         if (ivHitchcockHint != null) {
             id = R.id.tv_hitchcock_type;
-            TextView tvHitchcockType = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_hitchcock_type);
+            TextView tvHitchcockType = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_hitchcock_type);
             if (tvHitchcockType != null) {
                 binding = new PanoramaDialog((ConstraintLayout) rootView, ivHitchcockHint, tvHitchcockType, 7);
                 ConstraintLayout root = binding.getConstraintLayout();

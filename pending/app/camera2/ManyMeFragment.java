@@ -23,7 +23,7 @@ import app.dialog.SpinnerPopup;
 import app.holder.DateFormatHolder;
 import app.layout.ConstraintSetBuilder;
 import app.ui.PanoramaDialog;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.data.convert.model.GimbalAngle;
 import com.google.android.gms.internal.cast.x_2;
@@ -708,22 +708,22 @@ public final class ManyMeFragment extends BaseShootingFragment {
         // var10002 tracks the ID being looked up, so the exception names the first view that was
         // not found.
         int var10002 = R.id.bt_help;
-        ImageButton bindingHelpButton = (ImageButton) ViewFinder.findChildViewById(var3, R.id.bt_help);
+        ImageButton bindingHelpButton = (ImageButton) ViewBindings.findChildViewById(var3, R.id.bt_help);
         if (bindingHelpButton != null) {
             var10002 = R.id.custom_count_down_view;
-            CustomCountDownView bindingCountDownView = (CustomCountDownView) ViewFinder.findChildViewById(var3, R.id.custom_count_down_view);
+            CustomCountDownView bindingCountDownView = (CustomCountDownView) ViewBindings.findChildViewById(var3, R.id.custom_count_down_view);
             if (bindingCountDownView != null) {
                 var10002 = R.id.iv_background;
-                ImageView var5 = (ImageView) ViewFinder.findChildViewById(var3, R.id.iv_background);
+                ImageView var5 = (ImageView) ViewBindings.findChildViewById(var3, R.id.iv_background);
                 if (var5 != null) {
                     var10002 = R.id.tv_attention;
-                    TextView var6 = (TextView) ViewFinder.findChildViewById(var3, R.id.tv_attention);
+                    TextView var6 = (TextView) ViewBindings.findChildViewById(var3, R.id.tv_attention);
                     if (var6 != null) {
                         var10002 = R.id.tv_number;
-                        TextView var7 = (TextView) ViewFinder.findChildViewById(var3, R.id.tv_number);
+                        TextView var7 = (TextView) ViewBindings.findChildViewById(var3, R.id.tv_number);
                         if (var7 != null) {
                             var10002 = R.id.tv_panoramic_hint;
-                            TextView var8 = (TextView) ViewFinder.findChildViewById(var3, R.id.tv_panoramic_hint);
+                            TextView var8 = (TextView) ViewBindings.findChildViewById(var3, R.id.tv_panoramic_hint);
                             if (var8 != null) {
                                 CameraBinding var9 = new CameraBinding((ConstraintLayout)var3, bindingHelpButton, bindingCountDownView, var5, var6, var7, var8);
 

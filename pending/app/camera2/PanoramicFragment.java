@@ -17,7 +17,7 @@ import app.databinding.ConfirmDeleteBinding;
 import app.dialog.ShootModeDialog;
 import app.holder.DateFormatHolder;
 import app.ui.PanoramaDialog;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.data.convert.model.GimbalAngle;
 import com.google.android.gms.internal.cast.x_2;
@@ -332,16 +332,16 @@ public final class PanoramicFragment extends BaseShootingFragment {
         // i always holds the ID looked up last, so the exception below names the first view that
         // was not found.
         int i = R.id.bt_help;
-        ImageButton btnCollect = (ImageButton) ViewFinder.findChildViewById(root, i);
+        ImageButton btnCollect = (ImageButton) ViewBindings.findChildViewById(root, i);
         if (btnCollect != null) {
             i = R.id.tv_panoramic_hint;
-            TextView tvPanoramicHint = (TextView) ViewFinder.findChildViewById(root, i);
+            TextView tvPanoramicHint = (TextView) ViewBindings.findChildViewById(root, i);
             if (tvPanoramicHint != null) {
                 i = R.id.view_many_people_left;
-                View viewLeft = ViewFinder.findChildViewById(root, i);
+                View viewLeft = ViewBindings.findChildViewById(root, i);
                 if (viewLeft != null) {
                     i = R.id.view_many_people_right;
-                    View viewRight = ViewFinder.findChildViewById(root, i);
+                    View viewRight = ViewBindings.findChildViewById(root, i);
                     if (viewRight != null) {
                         // The binding is built only once all four views are found.
                         binding = new ConfirmDeleteBinding(

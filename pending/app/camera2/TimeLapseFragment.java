@@ -28,7 +28,7 @@ import ui.binding.TimeLapseBinding;
 import holder.DateFormatHolder;
 import text.StringUtils;
 import util.MotionUtils;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Time-lapse screen with a minute wheel for the total duration and a second wheel for the time
@@ -273,60 +273,60 @@ public final class TimeLapseFragment extends BaseShootingFragment {
         com.google.android.gms.internal.cast.x_2.j(inflater, "inflater");
         View view = inflater.inflate(com.norrotro.honji.gimbal.R.layout.fragment_camera_time_lapse_photography, null, false);
         int id = com.norrotro.honji.gimbal.R.id.layout_time_lapse_photography;
-        CustomConstraintLayout timeLapseLayout = (CustomConstraintLayout) ViewFinder.findChildViewById(view, id);
+        CustomConstraintLayout timeLapseLayout = (CustomConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (timeLapseLayout != null) {
             id = com.norrotro.honji.gimbal.R.id.tlp_location1_btn;
-            CustomImageButton location1Button = (CustomImageButton) ViewFinder.findChildViewById(view, id);
+            CustomImageButton location1Button = (CustomImageButton) ViewBindings.findChildViewById(view, id);
             if (location1Button != null) {
                 id = com.norrotro.honji.gimbal.R.id.tlp_location2_btn;
-                CustomImageButton location2Button = (CustomImageButton) ViewFinder.findChildViewById(view, id);
+                CustomImageButton location2Button = (CustomImageButton) ViewBindings.findChildViewById(view, id);
                 if (location2Button != null) {
                     id = com.norrotro.honji.gimbal.R.id.tlp_location3_btn;
-                    CustomImageButton location3Button = (CustomImageButton) ViewFinder.findChildViewById(view, id);
+                    CustomImageButton location3Button = (CustomImageButton) ViewBindings.findChildViewById(view, id);
                     if (location3Button != null) {
                         id = com.norrotro.honji.gimbal.R.id.tlp_location4_btn;
-                        CustomImageButton location4Button = (CustomImageButton) ViewFinder.findChildViewById(view, id);
+                        CustomImageButton location4Button = (CustomImageButton) ViewBindings.findChildViewById(view, id);
                         if (location4Button != null) {
                             id = com.norrotro.honji.gimbal.R.id.tlp_location_hint_tv;
-                            TextView locationHintText = (TextView) ViewFinder.findChildViewById(view, id);
+                            TextView locationHintText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (locationHintText != null) {
                                 id = com.norrotro.honji.gimbal.R.id.tlp_location_hs;
-                                HorizontalScrollView locationScroll = (HorizontalScrollView) ViewFinder.findChildViewById(view, id);
+                                HorizontalScrollView locationScroll = (HorizontalScrollView) ViewBindings.findChildViewById(view, id);
                                 if (locationScroll != null) {
                                     id = com.norrotro.honji.gimbal.R.id.tv_interval_time;
-                                    TextView intervalTimeText = (TextView) ViewFinder.findChildViewById(view, id);
+                                    TextView intervalTimeText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (intervalTimeText != null) {
                                         id = com.norrotro.honji.gimbal.R.id.tv_interval_time_title;
-                                        TextView intervalTitleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                        TextView intervalTitleText = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (intervalTitleText != null) {
                                             id = com.norrotro.honji.gimbal.R.id.tv_real_time;
-                                            TextView realTimeText = (TextView) ViewFinder.findChildViewById(view, id);
+                                            TextView realTimeText = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (realTimeText != null) {
                                                 id = com.norrotro.honji.gimbal.R.id.tv_shoot_time;
-                                                TextView shootTimeText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                TextView shootTimeText = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (shootTimeText != null) {
                                                     id = com.norrotro.honji.gimbal.R.id.tv_shoot_time_title;
-                                                    TextView shootTitleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                    TextView shootTitleText = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (shootTitleText != null) {
                                                         id = com.norrotro.honji.gimbal.R.id.tv_tlp_mode;
-                                                        TextView modeText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                        TextView modeText = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (modeText != null) {
                                                             id = com.norrotro.honji.gimbal.R.id.view200;
-                                                            View view200 = ViewFinder.findChildViewById(view, id);
+                                                            View view200 = ViewBindings.findChildViewById(view, id);
                                                             if (view200 != null) {
                                                                 id = com.norrotro.honji.gimbal.R.id.view202;
-                                                                View view202 = ViewFinder.findChildViewById(view, id);
+                                                                View view202 = ViewBindings.findChildViewById(view, id);
                                                                 if (view202 != null) {
                                                                     id = com.norrotro.honji.gimbal.R.id.wheel_interval_time;
-                                                                    View wheelIntervalTime = ViewFinder.findChildViewById(view, id);
+                                                                    View wheelIntervalTime = ViewBindings.findChildViewById(view, id);
                                                                     if (wheelIntervalTime != null) {
                                                                         WheelView intervalWheel = (WheelView) wheelIntervalTime;
                                                                         id = com.norrotro.honji.gimbal.R.id.wheel_shoot_time;
-                                                                        View wheelShootTime = ViewFinder.findChildViewById(view, id);
+                                                                        View wheelShootTime = ViewBindings.findChildViewById(view, id);
                                                                         if (wheelShootTime != null) {
                                                                             WheelView shootWheel = (WheelView) wheelShootTime;
                                                                             id = com.norrotro.honji.gimbal.R.id.wheel_tlp_mode;
-                                                                            View wheelTlpMode = ViewFinder.findChildViewById(view, id);
+                                                                            View wheelTlpMode = ViewBindings.findChildViewById(view, id);
                                                                             if (wheelTlpMode != null) {
                                                                                 WheelView modeWheel = (WheelView) wheelTlpMode;
                                                                                 // The layout root must be a ConstraintLayout or this

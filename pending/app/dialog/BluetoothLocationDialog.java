@@ -19,7 +19,7 @@ import com.norrotro.honji.gimbal.R;
 
 import appcompat.CameraBinding;
 import base.CancelableDialog;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows whether Bluetooth and location are on. Tapping a row opens the matching system settings
@@ -39,20 +39,20 @@ public final class BluetoothLocationDialog extends CancelableDialog {
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_open_bluetooth_location_setting, null, false);
         // i tracks the view being looked up, so the exception names the first missing one.
         int i = R.id.bluetooth_tv;
-        TextView tv_bluetooth = (TextView) ViewFinder.find(inflate, R.id.bluetooth_tv);
+        TextView tv_bluetooth = (TextView) ViewBindings.findChildViewById(inflate, R.id.bluetooth_tv);
         if (tv_bluetooth != null) {
             i = R.id.close_btn;
-            ImageButton closeBtn = (ImageButton) ViewFinder.find(inflate, R.id.close_btn);
+            ImageButton closeBtn = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.close_btn);
             if (closeBtn != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 i = R.id.location_tv;
-                TextView tv_location = (TextView) ViewFinder.find(inflate, R.id.location_tv);
+                TextView tv_location = (TextView) ViewBindings.findChildViewById(inflate, R.id.location_tv);
                 if (tv_location != null) {
                     i = R.id.system_ui_img;
-                    ImageView systemUIImg = (ImageView) ViewFinder.find(inflate, R.id.system_ui_img);
+                    ImageView systemUIImg = (ImageView) ViewBindings.findChildViewById(inflate, R.id.system_ui_img);
                     if (systemUIImg != null) {
                         i = R.id.title_tv;
-                        TextView tv_title = (TextView) ViewFinder.find(inflate, R.id.title_tv);
+                        TextView tv_title = (TextView) ViewBindings.findChildViewById(inflate, R.id.title_tv);
                         if (tv_title != null) {
                             // The root layout fills two slots of the binding.
                             binding = new CameraBinding(constraintLayout, tv_bluetooth, closeBtn, constraintLayout, tv_location, systemUIImg, tv_title, 9);

@@ -23,7 +23,7 @@ import app.binding.ConfirmDeleteBinding;
 import app.camera.CameraUiListener;
 import app.ui3.BeautyAdapter;
 import app.ui3.FilterAdapter;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.widget.BaseDialog;
 import appcompat.BeautyDialogViews;
 import appcompat.ItemClickHandler;
@@ -63,17 +63,17 @@ public final class CameraEffectDialog extends BaseDialog {
             // id holds the view being looked up next, so the throw below names the one that came
             // back null. It is still lv_content when the list lookup fails.
             int id = R.id.lv_content;
-            CustomImageButton btn_dismiss = (CustomImageButton) ViewFinder.findChild(view, R.id.btn_dismiss);
+            CustomImageButton btn_dismiss = (CustomImageButton) ViewBindings.findChildViewById(view, R.id.btn_dismiss);
             if (btn_dismiss != null) {
-                CustomImageButton btn_dismiss_template = (CustomImageButton) ViewFinder.findChild(view, R.id.btn_dismiss_template);
+                CustomImageButton btn_dismiss_template = (CustomImageButton) ViewBindings.findChildViewById(view, R.id.btn_dismiss_template);
                 if (btn_dismiss_template != null) {
                     LinearLayout root = (LinearLayout) view;
-                    ListView lv_content = (ListView) ViewFinder.findChild(view, R.id.lv_content);
+                    ListView lv_content = (ListView) ViewBindings.findChildViewById(view, R.id.lv_content);
                     if (lv_content != null) {
                         // Switched before the lookup so a missing seek bar is reported under its
                         // own name.
                         id = R.id.seekBar;
-                        SeekBar seekBar = (SeekBar) ViewFinder.findChild(view, R.id.seekBar);
+                        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.seekBar);
                         if (seekBar != null) {
                             BeautyDialogViews views = new BeautyDialogViews(root,
                                     btn_dismiss,
@@ -164,12 +164,12 @@ public final class CameraEffectDialog extends BaseDialog {
 
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_camera_filter, null, false);
             int id = R.id.lv_content;
-            CustomImageButton btn_dismiss = (CustomImageButton) ViewFinder.findChild(view, R.id.btn_dismiss);
+            CustomImageButton btn_dismiss = (CustomImageButton) ViewBindings.findChildViewById(view, R.id.btn_dismiss);
             if (btn_dismiss != null) {
-                CustomImageButton btn_dismiss_template = (CustomImageButton) ViewFinder.findChild(view, R.id.btn_dismiss_template);
+                CustomImageButton btn_dismiss_template = (CustomImageButton) ViewBindings.findChildViewById(view, R.id.btn_dismiss_template);
                 if (btn_dismiss_template != null) {
                     LinearLayout linearLayout = (LinearLayout) view;
-                    ListView listView = (ListView) ViewFinder.findChild(view, R.id.lv_content);
+                    ListView listView = (ListView) ViewBindings.findChildViewById(view, R.id.lv_content);
                     if (listView != null) {
                         ConfirmDeleteBinding binding = new ConfirmDeleteBinding(linearLayout, 
                                 btn_dismiss, 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.home.AlbumDeleteHandler;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.viewbinding.ConfirmDeleteBinding;
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.gimbal.R;
@@ -34,14 +34,14 @@ public final class ConfirmDeleteDialog extends Dialog {
         super(context, R.style.transparent_background_dialog_for_app_upgrade);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm_delete, null, false);
         int i = R.id.cancel_btn;
-        Button cancelBtn = (Button) ViewFinder.findView(view, R.id.cancel_btn);
+        Button cancelBtn = (Button) ViewBindings.findChildViewById(view, R.id.cancel_btn);
         if (cancelBtn != null) {
             i = R.id.confirm_btn;
-            Button confirmBtn = (Button) ViewFinder.findView(view, R.id.confirm_btn);
+            Button confirmBtn = (Button) ViewBindings.findChildViewById(view, R.id.confirm_btn);
             if (confirmBtn != null) {
                 ConstraintLayout cl = (ConstraintLayout) view;
                 i = R.id.title_tv;
-                TextView titleTv = (TextView) ViewFinder.findView(view, R.id.title_tv);
+                TextView titleTv = (TextView) ViewBindings.findChildViewById(view, R.id.title_tv);
                 if (titleTv != null) {
                     ConfirmDeleteBinding binding = new ConfirmDeleteBinding(cl, cancelBtn, confirmBtn, cl, titleTv, 12);
                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

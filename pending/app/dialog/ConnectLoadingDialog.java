@@ -19,7 +19,7 @@ import com.norrotro.honji.gimbal.R;
 import base.CancelableDialog;
 import ui.binding.ConnectBinding;
 import app.click.ClickListenerWithId;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Non-cancelable loading dialog built for SearchActivity. The close button is the only exit wired
@@ -44,22 +44,22 @@ public final class ConnectLoadingDialog extends CancelableDialog {
         // i always holds the ID of the view being looked up. That way the exception at the end
         // names the first missing view, in lookup order.
         int i = R.id.btn_close;
-        ImageButton closeBtn = (ImageButton) ViewFinder.find(inflate, R.id.btn_close);
+        ImageButton closeBtn = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_close);
         if (closeBtn != null) {
             i = R.id.iv_connect_error;
-            ImageView connectFail = (ImageView) ViewFinder.find(inflate, R.id.iv_connect_error);
+            ImageView connectFail = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_connect_error);
             if (connectFail != null) {
                 i = R.id.lottie_animation;
-                LottieAnimationView lottieAnimation = (LottieAnimationView) ViewFinder.find(inflate, R.id.lottie_animation);
+                LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.lottie_animation);
                 if (lottieAnimation != null) {
                     // The root must be a ConstraintLayout. Any other root type fails with
                     // ClassCastException, not the NullPointerException below.
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     i = R.id.tv_bluetooth_name;
-                    TextView tv_bt_name = (TextView) ViewFinder.find(inflate, R.id.tv_bluetooth_name);
+                    TextView tv_bt_name = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_bluetooth_name);
                     if (tv_bt_name != null) {
                         i = R.id.tv_tip;
-                        TextView tv_tip = (TextView) ViewFinder.find(inflate, R.id.tv_tip);
+                        TextView tv_tip = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_tip);
                         if (tv_tip != null) {
                             binding = new ConnectBinding(constraintLayout, closeBtn, connectFail, lottieAnimation, tv_bt_name, tv_tip, 0);
                             setContentView(constraintLayout, layoutParams);

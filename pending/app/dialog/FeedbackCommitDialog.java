@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.click.ClickListenerWithId;
 import app.listeners.UiTask;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.widget.CancelableDialog;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.cast.x_2;
@@ -43,20 +43,20 @@ public final class FeedbackCommitDialog extends CancelableDialog {
         // missingId is updated before each lookup so the exception message points at the absent
         // view.
         int missingId = R.id.btn_close;
-        ImageButton btnClose = (ImageButton) ViewFinder.findChildViewById(view, R.id.btn_close);
+        ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(view, R.id.btn_close);
         if (btnClose != null) {
             missingId = R.id.iv_commit_error;
-            ImageView commitError = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_commit_error);
+            ImageView commitError = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_commit_error);
             if (commitError != null) {
                 missingId = R.id.lottie_animation;
-                LottieAnimationView lottieAnimation = (LottieAnimationView) ViewFinder.findChildViewById(view, R.id.lottie_animation);
+                LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottie_animation);
                 if (lottieAnimation != null) {
                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                     missingId = R.id.tv_content;
-                    TextView content = (TextView) ViewFinder.findChildViewById(view, R.id.tv_content);
+                    TextView content = (TextView) ViewBindings.findChildViewById(view, R.id.tv_content);
                     if (content != null) {
                         missingId = R.id.tv_error_type;
-                        TextView errorType = (TextView) ViewFinder.findChildViewById(view, R.id.tv_error_type);
+                        TextView errorType = (TextView) ViewBindings.findChildViewById(view, R.id.tv_error_type);
                         if (errorType != null) {
                             binding = new ConnectBinding(rootLayout, btnClose, commitError, lottieAnimation, content, errorType, 1);
 

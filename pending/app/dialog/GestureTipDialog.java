@@ -20,7 +20,7 @@ import appcompat.TouchListenerWithId;
 import app.events.ClickDispatcher;
 import motion.MotionUtils;
 import popup.BaseDialog;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * <pre>
@@ -38,47 +38,47 @@ public final class GestureTipDialog extends BaseDialog {
         // i holds the ID currently being looked up. The final exception can then report the first
         // absent view by resource name.
         int i = R.id.close_btn;
-        View closeBtn = (ImageButton) ViewFinder.find(inflate, R.id.close_btn);
+        View closeBtn = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.close_btn);
         if (closeBtn != null) {
             i = R.id.gestureImage;
             // The images and texts are only tested for presence; their references are dropped.
-            if (((ImageView) ViewFinder.find(inflate, R.id.gestureImage)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.gestureImage)) != null) {
                 i = R.id.gestureImage2;
-                if (((ImageView) ViewFinder.find(inflate, R.id.gestureImage2)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.gestureImage2)) != null) {
                     i = R.id.gestureImage3;
-                    if (((ImageView) ViewFinder.find(inflate, R.id.gestureImage3)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.gestureImage3)) != null) {
                         i = R.id.gestureImage4;
-                        if (((ImageView) ViewFinder.find(inflate, R.id.gestureImage4)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.gestureImage4)) != null) {
                             i = R.id.gestureImage5;
-                            if (((ImageView) ViewFinder.find(inflate, R.id.gestureImage5)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.gestureImage5)) != null) {
                                 i = R.id.gestureText;
-                                if (((TextView) ViewFinder.find(inflate, R.id.gestureText)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.gestureText)) != null) {
                                     i = R.id.gestureText2;
-                                    if (((TextView) ViewFinder.find(inflate, R.id.gestureText2)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.gestureText2)) != null) {
                                         i = R.id.gestureText3;
-                                        if (((TextView) ViewFinder.find(inflate, R.id.gestureText3)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.gestureText3)) != null) {
                                             i = R.id.gestureText4;
-                                            if (((TextView) ViewFinder.find(inflate, R.id.gestureText4)) != null) {
+                                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.gestureText4)) != null) {
                                                 i = R.id.gestureText5;
-                                                if (((TextView) ViewFinder.find(inflate, R.id.gestureText5)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.gestureText5)) != null) {
                                                     i = R.id.open_gesture_tip_view;
-                                                    View openGestureTipView = (LinearLayout) ViewFinder.find(inflate, R.id.open_gesture_tip_view);
+                                                    View openGestureTipView = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.open_gesture_tip_view);
                                                     if (openGestureTipView != null) {
                                                         i = R.id.rl_double_eight;
-                                                        View rlDoubleEight = (RelativeLayout) ViewFinder.find(inflate, R.id.rl_double_eight);
+                                                        View rlDoubleEight = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.rl_double_eight);
                                                         if (rlDoubleEight != null) {
                                                             i = R.id.rl_double_palm;
-                                                            if (((RelativeLayout) ViewFinder.find(inflate, R.id.rl_double_palm)) != null) {
+                                                            if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.rl_double_palm)) != null) {
                                                                 i = R.id.rl_double_thumb_gesture;
-                                                                View rlDoubleThumbGesture = (RelativeLayout) ViewFinder.find(inflate, R.id.rl_double_thumb_gesture);
+                                                                View rlDoubleThumbGesture = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.rl_double_thumb_gesture);
                                                                 if (rlDoubleThumbGesture != null) {
                                                                     i = R.id.rl_ok;
-                                                                    View rlOK = (RelativeLayout) ViewFinder.find(inflate, R.id.rl_ok);
+                                                                    View rlOK = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.rl_ok);
                                                                     if (rlOK != null) {
                                                                         i = R.id.rl_six_six_six;
-                                                                        if (((RelativeLayout) ViewFinder.find(inflate, R.id.rl_six_six_six)) != null) {
+                                                                        if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.rl_six_six_six)) != null) {
                                                                             i = R.id.title_tv;
-                                                                            if (((TextView) ViewFinder.find(inflate, R.id.title_tv)) != null) {
+                                                                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.title_tv)) != null) {
                                                                                 // The root must be a FrameLayout. Any other root
                                                                                 // type throws ClassCastException.
                                                                                 FrameLayout frameLayout = (FrameLayout) inflate;

@@ -17,7 +17,7 @@ import bindings.ScreenTrackHintBinding;
 import app.click.ClickListenerWithId;
 import app.events.ClickDispatcher;
 import state.HintState;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps one PopupWindow whose layout depends on the mode passed in. Mode 1 builds the screen-track
@@ -43,29 +43,29 @@ public final class GimbalPopup {
         // missingId follows each lookup, so the exception reports the first absent view by
         // resource name.
         int missingId = R.id.btn_back;
-        Button btn_back = (Button) ViewFinder.find(inflate, R.id.btn_back);
+        Button btn_back = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_back);
         if (btn_back != null) {
             missingId = R.id.btn_close;
-            CustomImageButton btn_close = (CustomImageButton) ViewFinder.find(inflate, R.id.btn_close);
+            CustomImageButton btn_close = (CustomImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_close);
             if (btn_close != null) {
                 missingId = R.id.btn_front;
-                Button btn_front = (Button) ViewFinder.find(inflate, R.id.btn_front);
+                Button btn_front = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_front);
                 if (btn_front != null) {
                     FrameLayout frameLayout = (FrameLayout) inflate;
                     missingId = R.id.iv_icon;
-                    ImageView iv_icon = (ImageView) ViewFinder.find(inflate, R.id.iv_icon);
+                    ImageView iv_icon = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_icon);
                     if (iv_icon != null) {
                         missingId = R.id.textview;
-                        TextView textview = (TextView) ViewFinder.find(inflate, R.id.textview);
+                        TextView textview = (TextView) ViewBindings.findChildViewById(inflate, R.id.textview);
                         if (textview != null) {
                             missingId = R.id.textview2;
-                            TextView textview2 = (TextView) ViewFinder.find(inflate, R.id.textview2);
+                            TextView textview2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textview2);
                             if (textview2 != null) {
                                 missingId = R.id.textview3;
-                                TextView textview3 = (TextView) ViewFinder.find(inflate, R.id.textview3);
+                                TextView textview3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textview3);
                                 if (textview3 != null) {
                                     missingId = R.id.view_bottom;
-                                    View view_bottom = ViewFinder.find(inflate, R.id.view_bottom);
+                                    View view_bottom = ViewBindings.findChildViewById(inflate, R.id.view_bottom);
                                     if (view_bottom != null) {
                                         // The root FrameLayout fills two binding slots.
                                         ScreenTrackHintBinding bind = new ScreenTrackHintBinding(frameLayout, btn_back, btn_close, btn_front, frameLayout, iv_icon, textview, textview2, textview3, view_bottom);

@@ -28,7 +28,7 @@ import bindings.ConfirmDeleteBinding;
 import common.DownloadCompletion;
 import popup.BaseDialog;
 import touch.ViewTouchListener;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One popup class with four layouts, chosen by constructor. mode records which one was built: 0
@@ -58,13 +58,13 @@ public final class ModeSelectDialog extends BaseDialog {
         // id always holds the view being looked up, so the exception names the first required view
         // that was not found.
         int id = R.id.btn_photo;
-        CustomImageButton customImageButton = (CustomImageButton) ViewFinder.find(inflate, R.id.btn_photo);
+        CustomImageButton customImageButton = (CustomImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_photo);
         if (customImageButton != null) {
             id = R.id.btn_video;
-            CustomImageButton customImageButton2 = (CustomImageButton) ViewFinder.find(inflate, R.id.btn_video);
+            CustomImageButton customImageButton2 = (CustomImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_video);
             if (customImageButton2 != null) {
                 id = R.id.tv_title;
-                TextView textView = (TextView) ViewFinder.find(inflate, R.id.tv_title);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                 if (textView != null) {
                     FrameLayout frameLayout = (FrameLayout) inflate;
                     this.binding = new DownloadCompletion(frameLayout, customImageButton, customImageButton2, textView, 15, 0);
@@ -100,22 +100,22 @@ public final class ModeSelectDialog extends BaseDialog {
         this.mode = 1;
         View inflate = LayoutInflater.from(host).inflate(R.layout.dialog_panoramic_type, (ViewGroup) null, false);
         int id = R.id.btn_120;
-        CustomImageButton customImageButton = (CustomImageButton) ViewFinder.find(inflate, R.id.btn_120);
+        CustomImageButton customImageButton = (CustomImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_120);
         if (customImageButton != null) {
             id = R.id.btn_180;
-            CustomImageButton customImageButton2 = (CustomImageButton) ViewFinder.find(inflate, R.id.btn_180);
+            CustomImageButton customImageButton2 = (CustomImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_180);
             if (customImageButton2 != null) {
                 id = R.id.btn_240;
-                CustomImageButton customImageButton3 = (CustomImageButton) ViewFinder.find(inflate, R.id.btn_240);
+                CustomImageButton customImageButton3 = (CustomImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_240);
                 if (customImageButton3 != null) {
                     id = R.id.btn_3_3;
-                    CustomImageButton customImageButton4 = (CustomImageButton) ViewFinder.find(inflate, R.id.btn_3_3);
+                    CustomImageButton customImageButton4 = (CustomImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_3_3);
                     if (customImageButton4 != null) {
                         id = R.id.line_view1;
-                        View find = ViewFinder.find(inflate, R.id.line_view1);
+                        View find = ViewBindings.findChildViewById(inflate, R.id.line_view1);
                         if (find != null) {
                             id = R.id.tv_title;
-                            TextView textView = (TextView) ViewFinder.find(inflate, R.id.tv_title);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                             if (textView != null) {
                                 this.binding = new CameraBinding((FrameLayout) inflate, customImageButton, customImageButton2, customImageButton3, customImageButton4, find, textView);
                                 setDialogSize(((CameraBinding) this.binding).getRoot(), (int) x_2.p(270.0f), -2);
@@ -180,10 +180,10 @@ public final class ModeSelectDialog extends BaseDialog {
         if (mode != 3) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_ptz_mode_tip, (ViewGroup) null, false);
             int id = R.id.lottie_animation;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.find(inflate, R.id.lottie_animation);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.lottie_animation);
             if (lottieAnimationView != null) {
                 id = R.id.ptz_mode_tv;
-                TextView textView = (TextView) ViewFinder.find(inflate, R.id.ptz_mode_tv);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.ptz_mode_tv);
                 if (textView != null) {
                     FrameLayout frameLayout = (FrameLayout) inflate;
                     this.binding = new PanoramaDialog(frameLayout, lottieAnimationView, textView, 4);
@@ -201,16 +201,16 @@ public final class ModeSelectDialog extends BaseDialog {
         }
         View inflate2 = LayoutInflater.from(context).inflate(R.layout.dialog_track_type_select, (ViewGroup) null, false);
         int id2 = R.id.btn_track_face;
-        ImageButton imageButton = (ImageButton) ViewFinder.find(inflate2, R.id.btn_track_face);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate2, R.id.btn_track_face);
         if (imageButton != null) {
             id2 = R.id.btn_track_humanoid;
-            ImageButton imageButton2 = (ImageButton) ViewFinder.find(inflate2, R.id.btn_track_humanoid);
+            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate2, R.id.btn_track_humanoid);
             if (imageButton2 != null) {
                 id2 = R.id.btn_track_none;
-                ImageButton imageButton3 = (ImageButton) ViewFinder.find(inflate2, R.id.btn_track_none);
+                ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(inflate2, R.id.btn_track_none);
                 if (imageButton3 != null) {
                     id2 = R.id.btn_track_object;
-                    ImageButton imageButton4 = (ImageButton) ViewFinder.find(inflate2, R.id.btn_track_object);
+                    ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(inflate2, R.id.btn_track_object);
                     if (imageButton4 != null) {
                         FrameLayout frameLayout2 = (FrameLayout) inflate2;
                         ConfirmDeleteBinding trackModeSelect = new ConfirmDeleteBinding(frameLayout2, imageButton, imageButton2, imageButton3, imageButton4, 15);

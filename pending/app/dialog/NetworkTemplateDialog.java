@@ -28,7 +28,7 @@ import app.scheduler.UiSchedulers;
 import app.service.CallbackAdapter;
 import app.ui3.TemplateAdapter;
 import app.util.ResponseMapper;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.RemoteTemplateBean;
@@ -59,67 +59,67 @@ public final class NetworkTemplateDialog {
         // i tracks the id of the lookup in progress so the throw at the end can name it. Update it
         // before each lookup.
         int i = R.id.btn_card_points;
-        RadioButton cardPointsButton = (RadioButton) ViewFinder.findView(view, R.id.btn_card_points);
+        RadioButton cardPointsButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btn_card_points);
         if (cardPointsButton != null) {
             i = R.id.btn_cate;
-            RadioButton cateButton = (RadioButton) ViewFinder.findView(view, R.id.btn_cate);
+            RadioButton cateButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btn_cate);
             if (cateButton != null) {
                 i = R.id.btn_close;
-                CustomImageButton closeButton = (CustomImageButton) ViewFinder.findView(view, R.id.btn_close);
+                CustomImageButton closeButton = (CustomImageButton) ViewBindings.findChildViewById(view, R.id.btn_close);
                 if (closeButton != null) {
                     i = R.id.btn_customs;
-                    RadioButton customsButton = (RadioButton) ViewFinder.findView(view, R.id.btn_customs);
+                    RadioButton customsButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btn_customs);
                     if (customsButton != null) {
                         i = R.id.btn_daily;
-                        RadioButton dailyButton = (RadioButton) ViewFinder.findView(view, R.id.btn_daily);
+                        RadioButton dailyButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btn_daily);
                         if (dailyButton != null) {
                             i = R.id.btn_festival;
-                            RadioButton festivalButton = (RadioButton) ViewFinder.findView(view, R.id.btn_festival);
+                            RadioButton festivalButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btn_festival);
                             if (festivalButton != null) {
                                 i = R.id.btn_fresh;
-                                RadioButton freshButton = (RadioButton) ViewFinder.findView(view, R.id.btn_fresh);
+                                RadioButton freshButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btn_fresh);
                                 if (freshButton != null) {
                                     i = R.id.btn_recommend;
-                                    RadioButton recommendButton = (RadioButton) ViewFinder.findView(view, R.id.btn_recommend);
+                                    RadioButton recommendButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btn_recommend);
                                     if (recommendButton != null) {
                                         i = R.id.btn_retry;
-                                        Button retryButton = (Button) ViewFinder.findView(view, R.id.btn_retry);
+                                        Button retryButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_retry);
                                         if (retryButton != null) {
                                             i = R.id.btn_travel;
-                                            RadioButton travelButton = (RadioButton) ViewFinder.findView(view, R.id.btn_travel);
+                                            RadioButton travelButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btn_travel);
                                             if (travelButton != null) {
                                                 i = R.id.btn_warm;
-                                                RadioButton warmButton = (RadioButton) ViewFinder.findView(view, R.id.btn_warm);
+                                                RadioButton warmButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btn_warm);
                                                 if (warmButton != null) {
                                                     i = R.id.content_rv;
-                                                    RecyclerView rvList = (RecyclerView) ViewFinder.findView(view, R.id.content_rv);
+                                                    RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.content_rv);
                                                     if (rvList != null) {
                                                         i = R.id.iv_error;
-                                                        ImageView ivError = (ImageView) ViewFinder.findView(view, R.id.iv_error);
+                                                        ImageView ivError = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_error);
                                                         if (ivError != null) {
                                                             i = R.id.iv_more;
-                                                            ImageView ivMore = (ImageView) ViewFinder.findView(view, R.id.iv_more);
+                                                            ImageView ivMore = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_more);
                                                             if (ivMore != null) {
                                                                 i = R.id.progress_bar;
-                                                                ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewFinder.findView(view, R.id.progress_bar);
+                                                                ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                                                                 if (progressBar != null) {
                                                                     i = R.id.rg_group;
-                                                                    RadioGroup radioGroup = (RadioGroup) ViewFinder.findView(view, R.id.rg_group);
+                                                                    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.rg_group);
                                                                     if (radioGroup != null) {
                                                                         i = R.id.scroll_view;
-                                                                        HorizontalScrollView scrollView = (HorizontalScrollView) ViewFinder.findView(view, R.id.scroll_view);
+                                                                        HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view);
                                                                         if (scrollView != null) {
                                                                             i = R.id.title_view;
-                                                                            View titleView = ViewFinder.findView(view, R.id.title_view);
+                                                                            View titleView = ViewBindings.findChildViewById(view, R.id.title_view);
                                                                             if (titleView != null) {
                                                                                 i = R.id.tv_error;
-                                                                                TextView tvError = (TextView) ViewFinder.findView(view, R.id.tv_error);
+                                                                                TextView tvError = (TextView) ViewBindings.findChildViewById(view, R.id.tv_error);
                                                                                 if (tvError != null) {
                                                                                     i = R.id.tv_title;
-                                                                                    TextView tvTitle = (TextView) ViewFinder.findView(view, R.id.tv_title);
+                                                                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                                                                     if (tvTitle != null) {
                                                                                         i = R.id.view_line;
-                                                                                        View viewLine = ViewFinder.findView(view, R.id.view_line);
+                                                                                        View viewLine = ViewBindings.findChildViewById(view, R.id.view_line);
                                                                                         if (viewLine != null) {
                                                                                             // Argument order must follow the
                                                                                             // ApplyPermissionBinding constructor. Several

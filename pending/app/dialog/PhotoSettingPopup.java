@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.BaseDialog;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import chip.ChipOutlineProvider;
 import com.google.android.gms.internal.cast.x_2;
 import com.google.android.gms.internal.cast.y_2;
@@ -55,98 +55,98 @@ public final class PhotoSettingPopup extends BaseDialog {
         // falls through to the throw at the end, which reports i. Assign i before every new
         // lookup, or the message names the wrong view.
         int i = R.id.cl_grid_line;
-        ConstraintLayout clGridLine = (ConstraintLayout) ViewFinder.findView(view, R.id.cl_grid_line);
+        ConstraintLayout clGridLine = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_grid_line);
         if (clGridLine != null) {
             i = R.id.cl_image_ratio;
-            ConstraintLayout clImageRatio = (ConstraintLayout) ViewFinder.findView(view, R.id.cl_image_ratio);
+            ConstraintLayout clImageRatio = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_image_ratio);
             if (clImageRatio != null) {
                 i = R.id.content_layout;
-                ScrollView contentLayout = (ScrollView) ViewFinder.findView(view, R.id.content_layout);
+                ScrollView contentLayout = (ScrollView) ViewBindings.findChildViewById(view, R.id.content_layout);
                 if (contentLayout != null) {
                     i = R.id.cs_many_me_time_select;
-                    ConstraintLayout csManyMeTimeSelect = (ConstraintLayout) ViewFinder.findView(view, R.id.cs_many_me_time_select);
+                    ConstraintLayout csManyMeTimeSelect = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cs_many_me_time_select);
                     if (csManyMeTimeSelect != null) {
                         // The layout root must be a FrameLayout, or this cast throws
                         // ClassCastException. It is passed to the binding twice: as the root and
                         // again as a child field.
                         FrameLayout root = (FrameLayout) view;
                         i = R.id.switch_mirror;
-                        Switch switchMirror = (Switch) ViewFinder.findView(view, R.id.switch_mirror);
+                        Switch switchMirror = (Switch) ViewBindings.findChildViewById(view, R.id.switch_mirror);
                         if (switchMirror != null) {
                             i = R.id.switch_voice;
-                            Switch switchVoice = (Switch) ViewFinder.findView(view, R.id.switch_voice);
+                            Switch switchVoice = (Switch) ViewBindings.findChildViewById(view, R.id.switch_voice);
                             if (switchVoice != null) {
                                 i = R.id.tv_网格;
-                                TextView tvGridLine = (TextView) ViewFinder.findView(view, R.id.tv_网格);
+                                TextView tvGridLine = (TextView) ViewBindings.findChildViewById(view, R.id.tv_网格);
                                 if (tvGridLine != null) {
                                     i = R.id.tv_3s;
-                                    TextView tv3s = (TextView) ViewFinder.findView(view, R.id.tv_3s);
+                                    TextView tv3s = (TextView) ViewBindings.findChildViewById(view, R.id.tv_3s);
                                     if (tv3s != null) {
                                         i = R.id.tv_5s;
-                                        TextView tv5s = (TextView) ViewFinder.findView(view, R.id.tv_5s);
+                                        TextView tv5s = (TextView) ViewBindings.findChildViewById(view, R.id.tv_5s);
                                         if (tv5s != null) {
                                             i = R.id.tv_8s;
-                                            TextView tv8s = (TextView) ViewFinder.findView(view, R.id.tv_8s);
+                                            TextView tv8s = (TextView) ViewBindings.findChildViewById(view, R.id.tv_8s);
                                             if (tv8s != null) {
                                                 i = R.id.tv_count_down_time;
-                                                TextView tvCountDownTime = (TextView) ViewFinder.findView(view, R.id.tv_count_down_time);
+                                                TextView tvCountDownTime = (TextView) ViewBindings.findChildViewById(view, R.id.tv_count_down_time);
                                                 if (tvCountDownTime != null) {
                                                     i = R.id.tv_grid_close;
-                                                    TextView tvGridClose = (TextView) ViewFinder.findView(view, R.id.tv_grid_close);
+                                                    TextView tvGridClose = (TextView) ViewBindings.findChildViewById(view, R.id.tv_grid_close);
                                                     if (tvGridClose != null) {
                                                         i = R.id.tv_grid_diagonal;
-                                                        TextView tvGridDiagonal = (TextView) ViewFinder.findView(view, R.id.tv_grid_diagonal);
+                                                        TextView tvGridDiagonal = (TextView) ViewBindings.findChildViewById(view, R.id.tv_grid_diagonal);
                                                         if (tvGridDiagonal != null) {
                                                             i = R.id.tv_grid_standard;
-                                                            TextView tvGridStandard = (TextView) ViewFinder.findView(view, R.id.tv_grid_standard);
+                                                            TextView tvGridStandard = (TextView) ViewBindings.findChildViewById(view, R.id.tv_grid_standard);
                                                             if (tvGridStandard != null) {
                                                                 i = R.id.tv_image_ratio;
-                                                                TextView tvImageRatio = (TextView) ViewFinder.findView(view, R.id.tv_image_ratio);
+                                                                TextView tvImageRatio = (TextView) ViewBindings.findChildViewById(view, R.id.tv_image_ratio);
                                                                 if (tvImageRatio != null) {
                                                                     i = R.id.tv_image_ratio_value;
-                                                                    TextView tvImageRatioValue = (TextView) ViewFinder.findView(view, R.id.tv_image_ratio_value);
+                                                                    TextView tvImageRatioValue = (TextView) ViewBindings.findChildViewById(view, R.id.tv_image_ratio_value);
                                                                     if (tvImageRatioValue != null) {
                                                                         i = R.id.tv_mirror;
-                                                                        TextView tvMirror = (TextView) ViewFinder.findView(view, R.id.tv_mirror);
+                                                                        TextView tvMirror = (TextView) ViewBindings.findChildViewById(view, R.id.tv_mirror);
                                                                         if (tvMirror != null) {
                                                                             i = R.id.tv_scale_16_9;
-                                                                            TextView tvScale169 = (TextView) ViewFinder.findView(view, R.id.tv_scale_16_9);
+                                                                            TextView tvScale169 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_scale_16_9);
                                                                             if (tvScale169 != null) {
                                                                                 i = R.id.tv_scale_4_3;
-                                                                                TextView tvScale43 = (TextView) ViewFinder.findView(view, R.id.tv_scale_4_3);
+                                                                                TextView tvScale43 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_scale_4_3);
                                                                                 if (tvScale43 != null) {
                                                                                     i = R.id.tv_time_value;
-                                                                                    TextView tvTimeValue = (TextView) ViewFinder.findView(view, R.id.tv_time_value);
+                                                                                    TextView tvTimeValue = (TextView) ViewBindings.findChildViewById(view, R.id.tv_time_value);
                                                                                     if (tvTimeValue != null) {
                                                                                         i = R.id.tv_title;
-                                                                                        TextView tvTitle = (TextView) ViewFinder.findView(view, R.id.tv_title);
+                                                                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                                                                         if (tvTitle != null) {
                                                                                             i = R.id.tv_value_grid_line;
-                                                                                            TextView tvValueGridLine = (TextView) ViewFinder.findView(view, R.id.tv_value_grid_line);
+                                                                                            TextView tvValueGridLine = (TextView) ViewBindings.findChildViewById(view, R.id.tv_value_grid_line);
                                                                                             if (tvValueGridLine != null) {
                                                                                                 i = R.id.tv_voice;
-                                                                                                TextView tvVoice = (TextView) ViewFinder.findView(view, R.id.tv_voice);
+                                                                                                TextView tvVoice = (TextView) ViewBindings.findChildViewById(view, R.id.tv_voice);
                                                                                                 if (tvVoice != null) {
                                                                                                     i = R.id.view10;
-                                                                                                    View view10 = ViewFinder.findView(view, R.id.view10);
+                                                                                                    View view10 = ViewBindings.findChildViewById(view, R.id.view10);
                                                                                                     if (view10 != null) {
                                                                                                         i = R.id.view2;
-                                                                                                        View view2 = ViewFinder.findView(view, R.id.view2);
+                                                                                                        View view2 = ViewBindings.findChildViewById(view, R.id.view2);
                                                                                                         if (view2 != null) {
                                                                                                             i = R.id.view3;
-                                                                                                            View view3 = ViewFinder.findView(view, R.id.view3);
+                                                                                                            View view3 = ViewBindings.findChildViewById(view, R.id.view3);
                                                                                                             if (view3 != null) {
                                                                                                                 i = R.id.view_grid;
-                                                                                                                View gridView = ViewFinder.findView(view, R.id.view_grid);
+                                                                                                                View gridView = ViewBindings.findChildViewById(view, R.id.view_grid);
                                                                                                                 if (gridView != null) {
                                                                                                                     i = R.id.view_ratio;
-                                                                                                                    View ratioView = ViewFinder.findView(view, R.id.view_ratio);
+                                                                                                                    View ratioView = ViewBindings.findChildViewById(view, R.id.view_ratio);
                                                                                                                     if (ratioView != null) {
                                                                                                                         i = R.id.view_ratio2;
-                                                                                                                        View ratioView2 = ViewFinder.findView(view, R.id.view_ratio2);
+                                                                                                                        View ratioView2 = ViewBindings.findChildViewById(view, R.id.view_ratio2);
                                                                                                                         if (ratioView2 != null) {
                                                                                                                             i = R.id.view_split_line;
-                                                                                                                            View splitLineView = ViewFinder.findView(view, R.id.view_split_line);
+                                                                                                                            View splitLineView = ViewBindings.findChildViewById(view, R.id.view_split_line);
                                                                                                                             if (splitLineView != null) {
                                                                                                                                 // Argument order must match the MainLayoutBinding
                                                                                                                                 // constructor exactly. Many arguments share a type,

@@ -15,7 +15,7 @@ import appcompat.CameraBinding;
 import app.camera.CameraUiListener;
 import listeners.ViewTouchListener;
 import ui.BaseDialog;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Iterator;
 import java.util.List;
@@ -36,22 +36,22 @@ public final class ResolutionDialog extends BaseDialog {
         // id always holds the view about to be looked up, so the exception at the end names the
         // first one missing.
         int id = R.id.btn_1080;
-        TextView btn1080 = (TextView) ViewFinder.findChildView(view, R.id.btn_1080);
+        TextView btn1080 = (TextView) ViewBindings.findChildViewById(view, R.id.btn_1080);
         if (btn1080 != null) {
             id = R.id.btn_30fps;
-            TextView btn30fps = (TextView) ViewFinder.findChildView(view, R.id.btn_30fps);
+            TextView btn30fps = (TextView) ViewBindings.findChildViewById(view, R.id.btn_30fps);
             if (btn30fps != null) {
                 id = R.id.btn_4K;
-                TextView btn4K = (TextView) ViewFinder.findChildView(view, R.id.btn_4K);
+                TextView btn4K = (TextView) ViewBindings.findChildViewById(view, R.id.btn_4K);
                 if (btn4K != null) {
                     id = R.id.btn_60fps;
-                    TextView btn60fps = (TextView) ViewFinder.findChildView(view, R.id.btn_60fps);
+                    TextView btn60fps = (TextView) ViewBindings.findChildViewById(view, R.id.btn_60fps);
                     if (btn60fps != null) {
                         id = R.id.btn_720;
-                        TextView btn720 = (TextView) ViewFinder.findChildView(view, R.id.btn_720);
+                        TextView btn720 = (TextView) ViewBindings.findChildViewById(view, R.id.btn_720);
                         if (btn720 != null) {
                             id = R.id.tv_title;
-                            TextView tvTitle = (TextView) ViewFinder.findChildView(view, R.id.tv_title);
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                             if (tvTitle != null) {
                                 CameraBinding cameraBinding = new CameraBinding((FrameLayout) view, btn1080, btn30fps, btn4K, btn60fps, btn720, tvTitle, 11);
                                 this.binding = cameraBinding;

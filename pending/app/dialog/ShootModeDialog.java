@@ -19,7 +19,7 @@ import com.norrotro.honji.view.CustomImageButton;
 import app.base.BaseDialog;
 import app.binding.ConfirmDeleteBinding;
 import app.camera.CameraUiListener;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import appcompat.BeautyDialogViews;
 import ui.binding.PanoramicDescribeBinding;
 
@@ -134,19 +134,19 @@ public final class ShootModeDialog extends BaseDialog {
         // missingId is advanced just before each lookup, so the exception names the first view not
         // found.
         int missingId = R.id.btn_10s;
-        CustomImageButton button10s = (CustomImageButton) ViewFinder.findChildViewById(view, R.id.btn_10s);
+        CustomImageButton button10s = (CustomImageButton) ViewBindings.findChildViewById(view, R.id.btn_10s);
         if (button10s != null) {
             missingId = R.id.btn_3s;
-            CustomImageButton button3s = (CustomImageButton) ViewFinder.findChildViewById(view, R.id.btn_3s);
+            CustomImageButton button3s = (CustomImageButton) ViewBindings.findChildViewById(view, R.id.btn_3s);
             if (button3s != null) {
                 missingId = R.id.btn_6s;
-                CustomImageButton button6s = (CustomImageButton) ViewFinder.findChildViewById(view, R.id.btn_6s);
+                CustomImageButton button6s = (CustomImageButton) ViewBindings.findChildViewById(view, R.id.btn_6s);
                 if (button6s != null) {
                     missingId = R.id.btn_no;
-                    TextView buttonNo = (TextView) ViewFinder.findChildViewById(view, R.id.btn_no);
+                    TextView buttonNo = (TextView) ViewBindings.findChildViewById(view, R.id.btn_no);
                     if (buttonNo != null) {
                         missingId = R.id.tv_title;
-                        TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+                        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                         if (title != null) {
                             // The layout root is cast to FrameLayout; any other root type throws
                             // ClassCastException.
@@ -205,16 +205,16 @@ public final class ShootModeDialog extends BaseDialog {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_flashbulb, null, false);
         // Same missingId tracking as the countdown constructor.
         int missingId = R.id.btn_no;
-        TextView btnNo = (TextView) ViewFinder.findChildViewById(view, R.id.btn_no);
+        TextView btnNo = (TextView) ViewBindings.findChildViewById(view, R.id.btn_no);
         if (btnNo != null) {
             missingId = R.id.btn_open;
-            TextView btnOpen = (TextView) ViewFinder.findChildViewById(view, R.id.btn_open);
+            TextView btnOpen = (TextView) ViewBindings.findChildViewById(view, R.id.btn_open);
             if (btnOpen != null) {
                 missingId = R.id.btn_open_always;
-                TextView btnOpenAlways = (TextView) ViewFinder.findChildViewById(view, R.id.btn_open_always);
+                TextView btnOpenAlways = (TextView) ViewBindings.findChildViewById(view, R.id.btn_open_always);
                 if (btnOpenAlways != null) {
                     missingId = R.id.tv_title;
-                    TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                     if (title != null) {
                         FrameLayout rootLayout = (FrameLayout) view;
                         binding = new ConfirmDeleteBinding(rootLayout, btnNo, btnOpen, btnOpenAlways, title, 13);
@@ -252,31 +252,31 @@ public final class ShootModeDialog extends BaseDialog {
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_panoramic_describe, null, false);
         int missingId = R.id.btn_close;
-        CustomImageButton closeButton = (CustomImageButton) ViewFinder.findChildViewById(view, R.id.btn_close);
+        CustomImageButton closeButton = (CustomImageButton) ViewBindings.findChildViewById(view, R.id.btn_close);
         if (closeButton != null) {
             // The root is cast first because the binding receives it twice, as the root and as the
             // clickable background.
             FrameLayout rootLayout = (FrameLayout) view;
             missingId = R.id.iv_des;
-            ImageView describeImage = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_des);
+            ImageView describeImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_des);
             if (describeImage != null) {
                 missingId = R.id.iv_icon;
-                ImageView iconImage = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_icon);
+                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_icon);
                 if (iconImage != null) {
                     missingId = R.id.ly_tip_content;
-                    LinearLayout tipContent = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ly_tip_content);
+                    LinearLayout tipContent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ly_tip_content);
                     if (tipContent != null) {
                         missingId = R.id.tv_blue_describe;
-                        TextView blueDescribe = (TextView) ViewFinder.findChildViewById(view, R.id.tv_blue_describe);
+                        TextView blueDescribe = (TextView) ViewBindings.findChildViewById(view, R.id.tv_blue_describe);
                         if (blueDescribe != null) {
                             missingId = R.id.tv_describe;
-                            TextView describe = (TextView) ViewFinder.findChildViewById(view, R.id.tv_describe);
+                            TextView describe = (TextView) ViewBindings.findChildViewById(view, R.id.tv_describe);
                             if (describe != null) {
                                 missingId = R.id.tv_describe2;
-                                TextView describe2 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_describe2);
+                                TextView describe2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_describe2);
                                 if (describe2 != null) {
                                     missingId = R.id.tv_title;
-                                    TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+                                    TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                     if (title != null) {
                                         // Argument order must match the PanoramicDescribeBinding
                                         // constructor; the views are all of compatible types, so a

@@ -68,7 +68,7 @@ import f2.n0_2
 import h1.n_2
 import h.e_2
 import player.audio.g0_2
-import n2.j0_2
+import androidx.viewbinding.ViewBindings
 import z.d_2
 
 import org.greenrobot.eventbus.ThreadMode
@@ -242,51 +242,51 @@ class HomeFragment : q_2(), Handler.Callback {
         fun missing(id: Int): Nothing = throw NullPointerException(
             "Missing required view with ID: ".concat(view.resources.getResourceName(id))
         )
-        val btnConnect = j0_2.L(view, R.id.btn_connect) as TextView? ?: missing(R.id.btn_connect)
+        val btnConnect = ViewBindings.findChildViewById(view, R.id.btn_connect) as TextView? ?: missing(R.id.btn_connect)
         val btnFaceTrack =
-            j0_2.L(view, R.id.btn_face_track) as LinearLayout? ?: missing(R.id.btn_face_track)
-        val btnHelp = j0_2.L(view, R.id.btn_help) as TextView? ?: missing(R.id.btn_help)
-        val btnLife = j0_2.L(view, R.id.btn_life) as LinearLayout? ?: missing(R.id.btn_life)
+            ViewBindings.findChildViewById(view, R.id.btn_face_track) as LinearLayout? ?: missing(R.id.btn_face_track)
+        val btnHelp = ViewBindings.findChildViewById(view, R.id.btn_help) as TextView? ?: missing(R.id.btn_help)
+        val btnLife = ViewBindings.findChildViewById(view, R.id.btn_life) as LinearLayout? ?: missing(R.id.btn_life)
         val btnShooting =
-            j0_2.L(view, R.id.btn_shooting) as LinearLayout? ?: missing(R.id.btn_shooting)
-        val cardView1 = j0_2.L(view, R.id.card_view_1) as CardView? ?: missing(R.id.card_view_1)
-        val cardView2 = j0_2.L(view, R.id.card_view_2) as CardView? ?: missing(R.id.card_view_2)
-        val cardView3 = j0_2.L(view, R.id.card_view_3) as CardView? ?: missing(R.id.card_view_3)
-        val imageVp = j0_2.L(view, R.id.image_vp) as ViewPager? ?: missing(R.id.image_vp)
-        val imgLife = j0_2.L(view, R.id.img_life) as ImageView? ?: missing(R.id.img_life)
+            ViewBindings.findChildViewById(view, R.id.btn_shooting) as LinearLayout? ?: missing(R.id.btn_shooting)
+        val cardView1 = ViewBindings.findChildViewById(view, R.id.card_view_1) as CardView? ?: missing(R.id.card_view_1)
+        val cardView2 = ViewBindings.findChildViewById(view, R.id.card_view_2) as CardView? ?: missing(R.id.card_view_2)
+        val cardView3 = ViewBindings.findChildViewById(view, R.id.card_view_3) as CardView? ?: missing(R.id.card_view_3)
+        val imageVp = ViewBindings.findChildViewById(view, R.id.image_vp) as ViewPager? ?: missing(R.id.image_vp)
+        val imgLife = ViewBindings.findChildViewById(view, R.id.img_life) as ImageView? ?: missing(R.id.img_life)
         val imgShooting =
-            j0_2.L(view, R.id.img_shooting) as ImageView? ?: missing(R.id.img_shooting)
+            ViewBindings.findChildViewById(view, R.id.img_shooting) as ImageView? ?: missing(R.id.img_shooting)
         val indicatorView =
-            j0_2.L(view, R.id.indicator_view) as IndicatorView? ?: missing(R.id.indicator_view)
+            ViewBindings.findChildViewById(view, R.id.indicator_view) as IndicatorView? ?: missing(R.id.indicator_view)
         val ivFaceTrack =
-            j0_2.L(view, R.id.iv_face_track) as ImageView? ?: missing(R.id.iv_face_track)
-        val ivHighlightMoment1 = j0_2.L(view, R.id.iv_highlight_moment1) as ImageView?
+            ViewBindings.findChildViewById(view, R.id.iv_face_track) as ImageView? ?: missing(R.id.iv_face_track)
+        val ivHighlightMoment1 = ViewBindings.findChildViewById(view, R.id.iv_highlight_moment1) as ImageView?
             ?: missing(R.id.iv_highlight_moment1)
-        val ivHighlightMoment2 = j0_2.L(view, R.id.iv_highlight_moment2) as ImageView?
+        val ivHighlightMoment2 = ViewBindings.findChildViewById(view, R.id.iv_highlight_moment2) as ImageView?
             ?: missing(R.id.iv_highlight_moment2)
-        val ivHighlightMoment3 = j0_2.L(view, R.id.iv_highlight_moment3) as ImageView?
+        val ivHighlightMoment3 = ViewBindings.findChildViewById(view, R.id.iv_highlight_moment3) as ImageView?
             ?: missing(R.id.iv_highlight_moment3)
         // Looked up only to require the view's presence; it is not kept in the binding.
-        j0_2.L(view, R.id.iv_logo) as ImageView? ?: missing(R.id.iv_logo)
+        ViewBindings.findChildViewById(view, R.id.iv_logo) as ImageView? ?: missing(R.id.iv_logo)
         val playerView1 =
-            j0_2.L(view, R.id.player_view1) as PlayerView? ?: missing(R.id.player_view1)
+            ViewBindings.findChildViewById(view, R.id.player_view1) as PlayerView? ?: missing(R.id.player_view1)
         val playerView2 =
-            j0_2.L(view, R.id.player_view2) as PlayerView? ?: missing(R.id.player_view2)
+            ViewBindings.findChildViewById(view, R.id.player_view2) as PlayerView? ?: missing(R.id.player_view2)
         val playerView3 =
-            j0_2.L(view, R.id.player_view3) as PlayerView? ?: missing(R.id.player_view3)
+            ViewBindings.findChildViewById(view, R.id.player_view3) as PlayerView? ?: missing(R.id.player_view3)
         val rvProduction =
-            j0_2.L(view, R.id.rv_production) as RecyclerView? ?: missing(R.id.rv_production)
-        val scrollView = j0_2.L(view, R.id.scroll_view) as ScrollView? ?: missing(R.id.scroll_view)
+            ViewBindings.findChildViewById(view, R.id.rv_production) as RecyclerView? ?: missing(R.id.rv_production)
+        val scrollView = ViewBindings.findChildViewById(view, R.id.scroll_view) as ScrollView? ?: missing(R.id.scroll_view)
         val tvFaceTrack =
-            j0_2.L(view, R.id.tv_face_track) as TextView? ?: missing(R.id.tv_face_track)
-        j0_2.L(view, R.id.tv_highlight_moment) as RelativeLayout?
+            ViewBindings.findChildViewById(view, R.id.tv_face_track) as TextView? ?: missing(R.id.tv_face_track)
+        ViewBindings.findChildViewById(view, R.id.tv_highlight_moment) as RelativeLayout?
             ?: missing(R.id.tv_highlight_moment)
-        val tvHighlightMomentMore = j0_2.L(view, R.id.tv_highlight_moment_more) as TextView?
+        val tvHighlightMomentMore = ViewBindings.findChildViewById(view, R.id.tv_highlight_moment_more) as TextView?
             ?: missing(R.id.tv_highlight_moment_more)
-        j0_2.L(view, R.id.tv_life) as ImageView? ?: missing(R.id.tv_life)
-        val tvShooting = j0_2.L(view, R.id.tv_shooting) as TextView? ?: missing(R.id.tv_shooting)
-        j0_2.L(view, R.id.tv_teaching_video) as RelativeLayout? ?: missing(R.id.tv_teaching_video)
-        val tvTeachingVideoMore = j0_2.L(view, R.id.tv_teaching_video_more) as TextView?
+        ViewBindings.findChildViewById(view, R.id.tv_life) as ImageView? ?: missing(R.id.tv_life)
+        val tvShooting = ViewBindings.findChildViewById(view, R.id.tv_shooting) as TextView? ?: missing(R.id.tv_shooting)
+        ViewBindings.findChildViewById(view, R.id.tv_teaching_video) as RelativeLayout? ?: missing(R.id.tv_teaching_video)
+        val tvTeachingVideoMore = ViewBindings.findChildViewById(view, R.id.tv_teaching_video_more) as TextView?
             ?: missing(R.id.tv_teaching_video_more)
         val root = view as ConstraintLayout
         binding = BannerBinding(

@@ -17,7 +17,7 @@ import appcompat.PreferenceStore;
 
 import java.util.Arrays;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Settings screen: t builds and stores the view binding, and E then fills the version label, the
@@ -42,25 +42,25 @@ public final class SettingsFragment extends q_2 {
         // missingId is set before each lookup, so when a lookup returns null it still holds that
         // view's id. The remaining lookups are then skipped.
         int missingId = com.norrotro.honji.gimbal.R.id.app_upgrade_tip_view;
-        View upgradeTipView = ViewFinder.findChildViewById(inflate, com.norrotro.honji.gimbal.R.id.app_upgrade_tip_view);
+        View upgradeTipView = ViewBindings.findChildViewById(inflate, com.norrotro.honji.gimbal.R.id.app_upgrade_tip_view);
         if (upgradeTipView != null) {
             missingId = com.norrotro.honji.gimbal.R.id.btn_privacy_policy;
-            TextView textView = (TextView) ViewFinder.findChildViewById(inflate, com.norrotro.honji.gimbal.R.id.btn_privacy_policy);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, com.norrotro.honji.gimbal.R.id.btn_privacy_policy);
             if (textView != null) {
                 missingId = com.norrotro.honji.gimbal.R.id.btn_user_agreement;
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, com.norrotro.honji.gimbal.R.id.btn_user_agreement);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, com.norrotro.honji.gimbal.R.id.btn_user_agreement);
                 if (textView2 != null) {
                     missingId = com.norrotro.honji.gimbal.R.id.btn_version;
-                    TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, com.norrotro.honji.gimbal.R.id.btn_version);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, com.norrotro.honji.gimbal.R.id.btn_version);
                     if (textView3 != null) {
                         missingId = com.norrotro.honji.gimbal.R.id.tv_feedback;
-                        TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, com.norrotro.honji.gimbal.R.id.tv_feedback);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, com.norrotro.honji.gimbal.R.id.tv_feedback);
                         if (textView4 != null) {
                             missingId = com.norrotro.honji.gimbal.R.id.tv_title;
-                            TextView textView5 = (TextView) ViewFinder.findChildViewById(inflate, com.norrotro.honji.gimbal.R.id.tv_title);
+                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, com.norrotro.honji.gimbal.R.id.tv_title);
                             if (textView5 != null) {
                                 missingId = com.norrotro.honji.gimbal.R.id.tv_version;
-                                TextView textView6 = (TextView) ViewFinder.findChildViewById(inflate, com.norrotro.honji.gimbal.R.id.tv_version);
+                                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, com.norrotro.honji.gimbal.R.id.tv_version);
                                 if (textView6 != null) {
                                     d_2 settingBinding = new d_2((ConstraintLayout) inflate, upgradeTipView, textView, textView2, textView3, textView4, textView5, textView6, 6);
                                     this.binding = settingBinding;

@@ -44,6 +44,7 @@ import payload.Payload;
 import protobuf.ProtobufEncoder;
 import app.task.SuccessListener;
 import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -123,10 +124,10 @@ public final class PanoramaDialog implements SuccessListener, ResponseAdapter {
         // viewId is advanced to each id before its lookup, so the error message names the view
         // that was not found.
         int viewId = R.id.content_rv;
-        EmptyRecyclerView contentView = (EmptyRecyclerView) ViewFinder.findView(rootView, R.id.content_rv);
+        EmptyRecyclerView contentView = (EmptyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.content_rv);
         if (contentView != null) {
             viewId = R.id.empty_view;
-            LinearLayout emptyView = (LinearLayout) ViewFinder.findView(rootView, R.id.empty_view);
+            LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.empty_view);
             if (emptyView != null) {
                 return new PanoramaDialog(
                         (FrameLayout) rootView,
@@ -197,30 +198,30 @@ public final class PanoramaDialog implements SuccessListener, ResponseAdapter {
             // Missing views are reported as in inflate: viewId always holds the id currently being
             // looked up.
             int viewId = R.id.btn_close;
-            CustomImageButton btnClose = (CustomImageButton) ViewFinder.findView(rootView, R.id.btn_close);
+            CustomImageButton btnClose = (CustomImageButton) ViewBindings.findChildViewById(rootView, R.id.btn_close);
             if (btnClose != null) {
                 viewId = R.id.central_tips_layout;
-                LinearLayout centralTipsLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.central_tips_layout);
+                LinearLayout centralTipsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.central_tips_layout);
                 if (centralTipsLayout != null) {
                     ConstraintLayout rootConstraintLayout = (ConstraintLayout) rootView;
                     viewId = R.id.image_view;
-                    ImageView imageView = (ImageView) ViewFinder.findView(rootView, R.id.image_view);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_view);
                     if (imageView != null) {
                         viewId = R.id.progress_bar;
                         ContentLoadingProgressBar progressBar =
-                                (ContentLoadingProgressBar) ViewFinder.findView(rootView, R.id.progress_bar);
+                                (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
                         if (progressBar != null) {
                             viewId = R.id.tv_connect_fail;
-                            TextView errorLabel = (TextView) ViewFinder.findView(rootView, R.id.tv_connect_fail);
+                            TextView errorLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_connect_fail);
                             if (errorLabel != null) {
                                 viewId = R.id.tv_pay_attention;
-                                TextView notice1 = (TextView) ViewFinder.findView(rootView, R.id.tv_pay_attention);
+                                TextView notice1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_pay_attention);
                                 if (notice1 != null) {
                                     viewId = R.id.tv_state;
-                                    TextView stateText = (TextView) ViewFinder.findView(rootView, R.id.tv_state);
+                                    TextView stateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_state);
                                     if (stateText != null) {
                                         viewId = R.id.tv_three_attention;
-                                        TextView notice3 = (TextView) ViewFinder.findView(rootView, R.id.tv_three_attention);
+                                        TextView notice3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_three_attention);
                                         if (notice3 != null) {
                                             this.binding = new DialogPanoramicStateBinding(
                                                     rootConstraintLayout,
@@ -263,13 +264,13 @@ public final class PanoramaDialog implements SuccessListener, ResponseAdapter {
 
         ConstraintLayout root = (ConstraintLayout) rootView;
         int viewId = R.id.custom_progress_bar;
-        CustomProgressBar customProgress = (CustomProgressBar) ViewFinder.findView(rootView, R.id.custom_progress_bar);
+        CustomProgressBar customProgress = (CustomProgressBar) ViewBindings.findChildViewById(rootView, R.id.custom_progress_bar);
         if (customProgress != null) {
             viewId = R.id.ly_progress_state;
-            LinearLayout progressState = (LinearLayout) ViewFinder.findView(rootView, R.id.ly_progress_state);
+            LinearLayout progressState = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_progress_state);
             if (progressState != null) {
                 viewId = R.id.tv_tip;
-                TextView tipText = (TextView) ViewFinder.findView(rootView, R.id.tv_tip);
+                TextView tipText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_tip);
                 if (tipText != null) {
                     this.binding = new ConfirmDeleteBinding(
                             root,

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.view.CustomImageButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps one of three permission dialog layouts. The constructors fill the same field names with
@@ -145,67 +145,67 @@ public final class ApplyPermissionBinding {
         // currentId always holds the id being looked up, so after a failed lookup it names the
         // missing view in the exception.
         currentId = R.id.bluetooth_and_camera_explain_tv;
-        TextView viewOne = (TextView) ViewFinder.findChildViewById(root, R.id.bluetooth_and_camera_explain_tv);
+        TextView viewOne = (TextView) ViewBindings.findChildViewById(root, R.id.bluetooth_and_camera_explain_tv);
         if (viewOne != null) {
             currentId = R.id.bluetooth_and_camera_permission_img;
-            ImageView viewTwo = (ImageView) ViewFinder.findChildViewById(root, R.id.bluetooth_and_camera_permission_img);
+            ImageView viewTwo = (ImageView) ViewBindings.findChildViewById(root, R.id.bluetooth_and_camera_permission_img);
             if (viewTwo != null) {
                 currentId = R.id.bluetooth_and_camera_permission_tv;
-                TextView viewThree = (TextView) ViewFinder.findChildViewById(root, R.id.bluetooth_and_camera_permission_tv);
+                TextView viewThree = (TextView) ViewBindings.findChildViewById(root, R.id.bluetooth_and_camera_permission_tv);
                 if (viewThree != null) {
                     currentId = R.id.bluetooth_and_camera_switch;
-                    Switch viewFour = (Switch) ViewFinder.findChildViewById(root, R.id.bluetooth_and_camera_switch);
+                    Switch viewFour = (Switch) ViewBindings.findChildViewById(root, R.id.bluetooth_and_camera_switch);
                     if (viewFour != null) {
                         currentId = R.id.cancel_bt;
-                        Button viewFive = (Button) ViewFinder.findChildViewById(root, R.id.cancel_bt);
+                        Button viewFive = (Button) ViewBindings.findChildViewById(root, R.id.cancel_bt);
                         if (viewFive != null) {
                             // The layout's root must be a ConstraintLayout; any other root type
                             // throws ClassCastException here.
                             ConstraintLayout viewSix = (ConstraintLayout) root;
                             currentId = R.id.location_and_mic_explain_tv;
-                            TextView viewSeven = (TextView) ViewFinder.findChildViewById(root, R.id.location_and_mic_explain_tv);
+                            TextView viewSeven = (TextView) ViewBindings.findChildViewById(root, R.id.location_and_mic_explain_tv);
                             if (viewSeven != null) {
                                 currentId = R.id.location_and_mic_permission_img;
-                                ImageView viewEight = (ImageView) ViewFinder.findChildViewById(root, R.id.location_and_mic_permission_img);
+                                ImageView viewEight = (ImageView) ViewBindings.findChildViewById(root, R.id.location_and_mic_permission_img);
                                 if (viewEight != null) {
                                     currentId = R.id.location_and_mic_permission_tv;
-                                    TextView viewNine = (TextView) ViewFinder.findChildViewById(root, R.id.location_and_mic_permission_tv);
+                                    TextView viewNine = (TextView) ViewBindings.findChildViewById(root, R.id.location_and_mic_permission_tv);
                                     if (viewNine != null) {
                                         currentId = R.id.location_and_mic_switch;
-                                        Switch viewTen = (Switch) ViewFinder.findChildViewById(root, R.id.location_and_mic_switch);
+                                        Switch viewTen = (Switch) ViewBindings.findChildViewById(root, R.id.location_and_mic_switch);
                                         if (viewTen != null) {
                                             currentId = R.id.non_storage_permission_group;
-                                            Group viewEleven = (Group) ViewFinder.findChildViewById(root, R.id.non_storage_permission_group);
+                                            Group viewEleven = (Group) ViewBindings.findChildViewById(root, R.id.non_storage_permission_group);
                                             if (viewEleven != null) {
                                                 currentId = R.id.open_vlog_bt;
-                                                Button viewTwelve = (Button) ViewFinder.findChildViewById(root, R.id.open_vlog_bt);
+                                                Button viewTwelve = (Button) ViewBindings.findChildViewById(root, R.id.open_vlog_bt);
                                                 if (viewTwelve != null) {
                                                     currentId = R.id.ry_location_and_mic;
-                                                    RelativeLayout viewThirteen = (RelativeLayout) ViewFinder.findChildViewById(root, R.id.ry_location_and_mic);
+                                                    RelativeLayout viewThirteen = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.ry_location_and_mic);
                                                     if (viewThirteen != null) {
                                                         currentId = R.id.ry_location_and_mic_permissions;
-                                                        RelativeLayout viewFourteen = (RelativeLayout) ViewFinder.findChildViewById(root, R.id.ry_location_and_mic_permissions);
+                                                        RelativeLayout viewFourteen = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.ry_location_and_mic_permissions);
                                                         if (viewFourteen != null) {
                                                             currentId = R.id.ry_storage;
-                                                            RelativeLayout viewFifteen = (RelativeLayout) ViewFinder.findChildViewById(root, R.id.ry_storage);
+                                                            RelativeLayout viewFifteen = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.ry_storage);
                                                             if (viewFifteen != null) {
                                                                 currentId = R.id.storage_explain_tv;
-                                                                TextView viewSixteen = (TextView) ViewFinder.findChildViewById(root, R.id.storage_explain_tv);
+                                                                TextView viewSixteen = (TextView) ViewBindings.findChildViewById(root, R.id.storage_explain_tv);
                                                                 if (viewSixteen != null) {
                                                                     currentId = R.id.storage_group;
-                                                                    Group viewSeventeen = (Group) ViewFinder.findChildViewById(root, R.id.storage_group);
+                                                                    Group viewSeventeen = (Group) ViewBindings.findChildViewById(root, R.id.storage_group);
                                                                     if (viewSeventeen != null) {
                                                                         currentId = R.id.storage_img;
-                                                                        ImageView viewEighteen = (ImageView) ViewFinder.findChildViewById(root, R.id.storage_img);
+                                                                        ImageView viewEighteen = (ImageView) ViewBindings.findChildViewById(root, R.id.storage_img);
                                                                         if (viewEighteen != null) {
                                                                             currentId = R.id.storage_switch;
-                                                                            Switch viewNineteen = (Switch) ViewFinder.findChildViewById(root, R.id.storage_switch);
+                                                                            Switch viewNineteen = (Switch) ViewBindings.findChildViewById(root, R.id.storage_switch);
                                                                             if (viewNineteen != null) {
                                                                                 currentId = R.id.storage_tv;
-                                                                                TextView viewTwenty = (TextView) ViewFinder.findChildViewById(root, R.id.storage_tv);
+                                                                                TextView viewTwenty = (TextView) ViewBindings.findChildViewById(root, R.id.storage_tv);
                                                                                 if (viewTwenty != null) {
                                                                                     currentId = R.id.title_tv;
-                                                                                    TextView viewTwenty1 = (TextView) ViewFinder.findChildViewById(root, R.id.title_tv);
+                                                                                    TextView viewTwenty1 = (TextView) ViewBindings.findChildViewById(root, R.id.title_tv);
                                                                                     if (viewTwenty1 != null) {
                                                                                         // Arguments match the variant 1 constructor by
                                                                                         // position, so their order here decides which field

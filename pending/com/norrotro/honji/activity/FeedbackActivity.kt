@@ -37,7 +37,7 @@ import app.dialog.FeedbackCommitDialog
 
 import ui.binding.ApplyPermissionBinding
 
-import support.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class FeedbackActivity : BaseActivity() {
 
@@ -131,7 +131,7 @@ class FeedbackActivity : BaseActivity() {
 
         // 按 ID 查找布局中的控件，缺失时抛出异常
         fun findRequiredView(id: Int): View {
-            val found: View? = ViewLookup.findChildViewById(view, id)
+            val found: View? = ViewBindings.findChildViewById(view, id)
             // Fails fast while creating the page, naming the missing resource, instead of failing
             // later on a null view.
             return found ?: throw NullPointerException(

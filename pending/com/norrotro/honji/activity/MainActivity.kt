@@ -48,7 +48,7 @@ import dialog.PermissionDialog
 import callbacks.DialogCallback
 
 import support.ResponseMapper
-import support.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import app.home.HomeFragment
 import app.home.SettingsFragment
@@ -183,7 +183,7 @@ class MainActivity : AppBaseActivity() {
 
         // 按 ID 查找布局中的控件，缺失时抛出异常
         fun findRequiredView(id: Int): View {
-            val found: View? = ViewLookup.findChildViewById(view, id)
+            val found: View? = ViewBindings.findChildViewById(view, id)
             return found ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(id))
             )
