@@ -13,7 +13,7 @@ import com.norrotro.honji.view.Camera2GLSurfaceView
 import com.norrotro.honji.view.CameraFocusView
 import com.norrotro.honji.view.CustomTextView
 import app.dialog.ModeSelectDialog
-import layout.ConstraintSetBuilder
+import app.layout.ConstraintSetBuilder
 import toast.ToastHelper
 
 /**

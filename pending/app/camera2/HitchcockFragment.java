@@ -32,7 +32,7 @@ import o6.CountDownListener;
 
 import app.click.ClickListenerWithId;
 
-import u.ConstraintSetBuilder;
+import app.layout.ConstraintSetBuilder;
 
 import vb.DateFormatHolder;
 

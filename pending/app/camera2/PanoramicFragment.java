@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.click.ClickListenerWithId;
-import app.constraint.ConstraintSetBuilder;
+import app.layout.ConstraintSetBuilder;
 import app.databinding.ConfirmDeleteBinding;
 import app.dialog.ShootModeDialog;
 import app.holder.DateFormatHolder;
@@ -106,7 +106,7 @@ public final class PanoramicFragment extends BaseShootingFragment {
         if (layoutMode == 0) {
             csb.connect(tvPanoramicHint.getId(), 3, 0, 3);
             csb.connect(tvPanoramicHint.getId(), 4, 0, 4);
-            csb.connectToParent(tvPanoramicHint.getId(), 7, 7, (int) x_2.p(0.0F));
+            csb.connectWithMargin(tvPanoramicHint.getId(), 7, 7, (int) x_2.p(0.0F));
         } else if (layoutMode == 3) {
             csb.connect(tvPanoramicHint.getId(), 6, 0, 6);
             csb.connect(tvPanoramicHint.getId(), 7, 0, 7);

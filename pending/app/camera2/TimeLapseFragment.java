@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import constraints.ConstraintSetBuilder;
+import app.layout.ConstraintSetBuilder;
 import ui.binding.TimeLapseBinding;
 import holder.DateFormatHolder;
 import text.StringUtils;

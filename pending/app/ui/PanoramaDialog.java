@@ -29,7 +29,7 @@ import binding.ConfirmDeleteBinding;
 import binding.DialogPanoramicStateBinding;
 import bytes.ByteSequence;
 import cast.MultiTaskHolder;
-import constraint.ConstraintSetBuilder;
+import app.layout.ConstraintSetBuilder;
 import app.dialog.ActionClickListener;
 import app.dialog.OnceLayoutListener;
 import encoding.EncodingError;
@@ -500,19 +500,19 @@ public final class PanoramaDialog implements SuccessListener, ResponseAdapter {
                 constraintSetBuilder.clear(((DialogPanoramicStateBinding) this.binding).btnClose.getId());
 
                 constraintSetBuilder.getConstraint(((DialogPanoramicStateBinding) this.binding).btnClose.getId())
-                        .properties.visibility = visibilityA;
+                        .propertySet.visibility = visibilityA;
 
                 int visibilityC = ((DialogPanoramicStateBinding) this.binding).imageView.getVisibility();
                 constraintSetBuilder.clear(((DialogPanoramicStateBinding) this.binding).imageView.getId());
 
                 constraintSetBuilder.getConstraint(((DialogPanoramicStateBinding) this.binding).imageView.getId())
-                        .properties.visibility = visibilityC;
+                        .propertySet.visibility = visibilityC;
 
                 int visibilityC2 = ((LinearLayout) ((DialogPanoramicStateBinding) this.binding).centralTipsLayout).getVisibility();
                 constraintSetBuilder.clear(((LinearLayout) ((DialogPanoramicStateBinding) this.binding).centralTipsLayout).getId());
 
                 constraintSetBuilder.getConstraint(((LinearLayout) ((DialogPanoramicStateBinding) this.binding).centralTipsLayout)
-                        .getId()).properties.visibility = visibilityC2;
+                        .getId()).propertySet.visibility = visibilityC2;
 
                 // Width and height get the same value, which keeps the close button square.
                 constraintSetBuilder.constrainWidth(
@@ -728,7 +728,7 @@ public final class PanoramaDialog implements SuccessListener, ResponseAdapter {
 
                 constraintSetBuilder.getConstraint((
                                 (LinearLayout) ((ConfirmDeleteBinding) this.binding).progressState)
-                        .getId()).properties.visibility = visibility;
+                        .getId()).propertySet.visibility = visibility;
 
                 // 设置宽高
                 constraintSetBuilder.constrainHeight(
