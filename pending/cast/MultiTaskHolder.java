@@ -239,9 +239,9 @@ public final class MultiTaskHolder
                             }
                             outputStream.write(buffer, 0, read);
                             written += (long) read;
-                            if (taggedHandler != null) {
+                            if (taggedHandler != null && total > 0) {
                                 // Progress is a whole percent of contentLength. For example, 4096
-                                // written of 8192 gives 50.
+                                // written of 8192 gives 50. An unknown length (-1) reports none.
                                 taggedHandler.updateHeight((int) ((written * 100) / total));
                             }
                         }

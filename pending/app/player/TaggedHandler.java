@@ -299,15 +299,15 @@ public final class TaggedHandler implements d5.y_2, d5.a_2, d5.d_2, g5.l_2, y6.a
 	}
 
 	/**
-	 * For i of 1000, mode 1 gives 340, mode 2 gives 370 and any other mode 400; the cast
+	 * For i of 1000, stage 1 gives 340, stage 2 gives 370 and any other stage 400; the cast
 	 * truncates.
 	 */
 	public final void updateHeight(int i) {
 		int height;
 		TemplateClickListener templateClickListener = (TemplateClickListener) this.target;
-		if (templateClickListener.holder.mode == 1) {
+		if (templateClickListener.holder.stage == 1) {
             height = (int) ((i * 0.3f) + 40.0f);
-        } else if (templateClickListener.holder.mode == 2) {
+        } else if (templateClickListener.holder.stage == 2) {
             height = (int) ((i * 0.3f) + 70.0f);
         } else {
             height = (int) (i * 0.4f);

@@ -3,10 +3,9 @@ package app.scheduler;
 import android.os.Handler;
 
 import db.ScheduledRunnable;
-import db.Scheduler;
-import db.Worker;
-
-import disposables.Disposable;
+import io.reactivex.Scheduler;
+import io.reactivex.Scheduler.Worker;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 

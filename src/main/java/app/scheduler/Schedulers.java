@@ -1,8 +1,7 @@
 package app.scheduler;
 
-import db.Scheduler;
-
-import exceptions.ExceptionWrapper;
+import io.reactivex.Scheduler;
+import io.reactivex.exceptions.Exceptions;
 
 public abstract class Schedulers {
     public static final Scheduler scheduler;
@@ -18,11 +17,11 @@ public abstract class Schedulers {
             }
             scheduler = schedulerParam;
         } catch (Throwable ex) {
-            throw ExceptionWrapper.wrap(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 
-    public static Scheduler getScheduler() {
+    public static Scheduler mainThread() {
         Scheduler scheduler = Schedulers.scheduler;
         // This cannot trigger after a successful initialization, because the static block already
         // rejects null.

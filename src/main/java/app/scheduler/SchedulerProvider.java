@@ -1,13 +1,8 @@
 package app.scheduler;
 
-import db.Scheduler;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Callable;
-
-import pools.DefaultModeScheduler;
-import pools.ModeFourScheduler;
-import pools.ModeThreeScheduler;
-import pools.ModeTwoScheduler;
 
 /**
  * Resolves the scheduler for a mode. Mode 1 and any unlisted value fall to default.
@@ -41,13 +36,13 @@ public final class SchedulerProvider implements Callable {
                 // Only mode 0 yields the main-thread handler scheduler.
                 return MainThread.main;
             default:
-                return DefaultModeScheduler.INSTANCE;
+                return io.reactivex.schedulers.Schedulers.single();
             case 2:
-                return ModeTwoScheduler.INSTANCE;
+                return io.reactivex.schedulers.Schedulers.computation();
             case 3:
-                return ModeThreeScheduler.INSTANCE;
+                return io.reactivex.schedulers.Schedulers.io();
             case 4:
-                return ModeFourScheduler.INSTANCE;
+                return io.reactivex.schedulers.Schedulers.newThread();
         }
     }
 }

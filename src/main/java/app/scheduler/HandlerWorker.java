@@ -4,11 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import db.ScheduledRunnable;
-import db.Worker;
-
-import disposables.Disposable;
-
-import internal.EmptyDisposable;
+import io.reactivex.Scheduler.Worker;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 import java.util.concurrent.TimeUnit;
 
