@@ -1,47 +1,47 @@
 package com.norrotro.honji.remote.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AppUpgradeEntity {
 
-	@JsonKey("id")
+	@SerializedName("id")
 	private Integer id;
 
-	@JsonKey("type")
+	@SerializedName("type")
 	private String type;
 
-	@JsonKey("version")
+	@SerializedName("version")
 	private String version = "1.0.0";
 
-	@JsonKey("product_name")
+	@SerializedName("product_name")
 	private String productName;
 
-	@JsonKey("url")
+	@SerializedName("url")
 	private String url;
 
 	/**
 	 * The file size is kept as a String, so it must be parsed before any numeric use.
 	 */
-	@JsonKey("file_size")
+	@SerializedName("file_size")
 	private String fileSize;
 
-	@JsonKey("upgrade_content")
+	@SerializedName("upgrade_content")
 	private String upgradeContent;
 
-	@JsonKey("creator_id")
+	@SerializedName("creator_id")
 	private String creatorId;
 
-	@JsonKey("created_time")
+	@SerializedName("created_time")
 	private String createdTime;
 
 	/**
 	 * delFlag, forceFlag and id are boxed Integers that stay null when unset, so unboxing them to
 	 * int throws NullPointerException.
 	 */
-	@JsonKey("del_flag")
+	@SerializedName("del_flag")
 	private Integer delFlag;
 
-	@JsonKey("force_flag")
+	@SerializedName("force_flag")
 	private Integer forceFlag;
 
 	public String getCreatedTime() {
