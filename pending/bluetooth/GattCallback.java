@@ -19,11 +19,11 @@ import com.norrotro.honji.utils.GimbalCommandSender;
 
 import appcompat.PreferenceStore;
 import cd.e_2;
-import gimbal.GimbalListener;
+import app.gimbal.GimbalListener;
 import worker.CommandThread;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Runs the setup chain: connect, discover services, pick characteristics, request MTU, then enable
@@ -32,6 +32,8 @@ import java.util.List;
  */
 public final class GattCallback extends BluetoothGattCallback
 {
+    /** The Client Characteristic Configuration descriptor, which turns notifications on. */
+    private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     public final BleManager manager;
     
     public GattCallback(final BleManager manager) {
@@ -76,47 +78,67 @@ public final class GattCallback extends BluetoothGattCallback
         // drops every write.
         if (status == 0) {
             com.bumptech.glide.c_2.m(4, "onMtuChanged", mtu);
-            final BleManager bleManager = manager;
-            final BluetoothGattCharacteristic readCharacteristic = bleManager.readCharacteristic;
-            if (readCharacteristic == null) {
-                com.bumptech.glide.c_2.z("未找到READ特征");
-                FileLogger.appendLog("未找到READ特征", true);
-            }
-            else {
-                // This uses manager.gatt, not the callback's gatt, so both must refer to the same
-                // connection.
-                bleManager.gatt.setCharacteristicNotification(readCharacteristic, true);
-                bleManager.gatt.readCharacteristic(manager.readCharacteristic);
-            }
-            final BluetoothGattCharacteristic writeCharacteristic = manager.writeCharacteristic;
-            if (writeCharacteristic == null) {
+            if (manager.writeCharacteristic == null) {
                 com.bumptech.glide.c_2.z("未找到WRITE特征");
                 FileLogger.appendLog("未找到WRITE特征", true);
             }
-            else {
-                // ENABLE_NOTIFICATION_VALUE goes to every descriptor of the write characteristic,
-                // not the read one.
-                final List<BluetoothGattDescriptor> descriptors = writeCharacteristic.getDescriptors();
-                for (int i = 0; i < descriptors.size(); ++i) {
-                    final BluetoothGattDescriptor bluetoothGattDescriptor = descriptors.get(i);
-                    bluetoothGattDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                    this.manager.gatt.writeDescriptor(bluetoothGattDescriptor);
-                }
+            final BluetoothGattCharacteristic readCharacteristic = manager.readCharacteristic;
+            if (readCharacteristic == null) {
+                com.bumptech.glide.c_2.z("未找到READ特征");
+                FileLogger.appendLog("未找到READ特征", true);
+                setupDone();
+                return;
             }
-            // ready is set even if a characteristic was missing, so sendData still has to check
-            // writeCharacteristic itself.
-            this.manager.ready = true;
-            // Q18 devices are never asked for device info.
-            if (MyApplication.deviceType != DeviceType.Q18) {
-                // ask the gimbal for its device info
-                GimbalCommandSender sender = GimbalCommandSender.getInstance();
-                sender.awaitingDeviceInfo = true;
-                byte[] command = {72, 4, 0, (byte) 4};
-                new CommandThread(sender, command, 2).start();
+            // Android runs one GATT operation at a time and refuses the next while one is
+            // pending, so each step below starts from the callback of the one before: the
+            // notification descriptor (CCCD) of the read characteristic, then one read of it.
+            // This uses manager.gatt, not the callback's gatt, so both must refer to the same
+            // connection.
+            manager.gatt.setCharacteristicNotification(readCharacteristic, true);
+            final BluetoothGattDescriptor cccd = readCharacteristic.getDescriptor(CCCD);
+            if (cccd == null) {
+                readOnce();
+                return;
+            }
+            cccd.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            if (!manager.gatt.writeDescriptor(cccd)) {
+                readOnce();
             }
         }
     }
-    
+
+    @Override
+    public final void onDescriptorWrite(final BluetoothGatt gatt, final BluetoothGattDescriptor descriptor, final int status) {
+        super.onDescriptorWrite(gatt, descriptor, status);
+        readOnce();
+    }
+
+    @Override
+    public final void onCharacteristicRead(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic, final int status) {
+        super.onCharacteristicRead(gatt, characteristic, status);
+        setupDone();
+    }
+
+    private void readOnce() {
+        if (!manager.gatt.readCharacteristic(manager.readCharacteristic)) {
+            setupDone();
+        }
+    }
+
+    private void setupDone() {
+        // ready is set even if a characteristic was missing, so sendData still has to check
+        // writeCharacteristic itself.
+        this.manager.ready = true;
+        // Q18 devices are never asked for device info.
+        if (MyApplication.deviceType != DeviceType.Q18) {
+            // ask the gimbal for its device info
+            GimbalCommandSender sender = GimbalCommandSender.getInstance();
+            sender.awaitingDeviceInfo = true;
+            byte[] command = {72, 4, 0, (byte) 4};
+            new CommandThread(sender, command, 2).start();
+        }
+    }
+
     @Override
     public final void onServicesDiscovered(final BluetoothGatt bluetoothGatt, final int n) {
         super.onServicesDiscovered(bluetoothGatt, n);
@@ -251,7 +273,7 @@ public final class GattCallback extends BluetoothGattCallback
                     }
                     // Null listeners are skipped. Commands other than 1, 2 and 4 are dropped
                     // without logging.
-                    ArrayList<GimbalListener> listeners = sender.listeners;
+                    List<GimbalListener> listeners = sender.listeners;
                     if (command == 1) {
                         GimbalAngle angle = DataConvertJNI.convertAngle(payload);
                         for (GimbalListener listener : listeners) {

@@ -26,7 +26,7 @@ public final class GimbalStateListener implements GimbalListener {
     @Override
     public void onStateChanged(GimbalState state) {
         // Deregister first so later state reports do not send the same command again.
-        GimbalCommandSender.getInstance().pendingCommands.remove(this);
+        GimbalCommandSender.getInstance().listeners.remove(this);
         if (state.mode != Mode.PAN_FOLLOW) {
             command.switchMode = 1;
         }

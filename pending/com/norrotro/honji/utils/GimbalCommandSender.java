@@ -6,16 +6,25 @@ import com.data.convert.model.SetGimbalState;
 import com.norrotro.honji.MyApplication;
 import com.norrotro.honji.model.DeviceType;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.gimbal.GimbalListener;
 import bluetooth.BleManager;
 
 public final class GimbalCommandSender {
 	public static GimbalCommandSender instance;
 	public long lastCommandTime;
 	public long lastAngleTime;
-	public final ArrayList pendingCommands = new ArrayList();
+	/**
+	 * Copy-on-write, so a listener may remove itself while GattCallback walks the list.
+	 */
+	public final CopyOnWriteArrayList<GimbalListener> listeners = new CopyOnWriteArrayList<>();
 	public boolean enabled = true;
+	/** Set while the device-info request is unanswered (GattCallback, CommandThread). */
+	public volatile boolean awaitingDeviceInfo;
+	/** When GattCallback last saw the 0xCC shutter key and the other keys (500 ms debounce). */
+	public long lastButtonTime;
+	public long lastKeyTime;
 
 	public static GimbalCommandSender getInstance() {
 		if (instance == null) {
