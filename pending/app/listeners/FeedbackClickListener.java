@@ -61,14 +61,14 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // The email and suggestion text are reread from the fields on every click.
-                // emailEmpty and suggestionEmpty are only ever set to true here, never back to
+                // emailValid and suggestionValid are only ever set to true here, never back to
                 // false.
                 this.activity.emailText = ((EditText) applyPermissionBinding3.optionTwo).getText().toString();
                 if (this.activity.emailText.length() == 0) {
                     ApplyPermissionBinding applyPermissionBinding4 = this.activity.binding;
                     if (applyPermissionBinding4 != null) {
                         ((EditText) applyPermissionBinding4.optionTwo).setBackgroundResource(R.drawable.custom_red_border);
-                        this.activity.emailEmpty = true;
+                        this.activity.emailValid = true;
                     } else {
                         x_2.f0("binding");
                         throw null;
@@ -84,7 +84,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     ApplyPermissionBinding applyPermissionBinding6 = this.activity.binding;
                     if (applyPermissionBinding6 != null) {
                         ((EditText) applyPermissionBinding6.optionOne).setBackgroundResource(R.drawable.custom_red_border);
-                        this.activity.suggestionEmpty = true;
+                        this.activity.suggestionValid = true;
                     } else {
                         x_2.f0("binding");
                         throw null;

@@ -53,6 +53,14 @@ public final class ApplyPermissionBinding {
     public final View explainTextThree;
     public final View groupOne;
     public final View groupTwo;
+    // Variant 0 (activity_feedback) fields under their view names; null in the other variants.
+    public final ImageButton btnBack;
+    public final Button btnSubmit;
+    public final EditText etSuggestion;
+    public final EditText etEmail;
+    public final Spinner spinnerDeviceType;
+    public final Spinner spinnerProductAspect;
+    public final TextView tvAppName;
 
     /**
      * Variant 0: the root is a RelativeLayout and fields line up with their parameter names.
@@ -77,6 +85,13 @@ public final class ApplyPermissionBinding {
         this.explainTextThree = explainTextThree;
         this.groupOne = groupOne;
         this.groupTwo = groupTwo;
+        this.btnBack = closeButton;
+        this.btnSubmit = cancelButton;
+        this.etSuggestion = optionOne;
+        this.etEmail = optionTwo;
+        this.spinnerDeviceType = optionFour;
+        this.spinnerProductAspect = optionFive;
+        this.tvAppName = titleText;
     }
 
     /**
@@ -106,6 +121,13 @@ public final class ApplyPermissionBinding {
         this.groupOne = explainText;
         this.groupTwo = optionGroup;
         this.explainTextThree = optionText;
+        this.btnBack = null;
+        this.btnSubmit = null;
+        this.etSuggestion = null;
+        this.etEmail = null;
+        this.spinnerDeviceType = null;
+        this.spinnerProductAspect = null;
+        this.tvAppName = null;
     }
 
     /**
@@ -131,6 +153,13 @@ public final class ApplyPermissionBinding {
         this.titleText = titleText;
         this.explainText = explainText;
         this.groupTwo = groupTwo;
+        this.btnBack = null;
+        this.btnSubmit = null;
+        this.etSuggestion = null;
+        this.etEmail = null;
+        this.spinnerDeviceType = null;
+        this.spinnerProductAspect = null;
+        this.tvAppName = null;
     }
 
     /**

@@ -23,7 +23,7 @@ import android.widget.TextView
 import com.google.android.gms.internal.cast.x_2
 import com.norrotro.honji.gimbal.R
 
-import events.BaseActivity
+import base.BaseActivity
 
 import app.listeners.FeedbackClickListener
 import app.listeners.DismissListener2
@@ -165,7 +165,7 @@ class FeedbackActivity : BaseActivity() {
         // The binding is built before setContentView, and every later step reads controls through
         // it.
         binding = ApplyPermissionBinding(
-            root, btnBack, btnSubmit, etEmail, etSuggestion, ivGreenSuccess, layoutSubmit,
+            root, btnBack, btnSubmit, etSuggestion, etEmail, ivGreenSuccess, layoutSubmit,
             spinnerDeviceType, spinnerProductAspect, svContent, tvAppName, tvAppName2,
             tvDeviceType, tvEmail, tvProductAspect, tvSubmitSuccess, tvSubmitSuccess2,
             tvSuggestion, tvTitle

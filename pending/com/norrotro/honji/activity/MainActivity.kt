@@ -41,7 +41,7 @@ import app.listeners.BluetoothDismissListener
 
 import appcompat.PreferenceStore
 
-import base.AppBaseActivity
+import base.BaseActivity
 
 import dialog.PermissionDialog
 
@@ -61,7 +61,7 @@ import iothread.IoScheduler
 
 import api.ApiService
 
-class MainActivity : AppBaseActivity() {
+class MainActivity : BaseActivity() {
 
     lateinit var binding: d_2
 

@@ -1,0 +1,23 @@
+package com.norrotro.honji.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+public class CustomImageButton extends AppCompatImageButton {
+
+    public CustomImageButton(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    @Override
+    public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        if (getVisibility() == VISIBLE) {
+            setPivotX(getMeasuredWidth() / 2f);
+            setPivotY(getMeasuredHeight() / 2f);
+            requestLayout();
+        }
+    }
+}
