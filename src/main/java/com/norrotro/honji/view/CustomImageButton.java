@@ -11,13 +11,4 @@ public class CustomImageButton extends AppCompatImageButton {
         super(context, attributeSet);
     }
 
-    @Override
-    public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
-        super.onSizeChanged(width, height, oldWidth, oldHeight);
-        if (getVisibility() == VISIBLE) {
-            setPivotX(getMeasuredWidth() / 2f);
-            setPivotY(getMeasuredHeight() / 2f);
-            requestLayout();
-        }
-    }
 }
