@@ -43,7 +43,7 @@ public final class DelayedAction implements Runnable {
             case 0:
                 x_2.j(owner, "this$0");
                 // Advance the banner and wrap back to the first real page.
-                if (++owner.startPage >= owner.bannerImages.length - 1) {
+                if (++owner.startPage >= owner.mBannerImgeIDs.length - 1) {
                     owner.startPage = 1;
                 }
                 BannerBinding bannerBinding3 = owner.binding;

@@ -76,28 +76,28 @@ import org.greenrobot.eventbus.ThreadMode
 class HomeFragment : q_2(), Handler.Callback {
 
     lateinit var binding: BannerBinding
-    var tipPopup: TaggedHandler? = null
-    var guidePopup: GimbalPopup? = null
+    @JvmField var tipPopup: TaggedHandler? = null
+    @JvmField var guidePopup: GimbalPopup? = null
     var productions: ArrayList<ProductionEntity>? = null
     var productionAdapter: MixedItemAdapter? = null
     lateinit var networkCallback: r_2
     lateinit var connectivityManager: ConnectivityManager
 
     lateinit var simpleCache: y_2
-    var player1: g0_2? = null
-    var player2: g0_2? = null
-    var player3: g0_2? = null
+    @JvmField var player1: g0_2? = null
+    @JvmField var player2: g0_2? = null
+    @JvmField var player3: g0_2? = null
     /**
      * Bound to the main looper, so queued work runs on the UI thread and messages reach
      * handleMessage below.
      */
-    val handler = Handler(Looper.getMainLooper(), this)
+    @JvmField val handler = Handler(Looper.getMainLooper(), this)
     /**
      * Passed to checkViewsVisible as screenHeight when MSG_CHECK_VIEWS_POSITION is handled. At 0,
      * a card plays only when its top is above the scroll view height.
      */
-    var visibleOffset = 0
-    var wasPaused = false
+    @JvmField var visibleOffset = 0
+    @JvmField var wasPaused = false
     private val MSG_CHECK_VIEWS_POSITION = 100
     private val MSG_DELAY_MS = 200L
     private val MSG_PLAYER1_PLAY = 101
@@ -121,7 +121,7 @@ class HomeFragment : q_2(), Handler.Callback {
      * Entries 0 and 6 repeat entries 5 and 1, so the five distinct banners sit at indices 1..5.
      * This is why the pager starts at item 1 and the indicator gets size - 2 = 5 dots.
      */
-    val mBannerImgeIDs = intArrayOf(
+    @JvmField val mBannerImgeIDs = intArrayOf(
         R.drawable.img_banner_q09,
         R.drawable.img_banner_m03,
         R.drawable.img_banner_m02,
@@ -131,18 +131,20 @@ class HomeFragment : q_2(), Handler.Callback {
         R.drawable.img_banner_m03
     )
 
-    var startPage = 1
+    @JvmField var startPage = 1
 
     var firstStart = true
 
-    val delayedStartTask = DelayedAction(this, 0)
+    @JvmField var autoHideEnabled = false
 
-    val hideTipTask = DelayedAction(this, 1)
+    @JvmField val delayedStartTask = DelayedAction(this, 0)
+
+    @JvmField val hideTipTask = DelayedAction(this, 1)
 
     companion object {
         // Kept in the companion, so all instances share it and it survives recreation of the
         // fragment.
-        var allowPopup = true
+        @JvmField var allowPopup = true
     }
 
     /**

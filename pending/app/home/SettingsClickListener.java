@@ -34,7 +34,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultValue = SettingsFragment.defaultValue;
+        int defaultValue = SettingsFragment.DEFAULT_STATE;
         switch (this.index) {
             case 0:
                 Context context;
@@ -42,16 +42,16 @@ public final class SettingsClickListener implements View.OnClickListener {
                 x_2.j(settings, "this$0");
                 long currentTimeMillis = System.currentTimeMillis();
                 // Five quick taps open the log list; a slower tap offers a pending upgrade.
-                if (currentTimeMillis - settings.timestamp < 1000) {
-                    int previous = settings.position;
-                    settings.position = previous + 1;
+                if (currentTimeMillis - settings.time < 1000) {
+                    int previous = settings.count;
+                    settings.count = previous + 1;
                     if (previous + 1 >= 5) {
-                        settings.position = 0;
+                        settings.count = 0;
                         FileLogger.flush();
-                        context = settings.getOptionalContext();
-                        settings.launchActivity(new Intent(context, (Class<?>) LogListActivity.class));
+                        context = settings.getContext();
+                        settings.startActivity(new Intent(context, (Class<?>) LogListActivity.class));
 
-                        settings.timestamp = currentTimeMillis;
+                        settings.time = currentTimeMillis;
                         return;
                     }
                 } else if (PreferenceStore.getInstance().getUpgradeInfo().getVersion().compareTo(y_2.p()) > 0) {
@@ -65,9 +65,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     new UpgradeDialog(context, upgradeInfo).show();
                 }
 
-                // Every tap updates timestamp, so each interval is measured from the tap before
+                // Every tap updates time, so each interval is measured from the tap before
                 // it.
-                settings.timestamp = currentTimeMillis;
+                settings.time = currentTimeMillis;
                 return;
             case 1:
                 SettingsFragment guideSettings = this.owner;
@@ -75,20 +75,20 @@ public final class SettingsClickListener implements View.OnClickListener {
                 HashMap hashMap2 = TeachingVideoRegistry.suppliersByCode;
                 // y_2.w() chooses which of the two pages opens.
                 String str = y_2.w() ? "https://brand.example/user-guide.html" : "https://www.brand.example/user-guideE.html";
-                guideSettings.launchActivity(ShowWebActivity.Companion.createIntent(guideSettings.requireContext(), str));
+                guideSettings.startActivity(ShowWebActivity.Companion.createIntent(guideSettings.requireContext(), str));
                 return;
             case 2:
                 SettingsFragment privacySettings = this.owner;
                 x_2.j(privacySettings, "this$0");
                 HashMap hashMap3 = TeachingVideoRegistry.suppliersByCode;
                 String str2 = y_2.w() ? "https://www.brand.example/privacy-policy-1.0.html" : "https://www.brand.example/privacy-policyE-1.0.html";
-                privacySettings.launchActivity(ShowWebActivity.Companion.createIntent(privacySettings.requireContext(), str2));
+                privacySettings.startActivity(ShowWebActivity.Companion.createIntent(privacySettings.requireContext(), str2));
                 return;
             default:
                 SettingsFragment feedbackSettings = this.owner;
                 x_2.j(feedbackSettings, "this$0");
                 Context requireContext = feedbackSettings.requireContext();
-                feedbackSettings.launchActivity(new Intent(requireContext, (Class<?>) FeedbackActivity.class));
+                feedbackSettings.startActivity(new Intent(requireContext, (Class<?>) FeedbackActivity.class));
                 return;
 
 

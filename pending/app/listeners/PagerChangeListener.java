@@ -64,7 +64,7 @@ public final class PagerChangeListener implements PageChangeListener {
             default:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 // Positions outside 1..5 wrap: below 1 becomes 5 and above 5 becomes 1, so
-                // bannerIndex stays in 1..5. For example, selecting 6 stores 1 and sets the
+                // startPage stays in 1..5. For example, selecting 6 stores 1 and sets the
                 // indicator to 0.
                 if (i < 1) {
                     BannerBinding bannerBinding = homeFragment.binding;
@@ -87,7 +87,7 @@ public final class PagerChangeListener implements PageChangeListener {
                     viewPager2.v(1, 0, false, false);
                     i = 1;
                 }
-                homeFragment.bannerIndex = i;
+                homeFragment.startPage = i;
                 BannerBinding bannerBinding3 = homeFragment.binding;
                 if (bannerBinding3 == null) {
                     x_2.f0("binding");
@@ -97,7 +97,7 @@ public final class PagerChangeListener implements PageChangeListener {
                 // Removing the pending auto-scroll task before posting it again means a manual
                 // selection restarts the 3 s delay instead of queuing a second run.
                 Handler handler = homeFragment.handler;
-                DelayedAction delayedAction = homeFragment.autoScrollTask;
+                DelayedAction delayedAction = homeFragment.delayedStartTask;
                 handler.removeCallbacks(delayedAction);
                 handler.postDelayed(delayedAction, 3000L);
                 return;

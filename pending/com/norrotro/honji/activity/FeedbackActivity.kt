@@ -45,31 +45,31 @@ class FeedbackActivity : BaseActivity() {
     lateinit var binding: ApplyPermissionBinding
 
     /** 设备类型下拉适配器 */
-    var deviceTypeAdapter: SpinnerAdapter? = null
+    @JvmField var deviceTypeAdapter: SpinnerAdapter? = null
 
     /** 产品方面下拉适配器 */
-    var productAspectAdapter: SpinnerAdapter? = null
+    @JvmField var productAspectAdapter: SpinnerAdapter? = null
 
     /** 主线程 Handler */
-    var handler: Handler? = null
+    @JvmField var handler: Handler? = null
 
     /** 当前选中内容 */
-    var currentText: String = ""
+    @JvmField var currentText: String = ""
 
     /** 当前选中项索引 */
-    var selectedIndex: Int = -1
+    @JvmField var selectedIndex: Int = -1
 
     /** 邮箱输入内容 */
-    var emailText: String = ""
+    @JvmField var emailText: String = ""
 
     /** 建议输入内容 */
-    var suggestionText: String = ""
+    @JvmField var suggestionText: String = ""
 
     /** 邮箱输入是否有效 */
-    var emailValid: Boolean = true
+    @JvmField var emailValid: Boolean = true
 
     /** 建议输入是否有效 */
-    var suggestionValid: Boolean = true
+    @JvmField var suggestionValid: Boolean = true
 
     /** 提交反馈后的对话框，懒加载 */
     val popup: FeedbackCommitDialog by lazy {
@@ -79,6 +79,8 @@ class FeedbackActivity : BaseActivity() {
 
     /** 静态工具方法，用于应用渐变文字 */
     companion object {
+        const val DEFAULT_INDEX = 0
+
         fun applyGradientText(textView: TextView) {
             // The gradient runs vertically over one line height and REPEAT restarts it on each
             // line. With a 40 px line height, line two repeats the colours from 40 to 80 px.

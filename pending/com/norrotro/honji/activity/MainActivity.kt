@@ -74,7 +74,8 @@ class MainActivity : BaseActivity() {
 
 
     companion object {
-        var lastPermissionCheckTime: Long = 0
+        const val DEFAULT_TAB = 0
+        @JvmField var lastPermissionCheckTime: Long = 0
     }
 
 
@@ -91,9 +92,9 @@ class MainActivity : BaseActivity() {
         return super.dispatchTouchEvent(ev)
     }
 
-    val permissionCheckRunnable = DelayedScanTask(3)
+    @JvmField val permissionCheckRunnable = DelayedScanTask(3)
 
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     fun hasBluetoothAndLocationPermission(): Boolean {
         // When getBluetooth() returns null only location is checked; otherwise both must be
