@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.norrotro.honji.gimbal.R;
+
 /**
  * final fixes only the references, so writing an element changes it for every reader.
  */
@@ -10,8 +12,8 @@ public abstract class ThemeAttrs {
 
     static {
 
-        pairAttrs = new int[]{2130969093, 2130969154};
-        tripleAttrs = new int[]{2130969807, 2130969851, 2130969869};
+        pairAttrs = new int[]{R.attr.focusFrame, R.attr.focusImage};
+        tripleAttrs = new int[]{R.attr.loadingText, R.attr.loadingTextColor, R.attr.loadingTextSize};
         sextetAttrs = new int[]{2130968806, 2130969229, 2130969396, 2130969397, 2130969398, 2130969399};
     }
 }
