@@ -54,8 +54,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                         settings.time = currentTimeMillis;
                         return;
                     }
-                } else if (PreferenceStore.getInstance().getUpgradeInfo().getVersion().compareTo(y_2.p()) > 0) {
-                    AppUpgradeEntity upgradeInfo = PreferenceStore.getInstance().getUpgradeInfo();
+                } else if (PreferenceStore.getInstance().getAppUpgrade().getVersion().compareTo(y_2.p()) > 0) {
+                    AppUpgradeEntity upgradeInfo = PreferenceStore.getInstance().getAppUpgrade();
                     d_2 binding = settings.binding;
                     if (binding == null) {
                         x_2.f0("binding");

@@ -107,7 +107,7 @@ public final class SettingsFragment extends q_2 {
             }
         }
         // Show the upgrade tip when the configured version is newer than the installed one
-        if (PreferenceStore.getInstance().getConfig().getVersion().compareTo(y_2.p()) > 0) {
+        if (PreferenceStore.getInstance().getAppUpgrade().getVersion().compareTo(y_2.p()) > 0) {
             // Visibility 0 is View.VISIBLE and 8 is View.GONE, so a hidden tip takes no layout
             // space.
             d_2 tipBinding = this.binding;

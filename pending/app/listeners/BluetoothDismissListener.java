@@ -24,7 +24,7 @@ public final class BluetoothDismissListener implements DialogInterface.OnDismiss
         int tab = MainActivity.DEFAULT_TAB;
         MainActivity mainActivity = this.activity;
         x_2.j(mainActivity, "this$0");
-        ((SharedPreferences) PreferenceStore.getInstance().prefs).edit().putBoolean("cancel_bluetooth_permission", true).apply();
+        ((SharedPreferences) PreferenceStore.getInstance().preferences).edit().putBoolean("cancel_bluetooth_permission", true).apply();
         // Scanning restarts only if Bluetooth is on, the caller asked for a resume, and the
         // Bluetooth and location permissions are held.
         if (MyApplication.bluetoothAdapter.isEnabled() && this.resumeOnDismiss && mainActivity.hasBluetoothAndLocationPermission()) {

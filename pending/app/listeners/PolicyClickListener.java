@@ -38,7 +38,7 @@ public final class PolicyClickListener implements View.OnClickListener {
         PolicyActivity policyActivity = this.activity;
         switch (this.index) {
             case 0:
-                ((SharedPreferences) PreferenceStore.getInstance().prefs).edit().putBoolean("user_confirm_policy", true).apply();
+                ((SharedPreferences) PreferenceStore.getInstance().preferences).edit().putBoolean("user_confirm_policy", true).apply();
                 policyActivity.startActivity(new Intent(policyActivity, MainActivity.class));
                 policyActivity.finish();
                 return;

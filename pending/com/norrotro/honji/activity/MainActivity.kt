@@ -210,7 +210,7 @@ class MainActivity : BaseActivity() {
         (binding.g as CustomImageButton).setOnClickListener(MainClickListener(this,2))
 
         // 设置应用升级提示图标显示
-        val appVersion = PreferenceStore.getInstance().getVersionInfo().getVersion()
+        val appVersion = PreferenceStore.getInstance().getAppUpgrade().getVersion()
         if (appVersion > y_2.p()) {
             (binding.c as View).setVisibility(View.VISIBLE)
         } else {
