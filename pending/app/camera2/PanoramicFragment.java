@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.click.ClickListenerWithId;
-import app.constraint.ConstraintSetBuilder;
+import app.layout.ConstraintSetBuilder;
 import app.databinding.ConfirmDeleteBinding;
 import app.dialog.ShootModeDialog;
 import app.holder.DateFormatHolder;
 import app.ui.PanoramaDialog;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.data.convert.model.GimbalAngle;
 import com.google.android.gms.internal.cast.x_2;
@@ -106,7 +106,7 @@ public final class PanoramicFragment extends BaseShootingFragment {
         if (layoutMode == 0) {
             csb.connect(tvPanoramicHint.getId(), 3, 0, 3);
             csb.connect(tvPanoramicHint.getId(), 4, 0, 4);
-            csb.connectToParent(tvPanoramicHint.getId(), 7, 7, (int) x_2.p(0.0F));
+            csb.connectWithMargin(tvPanoramicHint.getId(), 7, 7, (int) x_2.p(0.0F));
         } else if (layoutMode == 3) {
             csb.connect(tvPanoramicHint.getId(), 6, 0, 6);
             csb.connect(tvPanoramicHint.getId(), 7, 0, 7);
@@ -332,16 +332,16 @@ public final class PanoramicFragment extends BaseShootingFragment {
         // i always holds the ID looked up last, so the exception below names the first view that
         // was not found.
         int i = R.id.bt_help;
-        ImageButton btnCollect = (ImageButton) ViewFinder.findChildViewById(root, i);
+        ImageButton btnCollect = (ImageButton) ViewBindings.findChildViewById(root, i);
         if (btnCollect != null) {
             i = R.id.tv_panoramic_hint;
-            TextView tvPanoramicHint = (TextView) ViewFinder.findChildViewById(root, i);
+            TextView tvPanoramicHint = (TextView) ViewBindings.findChildViewById(root, i);
             if (tvPanoramicHint != null) {
                 i = R.id.view_many_people_left;
-                View viewLeft = ViewFinder.findChildViewById(root, i);
+                View viewLeft = ViewBindings.findChildViewById(root, i);
                 if (viewLeft != null) {
                     i = R.id.view_many_people_right;
-                    View viewRight = ViewFinder.findChildViewById(root, i);
+                    View viewRight = ViewBindings.findChildViewById(root, i);
                     if (viewRight != null) {
                         // The binding is built only once all four views are found.
                         binding = new ConfirmDeleteBinding(
