@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.norrotro.honji.view.CustomImageButton;
 
-import app.adapter.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for a network template. Its views are assigned in TemplateAdapter.onCreateViewHolder.
  */
-public final class TemplateViewHolder2 extends BaseViewHolder {
+public final class TemplateViewHolder2 extends RecyclerView.ViewHolder {
     public VideoView videoView;
     public TextView titleText;
     public TextView progressText;

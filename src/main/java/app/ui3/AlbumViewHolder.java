@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves both view fields null; whoever binds the holder must set them.
  */
-public final class AlbumViewHolder extends ItemHolder {
+public final class AlbumViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView imageView;
     public TextView titleView;

@@ -3,12 +3,12 @@ package app.ui3;
 import android.view.View;
 import android.widget.ImageView;
 
-import z3.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the single image of a mode 1 MixedItemAdapter row.
  */
-public final class ImageViewHolder extends d1_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
    public ImageView image;
 
    public ImageViewHolder(View itemView) {

@@ -5,12 +5,12 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import z3.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Album media cell: thumbnail, selection checkbox, video badge, duration text.
  */
-public final class MediaViewHolder extends d1_2 {
+public final class MediaViewHolder extends RecyclerView.ViewHolder {
    public ImageView image;
    public CheckBox checkBox;
    public ImageView videoSign;

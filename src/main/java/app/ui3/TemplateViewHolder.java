@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import z3.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Template cell with thumbnail and name, used by MixedItemAdapter.
  */
-public final class TemplateViewHolder extends d1_2 {
+public final class TemplateViewHolder extends RecyclerView.ViewHolder {
    public ImageView thumbnail;
    public TextView name;
 

@@ -5,12 +5,12 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import z3.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Media cell with checkbox and duration text.
  */
-public final class CheckableMediaViewHolder extends d1_2 {
+public final class CheckableMediaViewHolder extends RecyclerView.ViewHolder {
    public ImageView image;
    public CheckBox checkBox;
    public TextView duration;

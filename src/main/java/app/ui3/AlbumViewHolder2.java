@@ -6,12 +6,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.adapter.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for an album item with a selection checkbox and a thumbnail.
  */
-public final class AlbumViewHolder2 extends BaseViewHolder {
+public final class AlbumViewHolder2 extends RecyclerView.ViewHolder {
     public CheckBox checkBox;
     public ImageView thumbnail;
 

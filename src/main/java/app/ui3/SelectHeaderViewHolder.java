@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.adapter.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a section header that carries the select-all label.
  */
-public final class SelectHeaderViewHolder extends BaseViewHolder {
+public final class SelectHeaderViewHolder extends RecyclerView.ViewHolder {
     public TextView titleText;
     public TextView selectText;
 

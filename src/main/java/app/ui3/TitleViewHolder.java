@@ -3,12 +3,12 @@ package app.ui3;
 import android.view.View;
 import android.widget.TextView;
 
-import z3.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Section header cell: title text and select-all toggle text.
  */
-public final class TitleViewHolder extends d1_2 {
+public final class TitleViewHolder extends RecyclerView.ViewHolder {
    public TextView title;
    public TextView selectAll;
 

@@ -3,12 +3,12 @@ package app.ui3;
 import android.view.View;
 import android.widget.TextView;
 
-import z3.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holding a label and an action text view.
  */
-public final class LabelPairViewHolder extends d1_2 {
+public final class LabelPairViewHolder extends RecyclerView.ViewHolder {
    public TextView label;
    public TextView actionText;
 

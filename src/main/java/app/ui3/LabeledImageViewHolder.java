@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import z3.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder with an image, a title and a subtitle.
  */
-public final class LabeledImageViewHolder extends d1_2 {
+public final class LabeledImageViewHolder extends RecyclerView.ViewHolder {
    public ImageView image;
    public TextView title;
    public TextView subtitle;

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.adapter.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for the single end-of-list footer row of TemplateAdapter.
  */
-public final class FooterViewHolder extends BaseViewHolder {
+public final class FooterViewHolder extends RecyclerView.ViewHolder {
     public TextView tipText;
 
     public FooterViewHolder(@NonNull View itemView) {
