@@ -118,7 +118,7 @@ class ClickActionListener(
                     selectedPosition = activity.selectedPosition
                     // This clears only the adapter's own flag; activity.connecting stays true.
                     connecting = false
-                    refreshItem(selectedPosition)
+                    notifyItemChanged(selectedPosition)
                 }
 
                 activity.mHandler.post(SwitchRunnable(activity, 18, device))
@@ -198,8 +198,8 @@ class ClickActionListener(
                             }
                             // Adapters refresh only after both lists are complete, so they never
                             // render a half-built list.
-                            list1.buttonAdapter.refresh()
-                            list1.albumAdapter.refresh()
+                            list1.buttonAdapter.notifyDataSetChanged()
+                            list1.albumAdapter.notifyDataSetChanged()
                         }
 
                         R.string.单轴稳定器 -> {
@@ -217,8 +217,8 @@ class ClickActionListener(
                             list1.primaryItems.add(list1.singleAxisPrimary5)
                             list1.secondaryItems.add(list1.singleAxisSecondary)
                             list1.buttonAdapter.selectedPosition = 0
-                            list1.buttonAdapter.refresh()
-                            list1.albumAdapter.refresh()
+                            list1.buttonAdapter.notifyDataSetChanged()
+                            list1.albumAdapter.notifyDataSetChanged()
                         }
 
                         R.string.跟拍稳定器 -> {
@@ -233,8 +233,8 @@ class ClickActionListener(
                             list1.secondaryItems.add(list1.trackingSecondary3)
                             list1.secondaryItems.add(list1.trackingSecondary4)
                             list1.buttonAdapter.selectedPosition = 0
-                            list1.buttonAdapter.refresh()
-                            list1.albumAdapter.refresh()
+                            list1.buttonAdapter.notifyDataSetChanged()
+                            list1.albumAdapter.notifyDataSetChanged()
                         }
                     }
                 }

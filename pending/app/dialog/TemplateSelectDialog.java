@@ -288,7 +288,7 @@ public final class TemplateSelectDialog implements TemplateSelectListener {
         items.get(0).setSelected(true);
         ((TemplateSelectListener) adapter.listener).showTemplate(items.get(0));
         // Refresh runs after selection so the first row is drawn as selected.
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-import adapter.AlbumAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.DelayedScanTask;
 import app.dialog.ConnectLoadingDialog;
@@ -66,13 +66,13 @@ public final class DismissListener2 implements DialogInterface.OnDismissListener
                     }
                     deviceListAdapter.selectedPosition = -1;
                     deviceListAdapter.connecting = false;
-                    deviceListAdapter.refreshItem(-1);
-                    AlbumAdapter albumAdapter = searchActivity.adapter;
+                    deviceListAdapter.notifyItemChanged(-1);
+                    RecyclerView.Adapter albumAdapter = searchActivity.adapter;
                     if (albumAdapter == null) {
                         x_2.f0("adapter");
                         throw null;
                     }
-                    albumAdapter.refresh();
+                    albumAdapter.notifyDataSetChanged();
                     ConnectLoadingDialog loadingDialog = searchActivity.getLoadingDialog();
                     String string = searchActivity.getString(R.string.无);
                     loadingDialog.handler.post(new SwitchRunnable(loadingDialog, 20, string));
@@ -108,7 +108,7 @@ public final class DismissListener2 implements DialogInterface.OnDismissListener
                 }
                 deviceListAdapter2.selectedPosition = searchActivity.selectedPosition;
                 deviceListAdapter2.connecting = true;
-                deviceListAdapter2.refreshItem(searchActivity.selectedPosition);
+                deviceListAdapter2.notifyItemChanged(searchActivity.selectedPosition);
                 return;
         }
     }

@@ -63,7 +63,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 templateBean.setSelected(true);
                 ((TemplateSelectDialog) (TemplateSelectListener) mixedItemAdapter.tag).showTemplate(templateBean);
-                mixedItemAdapter.refresh();
+                mixedItemAdapter.notifyDataSetChanged();
                 return;
             case 2:
                 TaggedHandler taggedHandler = (TaggedHandler) this.target;

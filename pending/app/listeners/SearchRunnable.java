@@ -51,7 +51,7 @@ public final class SearchRunnable implements Runnable {
                             list.add(0, (DeviceEntity) list.remove(position));
                             // Removing index 3 and inserting it at 0 shifts items 0 to 2 down by
                             // one; the change is reported with the old index.
-                            deviceListAdapter.observable.notifyChange(position);
+                            deviceListAdapter.notifyItemChanged(position);
                             return;
                         }
                         return;
@@ -78,7 +78,7 @@ public final class SearchRunnable implements Runnable {
                     // Selection and connecting state are reset on the adapter before the dialog
                     // becomes cancellable again.
                     deviceListAdapter2.connecting = false;
-                    deviceListAdapter2.refreshItem(position2);
+                    deviceListAdapter2.notifyItemChanged(position2);
                     searchActivity.getLoadingDialog().setCancelable(true);
                     searchActivity.getLoadingDialog().setCanceledOnTouchOutside(true);
                     // A close requested during the attempt runs now, once; the flag is cleared

@@ -1,9 +1,9 @@
 package app.ui3;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,13 +21,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import z3.d1_2;
 
 /**
  * Items are AlbumBean entries. View type 2 is a section header and type 0 is a media item. A
  * header's media items follow it directly, up to the next non-media bean.
  */
-public final class AlbumAdapter extends z3.f0_2 {
+public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public Context context;
    public ArrayList items;
    public boolean showCheckBoxes;
@@ -67,10 +66,10 @@ public final class AlbumAdapter extends z3.f0_2 {
    }
 
    // Updates the selection of the section header above the given item.
-   public static void toggleGroupSelection(AlbumAdapter adapter, d1_2 holder) {
+   public static void toggleGroupSelection(AlbumAdapter adapter, RecyclerView.ViewHolder holder) {
       // Starts one above the holder's position and walks back to the nearest type 2 bean. The
       // result is -1 if none lies above, for example a media item placed before any header.
-      int position = holder.c() - 1;
+      int position = holder.getBindingAdapterPosition() - 1;
       ArrayList items;
       while (true) {
          items = adapter.items;
@@ -95,14 +94,14 @@ public final class AlbumAdapter extends z3.f0_2 {
          while (true) {
             if (nextPosition >= items.size() || ((AlbumBean) items.get(nextPosition)).getViewType() != 0) {
                ((AlbumBean) items.get(position)).setSelect(true);
-               adapter.e(position);
+               adapter.notifyItemChanged(position);
                break;
             }
 
             if (!((AlbumBean) items.get(nextPosition)).isSelect()) {
                if (((AlbumBean) items.get(position)).isSelect()) {
                   ((AlbumBean) items.get(position)).setSelect(false);
-                  adapter.e(position);
+                  adapter.notifyItemChanged(position);
                }
                break;
             }
@@ -116,9 +115,9 @@ public final class AlbumAdapter extends z3.f0_2 {
    }
 
    @Override
-   public void g(d1_2 holder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       AlbumBean albumBean = (AlbumBean) this.items.get(position);
-      if (c(position) == 2) {
+      if (getItemViewType(position) == 2) {
          TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
          // The WHITE theme gets black title text (-16777216 is 0xFF000000); any other theme gets
          // white (-1 is 0xFFFFFFFF).
@@ -143,12 +142,9 @@ public final class AlbumAdapter extends z3.f0_2 {
          ImageView image = mediaViewHolder.image;
          // Clears any colour filter left on a recycled image view.
          image.clearColorFilter();
-         com.bumptech.glide.o_2 glideRequestManager = com.bumptech.glide.b_2.d(this.context);
+         com.bumptech.glide.RequestManager glideRequestManager = com.bumptech.glide.Glide.with(this.context);
          File file = albumBean.getFile();
-         Context glideContext = glideRequestManager.b;
-         com.bumptech.glide.b_2 glide = glideRequestManager.a;
-         ((com.bumptech.glide.m_2) new com.bumptech.glide.m_2(glide, glideRequestManager, Drawable.class, glideContext).D(file)
-                 .f(R.mipmap.ic_media_error)).B(image);
+         glideRequestManager.load(file).error(R.mipmap.ic_media_error).into(image);
          CheckBox checkBox = mediaViewHolder.checkBox;
          checkBox.setVisibility(this.showCheckBoxes ? 0 : 8);
          checkBox.setChecked(albumBean.isSelect());
@@ -175,12 +171,12 @@ public final class AlbumAdapter extends z3.f0_2 {
    }
 
    @Override
-   public int c(int position) {
+   public int getItemViewType(int position) {
       return ((AlbumBean) this.items.get(position)).getViewType();
    }
 
    @Override
-   public d1_2 h(RecyclerView recyclerView, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
       // Type 2 gets the header layout; any other view type gets the media layout.
       if (2 == viewType) {
          final View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_album_title_time, recyclerView, false);
@@ -201,7 +197,7 @@ public final class AlbumAdapter extends z3.f0_2 {
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
       return items.size();
    }
 }

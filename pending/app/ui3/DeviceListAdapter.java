@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,8 +21,6 @@ import com.norrotro.honji.model.DeviceEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.AlbumAdapter;
-import app.adapter.BaseViewHolder;
 import app.click.ClickActionListener;
 import app.listeners.SearchActivityHolder;
 import app.util.StringUtils;
@@ -30,7 +29,7 @@ import app.util.StringUtils;
  * Lists scanned Bluetooth devices. Each row shows an image picked from the device name, the name
  * itself, and a connect label that is tapped to act on the row.
  */
-public final class DeviceListAdapter extends AlbumAdapter {
+public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List devices;
     /**
@@ -57,7 +56,7 @@ public final class DeviceListAdapter extends AlbumAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
         LabeledImageViewHolder labeledHolder = (LabeledImageViewHolder) holder;
         BluetoothDevice device = ((DeviceEntity) this.devices.get(i)).bluetoothDevice;
         // A null or empty name ends binding here. This also keeps the getName().toString() call
@@ -114,7 +113,7 @@ public final class DeviceListAdapter extends AlbumAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup recyclerView, int i) {
         // The three child views are looked up once per holder, so binding needs no findViewById.
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
         View view = layoutInflater.inflate(R.layout.item_device, recyclerView, false);

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.norrotro.honji.model.AlbumBean;
 
-import z3.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Copies a media checkbox's new state into its bean, then refreshes the adapter. Mode 0 updates
@@ -13,11 +13,11 @@ import z3.d1_2;
  */
 public final class MediaCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
    public final int mode;
-   public final z3.f0_2 adapter;
+   public final RecyclerView.Adapter adapter;
    public final AlbumBean bean;
-   public final d1_2 holder;
+   public final RecyclerView.ViewHolder holder;
 
-   public MediaCheckChangeListener(z3.f0_2 adapter, AlbumBean bean, d1_2 holder, int mode) {
+   public MediaCheckChangeListener(RecyclerView.Adapter adapter, AlbumBean bean, RecyclerView.ViewHolder holder, int mode) {
       this.mode = mode;
       this.adapter = adapter;
       this.bean = bean;

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.norrotro.honji.model.AlbumBean;
 
-import z3.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Long-press handler for album media cells. Mode 0 pairs AlbumAdapter with MediaViewHolder. Mode 1
@@ -14,12 +14,12 @@ import z3.d1_2;
  */
 public final class MediaLongClickListener implements View.OnLongClickListener {
    public final int mode;
-   public final z3.f0_2 adapter;
-   public final d1_2 checkHolder;
+   public final RecyclerView.Adapter adapter;
+   public final RecyclerView.ViewHolder checkHolder;
    public final AlbumBean bean;
-   public final d1_2 holder;
+   public final RecyclerView.ViewHolder holder;
 
-   public MediaLongClickListener(z3.f0_2 adapter, d1_2 checkHolder, AlbumBean bean, d1_2 holder, int mode) {
+   public MediaLongClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder checkHolder, AlbumBean bean, RecyclerView.ViewHolder holder, int mode) {
       this.mode = mode;
       this.adapter = adapter;
       this.checkHolder = checkHolder;

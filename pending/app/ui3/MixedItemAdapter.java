@@ -2,10 +2,10 @@ package app.ui3;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,14 +20,13 @@ import com.norrotro.honji.model.TemplateBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import z3.d1_2;
 
 /**
  * Adapter whose rows all share one kind, fixed by mode. Mode 0 shows a production image and name,
  * mode 1 a production image only, and any other value a TemplateBean thumbnail and title. Every
  * element of items must match the mode.
  */
-public final class MixedItemAdapter extends z3.f0_2 {
+public final class MixedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final int mode;
    public List items;
    public Object tag;
@@ -54,8 +53,8 @@ public final class MixedItemAdapter extends z3.f0_2 {
    }
 
    @Override
-   public void g(d1_2 holder, int position) {
-      // The holder must be the type h created for the same mode. A mismatch throws
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      // The holder must be the type onCreateViewHolder created for the same mode. A mismatch throws
       // ClassCastException.
       switch (mode) {
          case 0: {
@@ -84,17 +83,13 @@ public final class MixedItemAdapter extends z3.f0_2 {
             // If the thumbnail URL is null or empty, the video path is passed as the Glide load
             // source, so the cell still gets an image.
             if (TextUtils.isEmpty(bean.getThumbnailUrl())) {
-               com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d(this.context);
+               com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
                String videoPath = bean.getVideoPath();
-               m5.a_2 request = new com.bumptech.glide.m_2(requestManager.a, requestManager, Drawable.class, requestManager.b).D(videoPath);
-               g5.n_2 strategy = g5.o_2.a;
-               ((com.bumptech.glide.m_2) request.q(new g5.h_2())).B(templateHolder.thumbnail);
+               requestManager.load(videoPath).centerCrop().into(templateHolder.thumbnail);
             } else {
-               com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d(this.context);
+               com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
                String thumbnailUrl = bean.getThumbnailUrl();
-               m5.a_2 request = new com.bumptech.glide.m_2(requestManager.a, requestManager, Drawable.class, requestManager.b).D(thumbnailUrl);
-               g5.n_2 strategy = g5.o_2.a;
-               ((com.bumptech.glide.m_2) request.q(new g5.h_2())).B(templateHolder.thumbnail);
+               requestManager.load(thumbnailUrl).centerCrop().into(templateHolder.thumbnail);
             }
 
             templateHolder.name.setText(bean.getTitle());
@@ -120,7 +115,7 @@ public final class MixedItemAdapter extends z3.f0_2 {
     * type throws here for those modes.
     */
    @Override
-   public int a() {
+   public int getItemCount() {
       int count;
       switch (mode) {
          case 0:
@@ -140,7 +135,7 @@ public final class MixedItemAdapter extends z3.f0_2 {
     * viewType is ignored, because mode alone decides which layout and holder are created.
     */
    @Override
-   public d1_2 h(RecyclerView parent, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       switch (mode) {
          case 0: {
             View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_production, parent, false);

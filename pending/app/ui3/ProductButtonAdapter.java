@@ -3,6 +3,7 @@ package app.ui3;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,13 +16,12 @@ import com.norrotro.honji.model.ProductionEntity;
 
 import java.util.ArrayList;
 
-import z3.d1_2;
 
 /**
  * Row of product buttons. The button at selectedPosition is drawn white on blue; all others are
  * black on gray.
  */
-public final class ProductButtonAdapter extends z3.f0_2 {
+public final class ProductButtonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final Context context;
    public ProductTeachingCallback listener;
    public final ArrayList data;
@@ -37,7 +37,7 @@ public final class ProductButtonAdapter extends z3.f0_2 {
    }
 
    @Override
-   public void g(d1_2 holder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       ButtonViewHolder buttonViewHolder = (ButtonViewHolder) holder;
       ProductionEntity productionEntity = (ProductionEntity) this.data.get(position);
       String name = productionEntity.getProductionName();
@@ -57,7 +57,7 @@ public final class ProductButtonAdapter extends z3.f0_2 {
    }
 
    @Override
-   public d1_2 h(RecyclerView parent, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_select_product_button, parent, false);
       ButtonViewHolder buttonViewHolder = new ButtonViewHolder(itemView);
       buttonViewHolder.button = (Button) itemView.findViewById(R.id.btn_device_name);
@@ -65,7 +65,7 @@ public final class ProductButtonAdapter extends z3.f0_2 {
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
       // The count follows data, so data must be non-null before the list lays out.
       return this.data.size();
    }

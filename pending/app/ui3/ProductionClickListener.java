@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norrotro.honji.activity.NetworkVideoPlayActivity;
 import com.norrotro.honji.activity.ProductTeachingActivity;
 import com.norrotro.honji.model.ProductionEntity;
@@ -20,7 +22,7 @@ import ui.binding.BannerBinding;
 public final class ProductionClickListener implements View.OnClickListener {
 
 
-    public final app.recycler.AlbumAdapter owner;
+    public final RecyclerView.Adapter owner;
 
     public final ProductionEntity production;
 
@@ -38,7 +40,7 @@ public final class ProductionClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public ProductionClickListener(app.recycler.AlbumAdapter adapter, int position, ProductionEntity bean, int mode) {
+    public ProductionClickListener(RecyclerView.Adapter adapter, int position, ProductionEntity bean, int mode) {
         this.mode = mode;
         this.owner = adapter;
         this.position = position;
@@ -50,7 +52,7 @@ public final class ProductionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int mode = this.mode;
         ProductionEntity production = this.production;
-        app.recycler.AlbumAdapter owner = this.owner;
+        RecyclerView.Adapter owner = this.owner;
 
 
         switch (mode) {
@@ -108,7 +110,7 @@ public final class ProductionClickListener implements View.OnClickListener {
                     productTeachingActivity.selectedProductionName = productionName;
                     productTeachingActivity.selectedPosition = i;
 
-                    productTeachingActivity.buttonAdapter.refresh();
+                    productTeachingActivity.buttonAdapter.notifyDataSetChanged();
 
                     // An empty name leaves the shown list untouched and unrefreshed.
                     if (!TextUtils.isEmpty(productionName)) {
@@ -141,7 +143,7 @@ public final class ProductionClickListener implements View.OnClickListener {
                             ProductionEntity productionEntity = (ProductionEntity) productTeachingActivity.productionsByName.get(productionName);
                             productTeachingActivity.shownProductions.add(productionEntity);
                         }
-                        productTeachingActivity.listAdapter.refresh();
+                        productTeachingActivity.listAdapter.notifyDataSetChanged();
                     }
                 }
                 break;

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.AlbumBean;
 
-import app.adapter.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Header toggle that selects or clears the items under a header. A section runs until the next
@@ -14,12 +14,12 @@ import app.adapter.BaseViewHolder;
  */
 public final class SelectAllListener implements View.OnClickListener {
     public final AlbumAdapter2 adapter;
-    public final BaseViewHolder holder;
+    public final RecyclerView.ViewHolder holder;
     public final SelectHeaderViewHolder headerHolder;
     public final int position;
     public final AlbumBean album;
 
-    public SelectAllListener(AlbumAdapter2 adapter, BaseViewHolder holder, SelectHeaderViewHolder headerHolder, AlbumBean album, int position) {
+    public SelectAllListener(AlbumAdapter2 adapter, RecyclerView.ViewHolder holder, SelectHeaderViewHolder headerHolder, AlbumBean album, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.headerHolder = headerHolder;

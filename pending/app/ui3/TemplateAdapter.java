@@ -1,11 +1,11 @@
 package app.ui3;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.google.android.gms.internal.cast.x_2;
 import com.google.android.gms.internal.cast.y_2;
@@ -25,14 +24,12 @@ import com.norrotro.honji.view.CustomImageButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.AlbumAdapter;
-import app.adapter.BaseViewHolder;
 import app.listeners.CompletionListener;
 
 /**
  * Lists downloadable templates followed by one footer row that is not stored in items.
  */
-public final class TemplateAdapter extends AlbumAdapter {
+public final class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List items = (List) (new ArrayList());
     public boolean busy = false;
@@ -72,7 +69,7 @@ public final class TemplateAdapter extends AlbumAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         if (this.getItemViewType(position) == 1) {
                 FooterViewHolder vh = (FooterViewHolder) viewHolder;
                 vh.tipText.setText("---" + x_2.D(R.string.到底啦) + "---");
@@ -87,10 +84,7 @@ public final class TemplateAdapter extends AlbumAdapter {
             vh.durationText.setText(bean.getDurationStr()+"s");
             RequestManager requestManager = Glide.with(this.context);
             String thumbnailUrl = bean.getThumbnail();
-            Context glideContext = requestManager.context;
-            Glide glide = requestManager.glide;
-            ((RequestBuilder) new RequestBuilder(glide, requestManager, Drawable.class, glideContext).load(thumbnailUrl)
-                    .f(R.mipmap.ic_media_error)).into(vh.thumbnail);
+            requestManager.load(thumbnailUrl).error(R.mipmap.ic_media_error).into(vh.thumbnail);
             // Every bind hides and pauses the video, so a recycled row never shows another
             // template's playback.
             vh.videoView.setVisibility(8);
@@ -124,7 +118,7 @@ public final class TemplateAdapter extends AlbumAdapter {
 
         @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context inflaterContext = this.context;
         // View type 0 is a template row. Any other type is inflated as the footer.
         if (viewType == 0) {

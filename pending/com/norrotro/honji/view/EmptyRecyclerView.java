@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import z3.AlbumAdapter;
 import z3.EmptyStateObserver;
 
 /**
@@ -46,17 +45,17 @@ public class EmptyRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void setAdapter(AlbumAdapter adapter) {
-        AlbumAdapter oldAdapter = this.getAdapter();
+    public void setAdapter(Adapter adapter) {
+        Adapter oldAdapter = this.getAdapter();
         // The old adapter's observer is removed first; otherwise its changes would keep toggling
         // emptyView.
         if (oldAdapter != null) {
-            oldAdapter.observable.unregisterObserver(this.adapterObserver);
+            oldAdapter.unregisterAdapterDataObserver(this.adapterObserver);
         }
 
         super.setAdapter(adapter);
         if (adapter != null) {
-            adapter.observable.registerObserver(this.adapterObserver);
+            adapter.registerAdapterDataObserver(this.adapterObserver);
         }
 
         // Applies the state at once, so emptyView matches the new adapter without waiting for a
