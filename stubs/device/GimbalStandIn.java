@@ -44,7 +44,7 @@ public final class GimbalStandIn {
 			BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
 			BluetoothGattCharacteristic.PERMISSION_WRITE);
 	public final BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(NOTIFY,
-			BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_READ,
+			BluetoothGattCharacteristic.PROPERTY_NOTIFY,
 			BluetoothGattCharacteristic.PERMISSION_READ);
 	private final Handler air = new Handler(Looper.getMainLooper());
 	private BluetoothGatt gatt;
