@@ -40,7 +40,7 @@ public final class PhotoSaveCallback implements FileSavedListener {
             if (size == (type == photoType ? manyMeFragment.shotCount : 3)) {
                 manyMeFragment.allShotsTaken = true;
                 manyMeFragment.getCameraActivity().getCameraView().setCaptureEnabled(false);
-                if (MyApplication.connectedDevice.isOnePTZ()) {
+                if (MyApplication.deviceType.isOnePTZ()) {
                     // Index of the last captured shot.
                     manyMeFragment.moveToShotPosition(list.size() - 1);
                 } else {
@@ -62,7 +62,7 @@ public final class PhotoSaveCallback implements FileSavedListener {
                 manyMeFragment.getCameraActivity().showProgress(list.size() + 1,
                         manyMeFragment.shootingType == photoType ? manyMeFragment.shotCount : defaultShotCount);
                 manyMeFragment.nextShotPending = true;
-                if (MyApplication.connectedDevice.isOnePTZ()) {
+                if (MyApplication.deviceType.isOnePTZ()) {
                     manyMeFragment.moveToNextShotOnePtz();
                 } else {
                     manyMeFragment.moveToNextShot();

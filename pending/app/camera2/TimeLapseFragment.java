@@ -101,7 +101,7 @@ public final class TimeLapseFragment extends BaseShootingFragment {
         binding.modeWheel.setVisibility(View.GONE);
         binding.locationHintText.setVisibility(View.GONE);
         // The mode wheel and the hint stay hidden unless isThreePTZ() is true.
-        if (MyApplication.device.isThreePTZ()) {
+        if (MyApplication.deviceType.isThreePTZ()) {
             binding.modeWheel.setVisibility(View.VISIBLE);
             binding.locationHintText.setVisibility(View.VISIBLE);
         }
@@ -128,7 +128,7 @@ public final class TimeLapseFragment extends BaseShootingFragment {
         }
         com.google.android.gms.internal.cast.x_2.c0(0, new View[]{binding.shootTitleText,
                 binding.intervalWheel, binding.intervalTitleText, binding.shootWheel});
-        if (MyApplication.device.isThreePTZ()) {
+        if (MyApplication.deviceType.isThreePTZ()) {
             com.google.android.gms.internal.cast.x_2.c0(0, new View[]{binding.locationHintText, binding.modeWheel});
             // Only a started run with points gets the command below. Zeroing speedState keeps the
             // command from being sent twice.
@@ -256,7 +256,7 @@ public final class TimeLapseFragment extends BaseShootingFragment {
     @Override
     public final void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (hidden && MyApplication.device.isThreePTZ()) {
+        if (hidden && MyApplication.deviceType.isThreePTZ()) {
             positions.clear();
             // speedState is zeroed here without sending the command that updateVisibility sends on
             // the same reset.

@@ -156,7 +156,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                     } else if (x_2.a(title, x_2.D(R.string.template_盗梦空间))) {
                         // Devices reporting isThreePTZ get a plain text hint with no image; all
                         // others get the key2 image hint.
-                        if (MyApplication.currentDevice.isThreePTZ()) {
+                        if (MyApplication.deviceType.isThreePTZ()) {
                             String hint2 = cameraTemplateFragment.getString(R.string.三击扳机键);
                             x_2.i(hint2, "getString(...)");
                             ActivityBinding activityBinding12 = cameraTemplateFragment.binding;

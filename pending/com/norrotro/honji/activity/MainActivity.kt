@@ -227,12 +227,12 @@ class MainActivity : BaseActivity() {
 
             // Bonded-device connection is tried first. Scanning runs only if still disconnected
             // and both Bluetooth and location are on.
-            MyApplication.connectBondedGimbal()
+            MyApplication.instance.connectBondedGimbal()
             if (!MyApplication.bluetoothConnected) {
                 if (MyApplication.bluetoothAdapter.isEnabled && locationEnabled) {
                     lastPermissionCheckTime = System.currentTimeMillis()
                     // 扫描蓝牙设备
-                    MyApplication.scanDevices()
+                    MyApplication.instance.scanDevices()
                     // The pending task runs 30000 ms (30 s) after the scan starts. onStop removes
                     // it.
                     handler.postDelayed(permissionCheckRunnable, 30000L)
