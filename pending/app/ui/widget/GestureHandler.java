@@ -121,14 +121,14 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                     photoView.flingRunnable.stopAll();
                 }
                 if (photoView.canPanHorizontally(distanceX)) {
-                    if (distanceX < 0 && photoView.displayRect.left - distanceX > photoView.limitRect.left) {
-                        distanceX = photoView.displayRect.left;
+                    if (distanceX < 0 && photoView.imgRect.left - distanceX > photoView.limitRect.left) {
+                        distanceX = photoView.imgRect.left;
                     }
                     // Shortens the step so the right edge lands exactly on limitRect.right. For
                     // example, with right at 1100, limit 1080 and distanceX 50, the step becomes
                     // 20.
-                    if (distanceX > 0 && photoView.displayRect.right - distanceX < photoView.limitRect.right) {
-                        distanceX = photoView.displayRect.right - photoView.limitRect.right;
+                    if (distanceX > 0 && photoView.imgRect.right - distanceX < photoView.limitRect.right) {
+                        distanceX = photoView.imgRect.right - photoView.limitRect.right;
                     }
                     photoView.panMatrix.postTranslate(-distanceX, 0);
                     photoView.translateX -= distanceX;
@@ -140,12 +140,12 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                         // 300 and the edge already 100 px past edgeRect, the factor is 200/300, so
                         // the movement slows to two thirds. At 300 px past, it stops. With
                         // scrollLocked, the finger moves the image 1:1.
-                        resistance = Math.abs(Math.abs(photoView.displayRect.left - photoView.edgeRect.left) - photoView.edgeResistance);
-                        if (distanceX < 0 && photoView.displayRect.left - distanceX > photoView.edgeRect.left) {
+                        resistance = Math.abs(Math.abs(photoView.imgRect.left - photoView.edgeRect.left) - photoView.edgeResistance);
+                        if (distanceX < 0 && photoView.imgRect.left - distanceX > photoView.edgeRect.left) {
                             distanceX *= resistance / photoView.edgeResistance;
                         }
-                        resistance = Math.abs(Math.abs(photoView.displayRect.right - photoView.edgeRect.right) - photoView.edgeResistance);
-                        if (distanceX > 0 && photoView.displayRect.right - distanceX < photoView.edgeRect.right) {
+                        resistance = Math.abs(Math.abs(photoView.imgRect.right - photoView.edgeRect.right) - photoView.edgeResistance);
+                        if (distanceX > 0 && photoView.imgRect.right - distanceX < photoView.edgeRect.right) {
                             distanceX *= resistance / photoView.edgeResistance;
                         }
                     }
@@ -156,11 +156,11 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                 // The vertical axis follows the same rules as the horizontal one, using top and
                 // bottom.
                 if (photoView.canPanVertically(distanceY)) {
-                    if (distanceY < 0 && photoView.displayRect.top - distanceY > photoView.limitRect.top) {
-                        distanceY = photoView.displayRect.top;
+                    if (distanceY < 0 && photoView.imgRect.top - distanceY > photoView.limitRect.top) {
+                        distanceY = photoView.imgRect.top;
                     }
-                    if (distanceY > 0 && photoView.displayRect.bottom - distanceY < photoView.limitRect.bottom) {
-                        distanceY = photoView.displayRect.bottom - photoView.limitRect.bottom;
+                    if (distanceY > 0 && photoView.imgRect.bottom - distanceY < photoView.limitRect.bottom) {
+                        distanceY = photoView.imgRect.bottom - photoView.limitRect.bottom;
                     }
                     photoView.panMatrix.postTranslate(0, -distanceY);
                     photoView.translateY -= distanceY;
@@ -168,12 +168,12 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                     PhotoView.prepareOverscroll(photoView);
                     float resistance;
                     if (!photoView.scrollLocked) {
-                        resistance = Math.abs(Math.abs(photoView.displayRect.top - photoView.edgeRect.top) - photoView.edgeResistance);
-                        if (distanceY < 0 && photoView.displayRect.top - distanceY > photoView.edgeRect.top) {
+                        resistance = Math.abs(Math.abs(photoView.imgRect.top - photoView.edgeRect.top) - photoView.edgeResistance);
+                        if (distanceY < 0 && photoView.imgRect.top - distanceY > photoView.edgeRect.top) {
                             distanceY *= resistance / photoView.edgeResistance;
                         }
-                        resistance = Math.abs(Math.abs(photoView.displayRect.bottom - photoView.edgeRect.bottom) - photoView.edgeResistance);
-                        if (distanceY > 0 && photoView.displayRect.bottom - distanceY < photoView.edgeRect.bottom) {
+                        resistance = Math.abs(Math.abs(photoView.imgRect.bottom - photoView.edgeRect.bottom) - photoView.edgeResistance);
+                        if (distanceY > 0 && photoView.imgRect.bottom - distanceY < photoView.edgeRect.bottom) {
                             distanceY *= resistance / photoView.edgeResistance;
                         }
                     }
@@ -197,21 +197,21 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                 float targetScale;
                 // originScale and targetScale first hold the centre of the displayed image, before
                 // they are reused for the scales.
-                originScale = photoView.displayRect.left + (photoView.displayRect.width() / 2f);
-                targetScale = photoView.displayRect.top + (photoView.displayRect.height() / 2f);
+                originScale = photoView.imgRect.left + (photoView.imgRect.width() / 2f);
+                targetScale = photoView.imgRect.top + (photoView.imgRect.height() / 2f);
                 // Zooming out scales about the image centre. Zooming in then moves the scale focus
                 // to the tapped point.
-                photoView.scaleFocus.set(originScale, targetScale);
-                photoView.rotationCenter.set(originScale, targetScale);
+                photoView.scaleCenter.set(originScale, targetScale);
+                photoView.rotateCenter.set(originScale, targetScale);
                 photoView.translateX = 0;
                 photoView.translateY = 0;
                 if (photoView.zoomedIn) {
-                    originScale = photoView.currentScale;
+                    originScale = photoView.scale;
                     targetScale = 1;
                 } else {
-                    originScale = photoView.currentScale;
+                    originScale = photoView.scale;
                     targetScale = photoView.doubleTapScale;
-                    photoView.scaleFocus.set(event.getX(), event.getY());
+                    photoView.scaleCenter.set(event.getX(), event.getY());
                 }
 
                 // Builds the end state of the zoom to get imageRect before the animation starts.
@@ -219,13 +219,13 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                 // centre, remove the centre offset, rotate, scale, then pan (now zero). Reordering
                 // them changes the result.
                 photoView.matrix.reset();
-                photoView.matrix.postTranslate(-photoView.originalRect.left, -photoView.originalRect.top);
-                photoView.matrix.postTranslate(photoView.rotationCenter.x, photoView.rotationCenter.y);
-                photoView.matrix.postTranslate(-photoView.centerOffsetX, -photoView.centerOffsetY);
-                photoView.matrix.postRotate(photoView.rotation, photoView.rotationCenter.x, photoView.rotationCenter.y);
-                photoView.matrix.postScale(targetScale, targetScale, photoView.scaleFocus.x, photoView.scaleFocus.y);
+                photoView.matrix.postTranslate(-photoView.baseRect.left, -photoView.baseRect.top);
+                photoView.matrix.postTranslate(photoView.rotateCenter.x, photoView.rotateCenter.y);
+                photoView.matrix.postTranslate(-photoView.pivotOffsetX, -photoView.pivotOffsetY);
+                photoView.matrix.postRotate(photoView.rotateDegree, photoView.rotateCenter.x, photoView.rotateCenter.y);
+                photoView.matrix.postScale(targetScale, targetScale, photoView.scaleCenter.x, photoView.scaleCenter.y);
                 photoView.matrix.postTranslate(photoView.translateX, photoView.translateY);
-                photoView.matrix.mapRect(photoView.imageRect, photoView.originalRect);
+                photoView.matrix.mapRect(photoView.imageRect, photoView.baseRect);
                 photoView.applyRect(photoView.imageRect);
 
                 // Toggled here, so the next double tap reverses this zoom.
@@ -409,15 +409,15 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                 // animation runs. In those cases it returns false.
                 if (!photoView.scrollLocked && (photoView.horizontalEnabled || photoView.verticalEnabled) && !photoView.flingRunnable.animating) {
                     // No fling on an axis where an image edge is already inside the limit rect
-                    if((Math.round(photoView.displayRect.left) >= photoView.limitRect.left) || (Math.round(photoView.displayRect.right) <= photoView.limitRect.right))
+                    if((Math.round(photoView.imgRect.left) >= photoView.limitRect.left) || (Math.round(photoView.imgRect.right) <= photoView.limitRect.right))
                         velocityX = 0;
-                    if((Math.round(photoView.displayRect.top) >= photoView.limitRect.top) || (Math.round(photoView.displayRect.bottom) <= photoView.limitRect.bottom))
+                    if((Math.round(photoView.imgRect.top) >= photoView.limitRect.top) || (Math.round(photoView.imgRect.bottom) <= photoView.limitRect.bottom))
                         velocityY = 0;
 
                     // Snaps to the nearest multiple of 90. Java's % keeps the sign of the angle:
                     // 130 goes to 90, 140 to 180, -130 to -90 and -140 to -180.
-                    if (photoView.snapRotation || (photoView.rotation % 90) != 0) {
-                        float startAngle = photoView.rotation;
+                    if (photoView.snapRotation || (photoView.rotateDegree % 90) != 0) {
+                        float startAngle = photoView.rotateDegree;
                         float rotateAngle = (((int) (startAngle / 90)) * 90);
                         float passAngle = startAngle % 90;
                         if (passAngle > 45f) {
@@ -425,12 +425,12 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                         } else if (passAngle < -45f) {
                             rotateAngle += -90f;
                         }
-                        // Animates in whole degrees over rotateDuration. rotation is set to the
+                        // Animates in whole degrees over rotateDuration. rotateDegree is set to the
                         // target at once.
                         photoView.flingRunnable.rotateScroller.startScroll((int) startAngle, 0, (int) rotateAngle - (int) startAngle, 0, photoView.flingRunnable.photoView.rotateDuration);
-                        photoView.rotation = rotateAngle;
+                        photoView.rotateDegree = rotateAngle;
                     }
-                    photoView.applyRect(photoView.displayRect);
+                    photoView.applyRect(photoView.imgRect);
                     // A negative velocity starts the scroller at Integer.MAX_VALUE and a positive
                     // one at 0. Either way its range stays non-negative and as wide as the room
                     // left before the edge.
@@ -438,7 +438,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                     photoView.flingRunnable.lastScaleY = (velocityY < 0 ? Integer.MAX_VALUE : 0);
                     // For velocityX > 0 the room is |left|. Otherwise it is right − limit right.
                     // For example, 1500 − 1080 gives 420, so the range is MAX−420 to MAX.
-                    int minX = (int) (velocityX > 0 ? Math.abs(photoView.displayRect.left) : photoView.displayRect.right - photoView.limitRect.right);
+                    int minX = (int) (velocityX > 0 ? Math.abs(photoView.imgRect.left) : photoView.imgRect.right - photoView.limitRect.right);
                     int maxX = (velocityX < 0 ? Integer.MAX_VALUE - minX : minX);
                     int startX = (velocityX < 0 ? maxX : 0);
                     int endX = (velocityX < 0 ? Integer.MAX_VALUE : maxX);
@@ -446,7 +446,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                     // (MAX − minX) is minX.
                     int finalX = (velocityX < 0 ? Integer.MAX_VALUE - startX : maxX);
 
-                    int minY = (int) (velocityY > 0 ? Math.abs(photoView.displayRect.top) : photoView.displayRect.bottom - photoView.limitRect.bottom);
+                    int minY = (int) (velocityY > 0 ? Math.abs(photoView.imgRect.top) : photoView.imgRect.bottom - photoView.limitRect.bottom);
                     int maxY = (velocityY < 0 ? Integer.MAX_VALUE - minY : minY);
                     int startY = (velocityY < 0 ? maxY : 0);
                     int endY = (velocityY < 0 ? Integer.MAX_VALUE : maxY);
