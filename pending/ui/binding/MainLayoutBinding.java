@@ -61,6 +61,9 @@ public final class MainLayoutBinding {
     public final View extraViewThree;
     public final View extraViewFour;
     public final View extraViewFive;
+    // The camera layout's resolution icon and mode wheel, under the names CustomTabView reads.
+    public final View resolutionButton;
+    public final View tabView;
 
     /**
      * Binding for the container-style layout: contentLayout, scrollView and bottomLayout are
@@ -99,6 +102,8 @@ public final class MainLayoutBinding {
         this.extraViewThree = extraViewThree;
         this.extraViewFour = extraViewFour;
         this.extraViewFive = extraViewFive;
+        this.resolutionButton = itemTwoView;
+        this.tabView = extraViewFive;
     }
 
     /**
@@ -138,6 +143,8 @@ public final class MainLayoutBinding {
         this.extraViewFour = extraViewFour;
         this.frameContainer = frameContainer;
         this.extraViewFive = extraViewFive;
+        this.resolutionButton = itemTwoView;
+        this.tabView = extraViewFive;
         this.captionText = captionText;
         this.footerText = footerText;
     }
