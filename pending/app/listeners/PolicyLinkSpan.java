@@ -36,14 +36,14 @@ public final class PolicyLinkSpan extends ClickableSpan {
                 // Here y_2.w() alone picks which of the two pages is loaded.
                 String str = y_2.w() ? "https://site.example/app-user.html"
                         : "https://www.site.example/app-userE.html";
-                context.startActivity(ShowWebActivity.starter.newIntent(context, str));
+                context.startActivity(ShowWebActivity.Companion.createIntent(context, str));
                 return;
             default:
                 HashMap videoMap2 = TeachingVideoRegistry.videos;
                 String str2 = y_2.w()
                         ? "https://www.site.example/app-privacy-policy-1.0.html"
                         : "https://www.site.example/app-privacy-policyE-1.0.html";
-                context.startActivity(ShowWebActivity.starter.newIntent(context, str2));
+                context.startActivity(ShowWebActivity.Companion.createIntent(context, str2));
                 return;
         }
     }
