@@ -10,8 +10,8 @@ import com.norrotro.honji.model.ShootingType
 import app.dialog.ModeSelectDialog
 import app.camera2.CameraTemplateFragment
 import app.camera2.HitchcockFragment
-import com.norrotro.honji.fragment.camera.ManyMeFragment
-import com.norrotro.honji.fragment.camera.TimeLapsePhotographyFragment
+import app.camera2.ManyMeFragment
+import app.camera2.TimeLapseFragment
 
 // 录摄操作执行器 - 封装各种UI操作
 class CameraActionRunnable(val activity: CameraActivity, val action: Int) : Runnable {
@@ -121,7 +121,7 @@ class CameraActionRunnable(val activity: CameraActivity, val action: Int) : Runn
             }
             ACTION_TB_LAPSE_IMAGE_PREVIEW -> {
                 val fragment = activity.currentFragment
-                if (fragment is TimeLapsePhotographyFragment || fragment is HitchcockFragment) {
+                if (fragment is TimeLapseFragment || fragment is HitchcockFragment) {
                     fragment?.setUiEnabled(false)
                     activity.cameraFragment.setPreviewVideo(false, activity.onTakeVideoCallback)
                 }

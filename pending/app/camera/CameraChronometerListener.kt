@@ -6,7 +6,7 @@ import com.norrotro.honji.activity.camera.CameraActivity
 import com.norrotro.honji.model.ShootingMode
 import com.norrotro.honji.view.WheelView
 import java.util.Date
-import com.norrotro.honji.fragment.camera.TimeLapsePhotographyFragment
+import app.camera2.TimeLapseFragment
 
 // 计时器监听器 - 更新时间显示
 class CameraChronometerListener(val activity: CameraActivity) : Chronometer.OnChronometerTickListener {
@@ -16,28 +16,28 @@ class CameraChronometerListener(val activity: CameraActivity) : Chronometer.OnCh
         if (activity.shootingMode == ShootingMode.TIME_LAPSE_PHOTOGRAPHY) {
             val fragment = activity.currentFragment
             if (fragment != null) {
-                // Assumes time-lapse mode always has a TimeLapsePhotographyFragment as the current
+                // Assumes time-lapse mode always has a TimeLapseFragment as the current
                 // fragment.
-                val timeLapseFragment = fragment as TimeLapsePhotographyFragment
-                val wheelText = (timeLapseFragment.binding.intervalWheel as WheelView).selectedText
+                val timeLapseFragment = fragment as TimeLapseFragment
+                val wheelText = timeLapseFragment.binding.shootWheel.selectedText
                 val cleaned = wheelText.replace("s", "")
                 // Playback length of the captured frames at 30 frames per second
                 val videoDuration = elapsed.toFloat() / java.lang.Float.parseFloat(cleaned) / 30
-                activity.binding.chronometer.text = "${timeLapseFragment.normalTimerLazy.value.format(Date(elapsed))} | ${timeLapseFragment.normalTimerLazy.value.format(Date(videoDuration.toLong()))}"
+                activity.binding.valueText.text = "${(timeLapseFragment.timeFormatHolder.value as java.text.DateFormat).format(Date(elapsed))} | ${(timeLapseFragment.timeFormatHolder.value as java.text.DateFormat).format(Date(videoDuration.toLong()))}"
             }
-            val timeLapseFragment = activity.currentFragment as TimeLapsePhotographyFragment
-            val durationText = (timeLapseFragment.binding.durationWheel as WheelView).selectedText
+            val timeLapseFragment = activity.currentFragment as TimeLapseFragment
+            val durationText = timeLapseFragment.binding.intervalWheel.selectedText
             val durationMs = java.lang.Long.parseLong(
                 durationText.replace("min", "")
             ) * 1000 * 60
             // Clicks capture once elapsed time passes the chosen duration by more than a second,
             // e.g. "5min" gives 300000 ms, so the click comes after 301000 ms.
             if (elapsed > durationMs + 1000) {
-                activity.binding.captureButton.callOnClick()
+                activity.binding.itemThreeView.callOnClick()
             }
         } else {
             // Other modes show only the elapsed time.
-            activity.binding.chronometer.text = activity.gimbalTimerLazy.value.format(Date(elapsed))
+            activity.binding.valueText.text = activity.gimbalTimerLazy.value.format(Date(elapsed))
         }
     }
 }

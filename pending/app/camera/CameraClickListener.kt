@@ -23,8 +23,8 @@ import com.google.android.gms.internal.cast.x_2
 import com.norrotro.honji.MyApplication
 import com.norrotro.honji.activity.BlackAlbumActivity
 import com.norrotro.honji.activity.camera.CameraActivity
-import com.norrotro.honji.fragment.camera.ManyMeFragment
-import com.norrotro.honji.fragment.camera.PanoramicFragment
+import app.camera2.ManyMeFragment
+import app.camera2.PanoramicFragment
 import com.norrotro.honji.gimbal.R
 import com.norrotro.honji.model.BeautyValueEntity
 import com.norrotro.honji.model.FilterType
@@ -234,7 +234,7 @@ class CameraClickListener(
                 (activity.binding.bottomLayout as CustomImageButton).isEnabled = false
                 (activity.binding.itemThreeView as CustomImageButton).isEnabled = false
                 activity.previewReady = true
-                activity.mainHandler.postDelayed(DelayedAction(activity, 0), ENABLE_BUTTON_DELAY)
+                activity.mainHandler.postDelayed(CameraDelayedTask(activity, 0), ENABLE_BUTTON_DELAY)
                 // Runs only while fineZoomMode is false and sets it true at the end, so focus and
                 // zoom are reset once until something clears the flag.
                 if (!activity.fineZoomMode) {
@@ -277,7 +277,7 @@ class CameraClickListener(
                 // DelayedAction 1 is posted 300 ms after the switch is started.
                 activity.cameraFragment.switchCamera(true)
                 activity.mainHandler.postDelayed(
-                    DelayedAction(activity, 1),
+                    CameraDelayedTask(activity, 1),
                     VALUE_STOP_ZOOM_DELAY
                 )
                 // This is read after switchCamera, so it uses whatever isPreviewing reports at
@@ -389,7 +389,7 @@ class CameraClickListener(
                 (activity.binding.itemThreeView as CustomImageButton).isEnabled = false
                 // ActionRunnable 23 is posted 500 ms later for every press from here on, including
                 // the isBusy return further down.
-                activity.mainHandler.postDelayed(ActionRunnable(activity, 23), SHUTTER_ENABLE_DELAY)
+                activity.mainHandler.postDelayed(CameraActionRunnable(activity, 23), SHUTTER_ENABLE_DELAY)
                 // Panoramic capture toggles on shotPending: the first press starts the sequence
                 // and the next press cancels it.
                 if (activity.shootingMode == ShootingMode.PANORAMIC) {
@@ -424,7 +424,7 @@ class CameraClickListener(
                         activity.setTabEnabled(false)
                         // Angles from the previous run are cleared before shooting is set true.
                         panoramicFragment.shotAngles.clear()
-                        panoramicFragment.shootMode = panoramicFragment.cameraActivity().modeIndex
+                        panoramicFragment.shootMode = panoramicFragment.getCameraActivity().modeIndex
                         panoramicFragment.shooting = true
                         panoramicFragment.shotPending = true
                         val panoramicType: PanoramicType = panoramicFragment.panoramicType
@@ -466,7 +466,7 @@ class CameraClickListener(
                     // While time-lapse is shooting, a press only disables the shutter and posts
                     // ActionRunnable 24; nothing is stopped directly here.
                     activity.mainHandler.postDelayed(
-                        ActionRunnable(
+                        CameraActionRunnable(
                             activity,
                             24
                         ), SHUTTER_ENABLE_DELAY
@@ -476,11 +476,11 @@ class CameraClickListener(
                     // true takes the stopShooting branch below.
                     val fragment: ManyMeFragment = activity.currentFragment as ManyMeFragment
                     fragment.capturedList.clear()
-                    fragment.shootMode = fragment.cameraActivity().modeIndex
+                    fragment.shootMode = fragment.getCameraActivity().modeIndex
                     fragment.isRecording = true
                     fragment.handlerHolder = true
-                    fragment.cameraActivity().cameraFragment.setCapturing(true)
-                    fragment.cameraActivity().setControlsEnabled(false)
+                    fragment.getCameraActivity().cameraFragment.setCapturing(true)
+                    fragment.getCameraActivity().setControlsEnabled(false)
                     fragment.setLabelsVisible(false)
                     // isOnePTZ chooses pitch offset versus yaw for the first shot.
                     if (MyApplication.deviceType.isOnePTZ) {
@@ -507,9 +507,9 @@ class CameraClickListener(
                             when (activity.countdownController!!.selectedMode as CountdownTime?) {
                                 // Countdown lengths are 3, 6 and 10 seconds. Any other mode sets
                                 // the tag but starts nothing.
-                                CountdownTime.THREE_SECONDS -> activity.cameraFragment.startCountdown(3)
-                                CountdownTime.SIX_SECONDS -> activity.cameraFragment.startCountdown(6)
-                                CountdownTime.TEN_SECONDS -> activity.cameraFragment.startCountdown(10)
+                                CountdownTime._3S -> activity.cameraFragment.startCountdown(3)
+                                CountdownTime._6S -> activity.cameraFragment.startCountdown(6)
+                                CountdownTime._10S -> activity.cameraFragment.startCountdown(10)
                                 else -> {
                                 }
                             }
@@ -526,7 +526,7 @@ class CameraClickListener(
                         (activity.binding.itemThreeView as CustomImageButton).isEnabled = false
                         // ActionRunnable 25 is posted 1000 ms after the recording toggle.
                         activity.mainHandler.postDelayed(
-                            ActionRunnable(
+                            CameraActionRunnable(
                                 activity,
                                 25
                             ), VALUE_ENABLE_BUTTON_DELAY_1000
@@ -589,7 +589,7 @@ class CameraClickListener(
                     dialogBinding.hintView as ImageButton,
                     dialogBinding.fourthButton as ImageButton
                 )
-                activity.faceTrackerHandle!!.handler = PhotoSettingClickListener(activity)
+                activity.faceTrackerHandle!!.handler = CameraHolder(activity)
             }
 
             ACTION_ALBUM -> {

@@ -1,6 +1,8 @@
 package app.camera
 
 import android.view.Gravity
+import android.view.View
+import android.widget.TextView
 import androidx.core.view.isVisible
 import app.cast.parcel.Asserts
 import app.camera2.DismissListener
@@ -49,10 +51,10 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
     fun onPanoramicTypeChanged(type: PanoramicType) {
         with(activity) {
             when (type) {
-                PanoramicType.PANORAMIC_3_3 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_3_3_off)
-                PanoramicType.PANORAMIC_180 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_180_off)
-                PanoramicType.PANORAMIC_120 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_120_off)
-                PanoramicType.PANORAMIC_240 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_240_off)
+                PanoramicType._3x3 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_3_3_off)
+                PanoramicType._180 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_180_off)
+                PanoramicType._120 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_120_off)
+                PanoramicType._240 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_240_off)
                 else -> {}
             }
             // This cast throws unless the current fragment is a PanoramicFragment.
@@ -64,12 +66,12 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                 setOnDismissListener(PopupDismissListener(manager, 2))
             }
             manager.panoramicController?.selectedMode = type
-            manager.panoramicController?.bindView(manager.binding.tipSlot(), manager.getModeInfo().currentMode)
+            manager.panoramicController?.bindView(manager.binding.getRoot(), manager.getCameraActivity().modeIndex)
             // The in-progress tip text is set while hidden, so it is ready once shooting starts.
-            manager.binding.tipText.isVisible = false
-            manager.binding.tipText.text = manager.getString(R.string.全景拍摄中_请保持云台静止)
-            manager.binding.panelTop.isVisible = false
-            manager.binding.panelBottom.isVisible = false
+            (manager.binding.textView as TextView).isVisible = false
+            (manager.binding.textView as TextView).text = manager.getString(R.string.全景拍摄中_请保持云台静止)
+            (manager.binding.leftView as View).isVisible = false
+            (manager.binding.rightView as View).isVisible = false
             getCameraFragment().refreshPreview(false)
         }
     }
@@ -108,34 +110,34 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
             // The hint is shown only for video in horizontal orientation.
             if (model == ShootingType._Video) {
                 if (manager.isHorizontal) {
-                    manager.binding.hintText.isVisible = true
+                    manager.binding.panoramicHintText.isVisible = true
                 } else {
-                    manager.binding.hintText.isVisible = false
+                    manager.binding.panoramicHintText.isVisible = false
                 }
             } else {
-                manager.binding.hintText.isVisible = false
+                manager.binding.panoramicHintText.isVisible = false
             }
             manager.shootingPopup = ShootModeDialog(manager.requireContext()).apply {
                 setOnDismissListener(DismissListener(manager, 3))
             }
             manager.shootingPopup?.selectedMode = model
-            manager.shootingPopup?.bindView(manager.binding.hintSlot(), manager.getModeInfo().currentMode)
+            manager.shootingPopup?.bindView(manager.binding.getRoot(), manager.getCameraActivity().modeIndex)
             // Video defaults to 5 under the time label, and the other type defaults to 3 under the
             // count label. shotCount must match the number in countText.
             if (model == ShootingType._Video) {
                 manager.labelText = x_2.D(R.string.设置时间)
-                manager.binding.countText.text =
+                manager.binding.attentionText.text =
                     manager.labelText + " 5 s"
                 manager.alertDialog?.populateItems(manager.timeOptions)
                 manager.shotCount = 5
             } else {
                 manager.labelText = x_2.D(R.string.分身数量)
-                manager.binding.countText.text =
+                manager.binding.attentionText.text =
                     manager.labelText + "  3"
                 manager.alertDialog?.populateItems(manager.countOptions)
                 manager.shotCount = 3
             }
-            manager.binding.countText.gravity = Gravity.CENTER
+            manager.binding.attentionText.gravity = Gravity.CENTER
             getCameraFragment().refreshPreview(false)
         }
     }
@@ -191,11 +193,11 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
             }
 
             when (model) {
-                VideoResolution.RESOLUTION_720_30 -> {
+                VideoResolution._720_30 -> {
                     binding.itemTwoView.setImageResource(R.mipmap.ic_c_resolution_720_30)
                 }
 
-                VideoResolution.RESOLUTION_720_60 -> {
+                VideoResolution._720_60 -> {
                     // 720p60 cannot use a filter or beauty. Any active effect is cleared and both
                     // controllers are dropped before the user is told.
                     val hasBeautyEffect = (filterController?.let { it.selected != FilterType.NONE } == true) || (beautyController?.selected?.isOpen == true)
@@ -210,11 +212,11 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                     binding.itemTwoView.setImageResource(R.mipmap.ic_c_resolution_720_60)
                 }
 
-                VideoResolution.RESOLUTION_1080_30 -> {
+                VideoResolution._1080_30 -> {
                     binding.itemTwoView.setImageResource(R.mipmap.ic_c_resolution_1080_30)
                 }
 
-                VideoResolution.RESOLUTION_1080_60 -> {
+                VideoResolution._1080_60 -> {
                     // Same clearing as 720p60: 1080p60 cannot use a filter or beauty.
                     val hasBeautyEffect = (filterController?.let { it.selected != FilterType.NONE } == true) || (beautyController?.selected?.isOpen == true)
                     if (hasBeautyEffect) {
@@ -228,7 +230,7 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                     binding.itemTwoView.setImageResource(R.mipmap.ic_c_resolution_1080_60)
                 }
 
-                VideoResolution.RESOLUTION_4K_30 -> {
+                VideoResolution._4K_30 -> {
                     // 4K30 also cannot use a filter or beauty, but it shows its own message.
                     val hasBeautyEffect = (filterController?.let { it.selected != FilterType.NONE } == true) || (beautyController?.selected?.isOpen == true)
                     if (hasBeautyEffect) {

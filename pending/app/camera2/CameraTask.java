@@ -11,7 +11,7 @@ import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.EventMessage;
 import com.norrotro.honji.model.ZoomValueType;
 import com.norrotro.honji.utils.CameraController;
-import com.norrotro.honji.utils.CameraOpenCallback;
+import com.norrotro.honji.utils.CameraDeviceCallback;
 import com.norrotro.honji.view.Camera2GLSurfaceView;
 import com.norrotro.honji.view.CameraFocusView;
 
@@ -64,7 +64,7 @@ public final class CameraTask implements Runnable {
                     texture.setDefaultBufferSize(cameraCtl.photoSize.getWidth(), cameraCtl.photoSize.getHeight());
                     cameraCtl.previewSurface = new Surface(texture);
                     String id = cameraCtl.cameraId;
-                    CameraOpenCallback callback = new CameraOpenCallback(cameraCtl);
+                    CameraDeviceCallback callback = new CameraDeviceCallback(cameraCtl);
                     Handler handler = cameraCtl.cameraHandler;
                     cameraCtl.cameraManager.openCamera(id, callback, handler);
                 } catch (Exception e) {

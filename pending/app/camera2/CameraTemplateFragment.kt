@@ -89,23 +89,23 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
             // When the fragment is hidden, the template popup is shown, but only if it is not
             // already up.
             if (!templatePopup.popup.isShowing) {
-                templatePopup.showPopup(cameraActivity(), binding.root)
+                templatePopup.showPopup(getCameraActivity(), binding.root)
             }
             if (MyApplication.deviceType.isThreePTZ) {
                 val gimbalState = SetGimbalState()
                 // switchMode is set only when the gimbal is not already in PAN_FOLLOW, and
                 // switchDirection only when direction is nonzero. An unchanged state therefore
                 // sends both flags unset.
-                if (cameraActivity().gimbalState.mode != Mode.PAN_FOLLOW) {
+                if (getCameraActivity().gimbalState.mode != Mode.PAN_FOLLOW) {
                     gimbalState.switchMode = 1
                 }
-                if (cameraActivity().gimbalState.direction != 0) {
+                if (getCameraActivity().gimbalState.direction != 0) {
                     gimbalState.switchDirection = 1
                 }
                 // Gimbal commands are sent only on three-PTZ devices.
                 GimbalCommandSender.getInstance().sendGimbalState(gimbalState)
             }
-            if (cameraActivity().isBeautyOpen()) {
+            if (getCameraActivity().isBeautyOpen()) {
                 binding.btnBeauty.setImageResource(R.drawable.ic_c_beauty_on)
             } else {
                 binding.btnBeauty.setImageResource(R.drawable.ic_c_beauty_off)
@@ -123,18 +123,18 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
         binding.templatePreviewGroupGone.visibility = View.VISIBLE
         this.templatePlaying = false
         //判断是否有录制视频
-        if (cameraActivity().recordingVideo || this.animating) {
+        if (getCameraActivity().recordingVideo || this.animating) {
             return true
         }
         if (dialog != null && dialog!!.alertDialog.isShowing) {
             // The template popup is shown again before the choice dialog is dismissed, so the
             // screen never ends up with neither.
-            templatePopup.showPopup(cameraActivity(), binding.root)
+            templatePopup.showPopup(getCameraActivity(), binding.root)
             dialog!!.alertDialog.dismiss()
             return true
         } else if (templatePopup.popup.isShowing) {
             // Closing the popup also resets the activity's mode tab to VIDEO.
-            val activity = cameraActivity()
+            val activity = getCameraActivity()
             (activity.binding.modeTabView as CustomTabView).setSelectedMode(ShootingMode.VIDEO)
             templatePopup.popup.dismiss()
         } else {
@@ -186,11 +186,11 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
         }
         if (MyApplication.deviceType.isThreePTZ) {
             val gimbalState = SetGimbalState()
-            if (cameraActivity().currentMode != ShootingMode.TEMPLATE_SHOOTING) {
-                if (cameraActivity().gimbalState.mode != Mode.PAN_FOLLOW) {
+            if (getCameraActivity().currentMode != ShootingMode.TEMPLATE_SHOOTING) {
+                if (getCameraActivity().gimbalState.mode != Mode.PAN_FOLLOW) {
                     gimbalState.switchMode = 1
                 }
-                if (cameraActivity().gimbalState.direction != 0) {
+                if (getCameraActivity().gimbalState.direction != 0) {
                     gimbalState.switchDirection = 1
                 }
                 GimbalCommandSender.getInstance().sendGimbalState(gimbalState)
@@ -205,7 +205,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
         // The tag must be a Boolean before the click listeners are set, because setPreviewVideo
         // casts it directly.
         binding.btnShrink.tag = false
-        if (cameraActivity().isBeautyOpen()) {
+        if (getCameraActivity().isBeautyOpen()) {
             binding.btnBeauty.setImageResource(R.drawable.ic_c_beauty_on)
         } else {
             binding.btnBeauty.setImageResource(R.drawable.ic_c_beauty_off)
@@ -277,7 +277,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
         animationSet.addAnimation(alphaAnimation)
         animationSet.duration = 1000L
         // The listener receives the current count, so each one-second step is chained from there.
-        animationSet.setAnimationListener(CountDownAnimationListener(this, count))
+        animationSet.setAnimationListener(CountdownListener(this, count))
         binding.countDownTv.startAnimation(animationSet)
     }
 
@@ -290,7 +290,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
             binding.vvPreview.setOnCompletionListener(PlaybackCompletionListener(1))
             binding.templatePreviewGroupGone.visibility = View.GONE
             binding.templatePreviewGroupVisibility.visibility = View.VISIBLE
-            cameraActivity().setZoomVisible(false)
+            getCameraActivity().setZoomVisible(false)
         } else {
             binding.vvPreview.stopPlayback()
             binding.vvPreview.setOnPreparedListener(null)
@@ -317,7 +317,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
                 binding.videoTemplate.start()
                 binding.templateVideoLayout.visibility = View.VISIBLE
             }
-            cameraActivity().setZoomVisible(true)
+            getCameraActivity().setZoomVisible(true)
         }
     }
 

@@ -39,8 +39,8 @@ public final class ClickListener implements View.OnClickListener {
                 // the field, so size, rotation, options and count are fixed at build time.
                 if (manyMeFragment.countPopup == null) {
                     Context context = manyMeFragment.binding.getRoot().getContext();
-                    int width = ((TextView) manyMeFragment.binding.shotCountText).getWidth();
-                    int height = ((TextView) manyMeFragment.binding.shotCountText).getHeight();
+                    int width = ((TextView) manyMeFragment.binding.attentionText).getWidth();
+                    int height = ((TextView) manyMeFragment.binding.attentionText).getHeight();
                     int shotCount = manyMeFragment.shotCount;
                     ShootingType type = manyMeFragment.shootingType;
                     manyMeFragment.countPopup = new SpinnerPopup(context, view, width, height, rotation, options, shotCount, type);
@@ -90,7 +90,7 @@ public final class ClickListener implements View.OnClickListener {
             default: {
                 // A new dialog is created on every click and replaces any earlier reference; mode
                 // 2 clears it on dismiss.
-                Context context = manyMeFragment.N();
+                Context context = manyMeFragment.requireContext();
                 (manyMeFragment.shootModeDialog = new ShootModeDialog(context))
                         .setDismissListener(new DismissListener(manyMeFragment, 2));
                 ShootModeDialog dialog = manyMeFragment.shootModeDialog;

@@ -55,12 +55,12 @@ public final class HitchcockFragment extends BaseShootingFragment {
     public static final int ZERO_INDEX = 0;
 
     /**
-     * Always sets C. Only the FAR type also posts UiTask 11 on the main looper, run 600 ms later;
+     * Only the FAR type also posts UiTask 11 on the main looper, run 600 ms later;
      * a null or any other type posts nothing.
      */
     @Override
-    public void A() {
-        C = true;
+    public void onResume() {
+        super.onResume();
         if (hitchcockType != null && HitchcockType.FAR == hitchcockType) {
             new Handler(Looper.getMainLooper()).postDelayed(new UiTask(11, this), 600);
         }
@@ -83,8 +83,8 @@ public final class HitchcockFragment extends BaseShootingFragment {
     }
 
     @Override
-    public void E(View view, Bundle savedInstanceState) {
-        super.E(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The popup opens as soon as the view is ready, rotated to the activity's current
         // orientation.
         getPopupController().show(binding.getConstraintLayout(), getCameraActivity().orientation);
@@ -109,7 +109,7 @@ public final class HitchcockFragment extends BaseShootingFragment {
     }
 
     @Override
-    public void applyLayout(int rotation) {
+    public void setRotation(int rotation) {
         currentRotation = rotation;
         // A hidden popup is not rotated here; only an open one follows the new rotation.
         if (getPopupController().popupWindow.isShowing()) {
@@ -207,8 +207,8 @@ public final class HitchcockFragment extends BaseShootingFragment {
     }
 
     @Override
-    public void y(boolean isLeaving) {
-        super.y(isLeaving);
+    public void onHiddenChanged(boolean isLeaving) {
+        super.onHiddenChanged(isLeaving);
         // The camera view is active only while this screen is shown; leaving turns it off.
         if (!isLeaving) {
             c_2.l(4, "Hitchcock show");

@@ -152,8 +152,8 @@ public final class ManyMeFragment extends BaseShootingFragment {
     }
 
     @Override
-    public final void u() {
-        C = true;
+    public final void onPause() {
+        super.onPause();
         this.stopShooting();
     }
 
@@ -195,8 +195,8 @@ public final class ManyMeFragment extends BaseShootingFragment {
     }
 
     @Override
-    public final void onOrientationChanged(int orientation) {
-        this.currentOrientation = orientation;
+    public final void setRotation(int orientation) {
+        this.currentRotation = orientation;
         View[] var2 = new View[]{(View)((TextView) this.binding.numberText), (View)((TextView) this.binding.attentionText), (View)((ImageButton) this.binding.helpButton), (View)((TextView) this.binding.panoramicHintText), (View)((CustomCountDownView) this.binding.countDownView)};
         x_2.Y(orientation, var2);
         // This uses the same rule as onViewCreated: orientation 1 or 3 counts as horizontal, and

@@ -54,7 +54,7 @@ public final class PanoramicFragment extends BaseShootingFragment {
         this.panoramicType = PanoramicType._3x3;
         this.shotAngles = new ArrayList();
         this.shootMode = 1;
-        this.handlerHolder = new DateFormatHolder(HandlerFactory.INSTANCE);
+        this.handlerHolder = new DateFormatHolder(LazyProvider.MAIN_HANDLER_SECONDARY);
         // Devices without a three-axis gimbal start in 180° mode
         this.panoramicType = MyApplication.deviceType.isThreePTZ() ? panoramicType : PanoramicType._180;
     }
@@ -77,8 +77,8 @@ public final class PanoramicFragment extends BaseShootingFragment {
     }
 
     @Override
-    public final void updateLayout(int layoutMode) {
-        T = layoutMode;
+    public final void setRotation(int layoutMode) {
+        currentRotation = layoutMode;
         TextView tvPanoramicHint = (TextView) binding.textView;
         ImageButton btnCollect = (ImageButton) binding.imageButton;
         x_2.Y(layoutMode, new View[]{tvPanoramicHint, btnCollect});
@@ -257,8 +257,8 @@ public final class PanoramicFragment extends BaseShootingFragment {
                 // middle row decreasing, bottom row increasing. With the a0().q flag set, the
                 // order runs backwards from getMaxShots() - 1 and the pitch offset is -10 instead
                 // of +10.
-                int index = U().j().a0().q ? getMaxShots() - shotAngles.size() - 1 : shotAngles.size();
-                int pitch = U().j().a0().q ? -10 : +10;
+                int index = getCameraActivity().getCameraFragment().getShootingState().isFrontCamera ? getMaxShots() - shotAngles.size() - 1 : shotAngles.size();
+                int pitch = getCameraActivity().getCameraFragment().getShootingState().isFrontCamera ? -10 : +10;
                 // Each row has its own yaw centre (-15, -5, 0); with spacing 40 the top row is
                 // -55, -15, 25. An index outside 0..8 leaves pitch and yaw at 0.
                 switch (index) {
@@ -365,20 +365,20 @@ public final class PanoramicFragment extends BaseShootingFragment {
             sendResetAngle();
         }
         // The controller receives the current type before bindView, so it shows the active mode.
-        panoramicController = new ShootModeDialog(N());
-        panoramicController.setListener(new ShootModeListener(this, 0));
+        panoramicController = new ShootModeDialog(requireContext());
+        panoramicController.setListener(new PopupDismissListener(this, 0));
         if (panoramicController != null) {
             panoramicController.selectedMode = panoramicType;
         }
         if (panoramicController != null) {
-            panoramicController.bindView(binding.getRoot(), U().g);
+            panoramicController.bindView(binding.getRoot(), getCameraActivity().modeIndex);
         }
         ((ImageButton) binding.imageButton).setOnClickListener(new ClickListenerWithId(20, this));
     }
 
     @Override
     public final void onPause() {
-        C = true;
+        super.onPause();
         // resetState also drops any queued handler callbacks, so no delayed step runs after pause.
         resetState();
     }
@@ -393,7 +393,7 @@ public final class PanoramicFragment extends BaseShootingFragment {
             ((View) binding.leftView).setVisibility(View.GONE);
             ((View) binding.rightView).setVisibility(View.GONE);
         } else {
-            ((TextView) binding.textView).setText(n(R.string.全景拍摄中_请保持云台静止));
+            ((TextView) binding.textView).setText(getString(R.string.全景拍摄中_请保持云台静止));
             // When shown again, non-one-axis gimbals are re-centred, as on first creation.
             if (!MyApplication.deviceType.isOnePTZ()) {
                 sendResetAngle();

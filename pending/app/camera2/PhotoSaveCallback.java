@@ -49,7 +49,7 @@ public final class PhotoSaveCallback implements FileSavedListener {
                 manyMeFragment.setUiLocked(true);
                 // Its dismiss (mode 4) clears isShooting, so shooting stays active until this
                 // popup closes.
-                PanoramaDialog dialog = manyMeFragment.savingPopup = new PanoramaDialog(manyMeFragment.N(), 8);
+                PanoramaDialog dialog = manyMeFragment.savingPopup = new PanoramaDialog(manyMeFragment.requireContext(), 8);
                 ((PopupWindow) dialog.popupWindow).setOnDismissListener(new DismissListener(manyMeFragment, 4));
                 PanoramaDialog savingPopup = manyMeFragment.savingPopup;
                 if (savingPopup != null) {

@@ -4,7 +4,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.os.CountDownTimer;
 
-import binding.CameraBinding;
+import appcompat.CameraBinding;
 
 import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.cast.x_2;

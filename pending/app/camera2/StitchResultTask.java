@@ -2,7 +2,7 @@ package app.camera2;
 
 import android.widget.PopupWindow;
 
-import binding.CameraBinding;
+import appcompat.CameraBinding;
 
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.activity.camera.CameraActivity;
@@ -61,7 +61,7 @@ public final class StitchResultTask implements Runnable {
                     owner.getCameraActivity().setControlsEnabled(true);
                     // Created once and reused, so repeated failures share one popup.
                     if (owner.hintPopup == null) {
-                        owner.hintPopup = new PanoramaDialog(owner.N(), 8);
+                        owner.hintPopup = new PanoramaDialog(owner.requireContext(), 8);
                     }
                     PanoramaDialog hintPopup = owner.hintPopup;
                     if (hintPopup != null) {

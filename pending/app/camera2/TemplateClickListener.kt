@@ -19,7 +19,7 @@ import app.events.ChoiceDialog
 import app.export.ConfirmDeleteBinding
 import app.media.TranscodeSession
 import app.ui.PanoramaDialog
-import app.ui.widget.CutItemView
+import app.ui.widget.CountdownView
 import app.util.FloatHolder
 import app.util.ToastHelper
 import transition2.StringHolder
@@ -45,7 +45,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                 if (!fragment.templatePopup.popupWindow.isShowing) {
                     val popup = fragment.templatePopup
                     val root = fragment.binding.root
-                    fragment.cameraActivity()
+                    fragment.getCameraActivity()
                     popup.showPopup(root)
                 }
                 // Recorded cut files are dropped, so a later merge check starts again from an
@@ -56,12 +56,12 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
             }
 
             1 -> {
-                fragment.cameraActivity().binding.itemSevenView.callOnClick()
+                fragment.getCameraActivity().binding.itemSevenView.callOnClick()
             }
 
             2 -> {
                 fragment.binding.nextButton.isEnabled = false
-                fragment.cameraActivity().binding.bottomLayout.callOnClick()
+                fragment.getCameraActivity().binding.bottomLayout.callOnClick()
                 // The next button stays disabled until EnableViewRunnable with code 2 runs 1000 ms
                 // later, so repeated taps cannot reach the bottom layout twice.
                 fragment.mainHandler.postDelayed(EnableViewRunnable(fragment, 2), 1000L)
@@ -69,8 +69,8 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
 
             3 -> {
                 // Taps are ignored while the camera fragment reports a busy shooting state.
-                if (!fragment.cameraActivity().cameraFragment.shootingState().busy) {
-                    val recordingVideo = fragment.cameraActivity().recordingVideo
+                if (!fragment.getCameraActivity().cameraFragment.shootingState().busy) {
+                    val recordingVideo = fragment.getCameraActivity().recordingVideo
                     val handler = fragment.mainHandler
                     val sHandler = fragment.secondaryHandler
                     val wrapRunnable = fragment.refreshAction
@@ -81,7 +81,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                         if (!fragment.templatePlaying) {
                             fragment.pendingStart = true
                         }
-                        fragment.cameraActivity().cameraFragment.updateRecordingState(false,wrapRunnable)
+                        fragment.getCameraActivity().cameraFragment.updateRecordingState(false,wrapRunnable)
                         x_2.W(true, fragment.binding.nextButton,fragment.binding.albumButton,fragment.binding.flashButton,
                             fragment.binding.infoView,fragment.binding.backButton)
                         fragment.binding.cameraButton.isEnabled = false
@@ -92,20 +92,20 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                         x_2.W(false, fragment.binding.cameraButton,
                             fragment.binding.nextButton,fragment.binding.albumButton,fragment.binding.flashButton,
                             fragment.binding.infoView,fragment.binding.backButton)
-                        if (fragment.cameraActivity().filterController?.isShowing == true) {
-                            if (fragment.cameraActivity().filterController?.isShowing == true) {
-                                fragment.cameraActivity().filterController!!.dismiss()
+                        if (fragment.getCameraActivity().filterController?.isShowing == true) {
+                            if (fragment.getCameraActivity().filterController?.isShowing == true) {
+                                fragment.getCameraActivity().filterController!!.dismiss()
                             }
                         }
-                        if (fragment.cameraActivity().beautyController?.isShowing == true) {
-                            if (fragment.cameraActivity().beautyController?.isShowing == true) {
-                                fragment.cameraActivity().beautyController!!.dismiss()
+                        if (fragment.getCameraActivity().beautyController?.isShowing == true) {
+                            if (fragment.getCameraActivity().beautyController?.isShowing == true) {
+                                fragment.getCameraActivity().beautyController!!.dismiss()
                             }
                         }
                         // When the template preview is already playing, recording starts at once.
                         // Otherwise the enter animation runs first.
                         if (fragment.templatePlaying) {
-                            fragment.cameraActivity().cameraFragment.updateRecordingState(!fragment.cameraActivity().recordingVideo,wrapRunnable)
+                            fragment.getCameraActivity().cameraFragment.updateRecordingState(!fragment.getCameraActivity().recordingVideo,wrapRunnable)
                             x_2.W(true, fragment.binding.infoView)
                             handler.postDelayed(EnableViewRunnable(fragment, 1),500L)
                         } else {
@@ -118,7 +118,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                             // only with exactly six values: delay, time, yaw, pitch, roll and a
                             // roll-correction flag.
                             if (intArray != null && intArray.size == 6) {
-                                val angle = fragment.cameraActivity().gimbalAngle
+                                val angle = fragment.getCameraActivity().gimbalAngle
                                 val delay = intArray[0]
                                 val time = intArray[1]
                                 val holder = FloatHolder()
@@ -173,13 +173,13 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                     fragment.binding.cutListLayout.visibility = View.VISIBLE
                     for (i in 0 until fragment.template!!.cutList.size) {
                         fragment.template!!.cutList[i].file = null
-                        (fragment.binding.cutListLayout.getChildAt(i) as CutItemView).setSelect(false)
-                        with(fragment.binding.cutListLayout.getChildAt(i) as CutItemView) {
+                        (fragment.binding.cutListLayout.getChildAt(i) as CountdownView).setSelect(false)
+                        with(fragment.binding.cutListLayout.getChildAt(i) as CountdownView) {
                             progressPath.reset()
                             invalidate()
                         }
                     }
-                    (fragment.binding.cutListLayout.getChildAt(0) as CutItemView).setSelect(true)
+                    (fragment.binding.cutListLayout.getChildAt(0) as CountdownView).setSelect(true)
                     // A false tag means the reference video is shown, as set by action 6. The cast
                     // throws if the tag was never set.
                     val show = fragment.binding.toggleButton.tag as Boolean
@@ -200,7 +200,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                     if (fragment.template?.cutList?.get(fragment.cutIndex) != null) {
                         fragment.template?.cutList?.get(fragment.cutIndex)?.file = null
                     }
-                    with(fragment.binding.cutListLayout.getChildAt(fragment.cutIndex) as CutItemView) {
+                    with(fragment.binding.cutListLayout.getChildAt(fragment.cutIndex) as CountdownView) {
                         progressPath.reset()
                         invalidate()
                     }
@@ -239,8 +239,8 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                             videoView.rangeEnd = endDuration
                             fragment.binding.videoView.start()
                         }
-                        (fragment.binding.cutListLayout.getChildAt(fragment.cutIndex) as CutItemView).setSelect(false)
-                        (fragment.binding.cutListLayout.getChildAt(nextIndex) as CutItemView).setSelect(true)
+                        (fragment.binding.cutListLayout.getChildAt(fragment.cutIndex) as CountdownView).setSelect(false)
+                        (fragment.binding.cutListLayout.getChildAt(nextIndex) as CountdownView).setSelect(true)
                         fragment.cutIndex = nextIndex
                         // Returning here keeps the merge from starting while any cut still lacks a
                         // file.
@@ -337,13 +337,13 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                     fragment.binding.overlayView.visibility = View.GONE
                     AlbumCache.ready = true
                     Asserts.scanMedia(fragment.videoFile?.absolutePath)
-                    fragment.cameraActivity().loadAlbumThumbnail(fragment.videoFile!!.absolutePath)
+                    fragment.getCameraActivity().loadAlbumThumbnail(fragment.videoFile!!.absolutePath)
                     // The template popup is opened only if it is not already showing, so it is
                     // never shown twice.
                     if (!fragment.templatePopup.popupWindow.isShowing) {
                         val popup = fragment.templatePopup
                         val root = fragment.binding.root
-                        fragment.cameraActivity()
+                        fragment.getCameraActivity()
                         popup.showPopup(root)
                     }
                     ToastHelper.make(R.string.保存成功).show()
@@ -382,11 +382,11 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
             }
 
             7 -> {
-                fragment.cameraActivity().showFilterPanel(true)
+                fragment.getCameraActivity().showFilterPanel(true)
             }
 
             else -> {
-                fragment.cameraActivity().showBeautyPanel(true)
+                fragment.getCameraActivity().showBeautyPanel(true)
             }
         }
     }

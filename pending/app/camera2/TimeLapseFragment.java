@@ -106,13 +106,13 @@ public final class TimeLapseFragment extends BaseShootingFragment {
             binding.locationHintText.setVisibility(View.VISIBLE);
         }
 
-        binding.intervalWheel.setOnWheelItemSelectedListener(new WheelSelectedListener(this, 0));
-        binding.shootWheel.setOnWheelItemSelectedListener(new WheelSelectedListener(this, 1));
-        binding.modeWheel.setOnWheelItemSelectedListener(new WheelSelectedListener(this, 2));
-        binding.location1Button.setOnClickListener(new LocationClickListener(this, 0));
-        binding.location2Button.setOnClickListener(new LocationClickListener(this, 1));
-        binding.location3Button.setOnClickListener(new LocationClickListener(this, 2));
-        binding.location4Button.setOnClickListener(new LocationClickListener(this, 3));
+        binding.intervalWheel.setOnWheelItemSelectedListener(new IndexedActionListener(this, 0));
+        binding.shootWheel.setOnWheelItemSelectedListener(new IndexedActionListener(this, 1));
+        binding.modeWheel.setOnWheelItemSelectedListener(new IndexedActionListener(this, 2));
+        binding.location1Button.setOnClickListener(new WaypointClickListener(this, 0));
+        binding.location2Button.setOnClickListener(new WaypointClickListener(this, 1));
+        binding.location3Button.setOnClickListener(new WaypointClickListener(this, 2));
+        binding.location4Button.setOnClickListener(new WaypointClickListener(this, 3));
         // This fills the time texts from the wheels' initial selections, before any selection
         // event arrives.
         updateTimeTexts();
@@ -218,8 +218,8 @@ public final class TimeLapseFragment extends BaseShootingFragment {
     }
 
     @Override
-    public final void applyModeLayout(int mode) {
-        layoutMode = mode;
+    public final void setRotation(int mode) {
+        currentRotation = mode;
         com.google.android.gms.internal.cast.x_2.Y(mode, new View[]{binding.timeLapseLayout});
         ConstraintSetBuilder constraintSetBuilder = new ConstraintSetBuilder();
         constraintSetBuilder.cloneFrom(binding.rootLayout);
@@ -372,9 +372,8 @@ public final class TimeLapseFragment extends BaseShootingFragment {
         int realSeconds = intervalMinutes * 60;
         // Resulting clip length at 30 frames per second
         float playbackMillis = realSeconds / shootSeconds / 30;
-        // The cast to long happens before the multiply, so fractions are dropped. For example,
-        // 1min at 3s gives 20 / 30 = 0.67, which is shown as zero.
-        String realText = ((SimpleDateFormat) timeFormatHolder.getValue()).format(new Date((long) playbackMillis * 1000L));
+        // For example, 1min at 3s gives 20 / 30 = 0.67 s, shown as 667 ms.
+        String realText = ((SimpleDateFormat) timeFormatHolder.getValue()).format(new Date((long) (playbackMillis * 1000L)));
         binding.realTimeText.setText(realText);
         // The time between shots comes from the seconds wheel, so "0.5s" gives 500.
         intervalMillis = (long) (shootSeconds * 1000L);

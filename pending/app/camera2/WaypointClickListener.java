@@ -65,36 +65,36 @@ public final class WaypointClickListener implements View.OnClickListener {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding.locationButton1).setBackgroundResource(R.drawable.img_tlp_location_blue_bg);
+                    ((CustomImageButton) timeLapseBinding.location1Button).setBackgroundResource(R.drawable.img_tlp_location_blue_bg);
                     TimeLapseBinding timeLapseBinding2 = timeLapseFragment.binding;
                     if (timeLapseBinding2 == null) {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding2.locationButton1).setImageResource(R.drawable.ic_tlp_location_delete);
+                    ((CustomImageButton) timeLapseBinding2.location1Button).setImageResource(R.drawable.ic_tlp_location_delete);
                     TimeLapseBinding timeLapseBinding3 = timeLapseFragment.binding;
                     if (timeLapseBinding3 == null) {
                         x_2.f0("binding");
                         throw null;
                     }
                     // 8 is View.GONE, so the tip hides once a point exists.
-                    timeLapseBinding3.tipView.setVisibility(8);
+                    timeLapseBinding3.locationHintText.setVisibility(8);
                     TimeLapseBinding timeLapseBinding4 = timeLapseFragment.binding;
                     if (timeLapseBinding4 == null) {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding4.locationButton2).setBackgroundResource(R.drawable.img_tlp_location_black_bg);
+                    ((CustomImageButton) timeLapseBinding4.location2Button).setBackgroundResource(R.drawable.img_tlp_location_black_bg);
                     TimeLapseBinding timeLapseBinding5 = timeLapseFragment.binding;
                     if (timeLapseBinding5 == null) {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding5.locationButton2).setImageResource(R.drawable.ic_tlp_location_add);
+                    ((CustomImageButton) timeLapseBinding5.location2Button).setImageResource(R.drawable.ic_tlp_location_add);
                     // Button 2 is shown (0 is View.VISIBLE) so the next point can be added.
                     TimeLapseBinding timeLapseBinding6 = timeLapseFragment.binding;
                     if (timeLapseBinding6 != null) {
-                        ((CustomImageButton) timeLapseBinding6.locationButton2).setVisibility(0);
+                        ((CustomImageButton) timeLapseBinding6.location2Button).setVisibility(0);
                         return;
                     } else {
                         x_2.f0("binding");
@@ -109,24 +109,24 @@ public final class WaypointClickListener implements View.OnClickListener {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding7.locationButton1).setBackgroundResource(R.drawable.img_tlp_location_black_bg);
+                    ((CustomImageButton) timeLapseBinding7.location1Button).setBackgroundResource(R.drawable.img_tlp_location_black_bg);
                     TimeLapseBinding timeLapseBinding8 = timeLapseFragment.binding;
                     if (timeLapseBinding8 == null) {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding8.locationButton1).setImageResource(R.drawable.ic_tlp_location_add);
+                    ((CustomImageButton) timeLapseBinding8.location1Button).setImageResource(R.drawable.ic_tlp_location_add);
                     TimeLapseBinding timeLapseBinding9 = timeLapseFragment.binding;
                     if (timeLapseBinding9 == null) {
                         x_2.f0("binding");
                         throw null;
                     }
                     // 0 is View.VISIBLE, so the tip comes back when no point is stored.
-                    timeLapseBinding9.tipView.setVisibility(0);
+                    timeLapseBinding9.locationHintText.setVisibility(0);
                     // Hiding button 2 stops a second point from being added without a first.
                     TimeLapseBinding timeLapseBinding10 = timeLapseFragment.binding;
                     if (timeLapseBinding10 != null) {
-                        ((CustomImageButton) timeLapseBinding10.locationButton2).setVisibility(8);
+                        ((CustomImageButton) timeLapseBinding10.location2Button).setVisibility(8);
                         return;
                     } else {
                         x_2.f0("binding");
@@ -154,31 +154,31 @@ public final class WaypointClickListener implements View.OnClickListener {
                             x_2.f0("binding");
                             throw null;
                         }
-                        ((CustomImageButton) timeLapseBinding11.locationButton2).setBackgroundResource(R.drawable.img_tlp_location_blue_bg);
+                        ((CustomImageButton) timeLapseBinding11.location2Button).setBackgroundResource(R.drawable.img_tlp_location_blue_bg);
                         TimeLapseBinding timeLapseBinding12 = timeLapseFragment.binding;
                         if (timeLapseBinding12 == null) {
                             x_2.f0("binding");
                             throw null;
                         }
-                        ((CustomImageButton) timeLapseBinding12.locationButton2).setImageResource(R.drawable.ic_tlp_location_delete);
+                        ((CustomImageButton) timeLapseBinding12.location2Button).setImageResource(R.drawable.ic_tlp_location_delete);
                         TimeLapseBinding timeLapseBinding13 = timeLapseFragment.binding;
                         if (timeLapseBinding13 == null) {
                             x_2.f0("binding");
                             throw null;
                         }
-                        ((CustomImageButton) timeLapseBinding13.locationButton3).setBackgroundResource(R.drawable.img_tlp_location_black_bg);
+                        ((CustomImageButton) timeLapseBinding13.location3Button).setBackgroundResource(R.drawable.img_tlp_location_black_bg);
                         TimeLapseBinding timeLapseBinding14 = timeLapseFragment.binding;
                         if (timeLapseBinding14 == null) {
                             x_2.f0("binding");
                             throw null;
                         }
-                        ((CustomImageButton) timeLapseBinding14.locationButton3).setImageResource(R.drawable.ic_tlp_location_add);
+                        ((CustomImageButton) timeLapseBinding14.location3Button).setImageResource(R.drawable.ic_tlp_location_add);
                         TimeLapseBinding timeLapseBinding15 = timeLapseFragment.binding;
                         if (timeLapseBinding15 == null) {
                             x_2.f0("binding");
                             throw null;
                         }
-                        ((CustomImageButton) timeLapseBinding15.locationButton3).setVisibility(0);
+                        ((CustomImageButton) timeLapseBinding15.location3Button).setVisibility(0);
                         // Button 1 is locked and shows its number while a later point exists, so
                         // only the newest point can be deleted.
                         TimeLapseBinding timeLapseBinding16 = timeLapseFragment.binding;
@@ -186,10 +186,10 @@ public final class WaypointClickListener implements View.OnClickListener {
                             x_2.f0("binding");
                             throw null;
                         }
-                        ((CustomImageButton) timeLapseBinding16.locationButton1).setEnabled(false);
+                        ((CustomImageButton) timeLapseBinding16.location1Button).setEnabled(false);
                         TimeLapseBinding timeLapseBinding17 = timeLapseFragment.binding;
                         if (timeLapseBinding17 != null) {
-                            ((CustomImageButton) timeLapseBinding17.locationButton1).setImageResource(R.drawable.ic_tlp_location_1);
+                            ((CustomImageButton) timeLapseBinding17.location1Button).setImageResource(R.drawable.ic_tlp_location_1);
                             return;
                         } else {
                             x_2.f0("binding");
@@ -210,13 +210,13 @@ public final class WaypointClickListener implements View.OnClickListener {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding18.locationButton2).setBackgroundResource(R.drawable.img_tlp_location_black_bg);
+                    ((CustomImageButton) timeLapseBinding18.location2Button).setBackgroundResource(R.drawable.img_tlp_location_black_bg);
                     TimeLapseBinding timeLapseBinding19 = timeLapseFragment.binding;
                     if (timeLapseBinding19 == null) {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding19.locationButton2).setImageResource(R.drawable.ic_tlp_location_add);
+                    ((CustomImageButton) timeLapseBinding19.location2Button).setImageResource(R.drawable.ic_tlp_location_add);
                     // Hides button 3 and unlocks button 1, whose delete icon returns, so the first
                     // point can be removed again.
                     TimeLapseBinding timeLapseBinding20 = timeLapseFragment.binding;
@@ -224,16 +224,16 @@ public final class WaypointClickListener implements View.OnClickListener {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding20.locationButton3).setVisibility(8);
+                    ((CustomImageButton) timeLapseBinding20.location3Button).setVisibility(8);
                     TimeLapseBinding timeLapseBinding21 = timeLapseFragment.binding;
                     if (timeLapseBinding21 == null) {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding21.locationButton1).setEnabled(true);
+                    ((CustomImageButton) timeLapseBinding21.location1Button).setEnabled(true);
                     TimeLapseBinding timeLapseBinding22 = timeLapseFragment.binding;
                     if (timeLapseBinding22 != null) {
-                        ((CustomImageButton) timeLapseBinding22.locationButton1).setImageResource(R.drawable.ic_tlp_location_delete);
+                        ((CustomImageButton) timeLapseBinding22.location1Button).setImageResource(R.drawable.ic_tlp_location_delete);
                         return;
                     } else {
                         x_2.f0("binding");
@@ -259,31 +259,31 @@ public final class WaypointClickListener implements View.OnClickListener {
                             x_2.f0("binding");
                             throw null;
                         }
-                        ((CustomImageButton) timeLapseBinding23.locationButton3).setBackgroundResource(R.drawable.img_tlp_location_blue_bg);
+                        ((CustomImageButton) timeLapseBinding23.location3Button).setBackgroundResource(R.drawable.img_tlp_location_blue_bg);
                         TimeLapseBinding timeLapseBinding24 = timeLapseFragment.binding;
                         if (timeLapseBinding24 == null) {
                             x_2.f0("binding");
                             throw null;
                         }
-                        ((CustomImageButton) timeLapseBinding24.locationButton3).setImageResource(R.drawable.ic_tlp_location_delete);
+                        ((CustomImageButton) timeLapseBinding24.location3Button).setImageResource(R.drawable.ic_tlp_location_delete);
                         TimeLapseBinding timeLapseBinding25 = timeLapseFragment.binding;
                         if (timeLapseBinding25 == null) {
                             x_2.f0("binding");
                             throw null;
                         }
-                        ((CustomImageButton) timeLapseBinding25.locationButton4).setBackgroundResource(R.drawable.img_tlp_location_black_bg);
+                        ((CustomImageButton) timeLapseBinding25.location4Button).setBackgroundResource(R.drawable.img_tlp_location_black_bg);
                         TimeLapseBinding timeLapseBinding26 = timeLapseFragment.binding;
                         if (timeLapseBinding26 == null) {
                             x_2.f0("binding");
                             throw null;
                         }
-                        ((CustomImageButton) timeLapseBinding26.locationButton4).setImageResource(R.drawable.ic_tlp_location_add);
+                        ((CustomImageButton) timeLapseBinding26.location4Button).setImageResource(R.drawable.ic_tlp_location_add);
                         TimeLapseBinding timeLapseBinding27 = timeLapseFragment.binding;
                         if (timeLapseBinding27 == null) {
                             x_2.f0("binding");
                             throw null;
                         }
-                        ((CustomImageButton) timeLapseBinding27.locationButton4).setVisibility(0);
+                        ((CustomImageButton) timeLapseBinding27.location4Button).setVisibility(0);
                         // Locking button 2 leaves button 3 as the only place where the newest
                         // point can be deleted.
                         TimeLapseBinding timeLapseBinding28 = timeLapseFragment.binding;
@@ -291,10 +291,10 @@ public final class WaypointClickListener implements View.OnClickListener {
                             x_2.f0("binding");
                             throw null;
                         }
-                        ((CustomImageButton) timeLapseBinding28.locationButton2).setEnabled(false);
+                        ((CustomImageButton) timeLapseBinding28.location2Button).setEnabled(false);
                         TimeLapseBinding timeLapseBinding29 = timeLapseFragment.binding;
                         if (timeLapseBinding29 != null) {
-                            ((CustomImageButton) timeLapseBinding29.locationButton2).setImageResource(R.drawable.ic_tlp_location_2);
+                            ((CustomImageButton) timeLapseBinding29.location2Button).setImageResource(R.drawable.ic_tlp_location_2);
                             return;
                         } else {
                             x_2.f0("binding");
@@ -314,29 +314,29 @@ public final class WaypointClickListener implements View.OnClickListener {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding30.locationButton3).setBackgroundResource(R.drawable.img_tlp_location_black_bg);
+                    ((CustomImageButton) timeLapseBinding30.location3Button).setBackgroundResource(R.drawable.img_tlp_location_black_bg);
                     TimeLapseBinding timeLapseBinding31 = timeLapseFragment.binding;
                     if (timeLapseBinding31 == null) {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding31.locationButton3).setImageResource(R.drawable.ic_tlp_location_add);
+                    ((CustomImageButton) timeLapseBinding31.location3Button).setImageResource(R.drawable.ic_tlp_location_add);
                     // Button 4 is hidden and button 2 is unlocked again with its delete icon.
                     TimeLapseBinding timeLapseBinding32 = timeLapseFragment.binding;
                     if (timeLapseBinding32 == null) {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding32.locationButton4).setVisibility(8);
+                    ((CustomImageButton) timeLapseBinding32.location4Button).setVisibility(8);
                     TimeLapseBinding timeLapseBinding33 = timeLapseFragment.binding;
                     if (timeLapseBinding33 == null) {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding33.locationButton2).setEnabled(true);
+                    ((CustomImageButton) timeLapseBinding33.location2Button).setEnabled(true);
                     TimeLapseBinding timeLapseBinding34 = timeLapseFragment.binding;
                     if (timeLapseBinding34 != null) {
-                        ((CustomImageButton) timeLapseBinding34.locationButton2).setImageResource(R.drawable.ic_tlp_location_delete);
+                        ((CustomImageButton) timeLapseBinding34.location2Button).setImageResource(R.drawable.ic_tlp_location_delete);
                         return;
                     } else {
                         x_2.f0("binding");
@@ -362,13 +362,13 @@ public final class WaypointClickListener implements View.OnClickListener {
                             x_2.f0("binding");
                             throw null;
                         }
-                        ((CustomImageButton) timeLapseBinding35.locationButton4).setBackgroundResource(R.drawable.img_tlp_location_blue_bg);
+                        ((CustomImageButton) timeLapseBinding35.location4Button).setBackgroundResource(R.drawable.img_tlp_location_blue_bg);
                         TimeLapseBinding timeLapseBinding36 = timeLapseFragment.binding;
                         if (timeLapseBinding36 == null) {
                             x_2.f0("binding");
                             throw null;
                         }
-                        ((CustomImageButton) timeLapseBinding36.locationButton4).setImageResource(R.drawable.ic_tlp_location_delete);
+                        ((CustomImageButton) timeLapseBinding36.location4Button).setImageResource(R.drawable.ic_tlp_location_delete);
                         // There is no fifth button, so nothing new is shown; only button 3 is
                         // locked.
                         TimeLapseBinding timeLapseBinding37 = timeLapseFragment.binding;
@@ -376,10 +376,10 @@ public final class WaypointClickListener implements View.OnClickListener {
                             x_2.f0("binding");
                             throw null;
                         }
-                        ((CustomImageButton) timeLapseBinding37.locationButton3).setEnabled(false);
+                        ((CustomImageButton) timeLapseBinding37.location3Button).setEnabled(false);
                         TimeLapseBinding timeLapseBinding38 = timeLapseFragment.binding;
                         if (timeLapseBinding38 != null) {
-                            ((CustomImageButton) timeLapseBinding38.locationButton3).setImageResource(R.drawable.ic_tlp_location_3);
+                            ((CustomImageButton) timeLapseBinding38.location3Button).setImageResource(R.drawable.ic_tlp_location_3);
                             return;
                         } else {
                             x_2.f0("binding");
@@ -399,22 +399,22 @@ public final class WaypointClickListener implements View.OnClickListener {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding39.locationButton4).setBackgroundResource(R.drawable.img_tlp_location_black_bg);
+                    ((CustomImageButton) timeLapseBinding39.location4Button).setBackgroundResource(R.drawable.img_tlp_location_black_bg);
                     TimeLapseBinding timeLapseBinding40 = timeLapseFragment.binding;
                     if (timeLapseBinding40 == null) {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding40.locationButton4).setImageResource(R.drawable.ic_tlp_location_add);
+                    ((CustomImageButton) timeLapseBinding40.location4Button).setImageResource(R.drawable.ic_tlp_location_add);
                     TimeLapseBinding timeLapseBinding41 = timeLapseFragment.binding;
                     if (timeLapseBinding41 == null) {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding41.locationButton3).setEnabled(true);
+                    ((CustomImageButton) timeLapseBinding41.location3Button).setEnabled(true);
                     TimeLapseBinding timeLapseBinding42 = timeLapseFragment.binding;
                     if (timeLapseBinding42 != null) {
-                        ((CustomImageButton) timeLapseBinding42.locationButton3).setImageResource(R.drawable.ic_tlp_location_delete);
+                        ((CustomImageButton) timeLapseBinding42.location3Button).setImageResource(R.drawable.ic_tlp_location_delete);
                         return;
                     } else {
                         x_2.f0("binding");

@@ -17,7 +17,7 @@ import app.dialog.OptionPopup
 import java.lang.reflect.Method
 import search.BondRunnable
 import app.events.SwitchRunnable
-import widget.CutItemView
+import app.ui.widget.CountdownView
 
 /**
  * One listener serving five click sources: type picks the branch, and target's runtime class must
@@ -254,11 +254,11 @@ class ClickActionListener(
                     break
                 }
 
-                (binding.cutContainer.getChildAt(cutIndex) as CutItemView).isSelect = false
+                (binding.cutContainer.getChildAt(cutIndex) as CountdownView).isSelect = false
                 // The old cut must be deselected before cutIndex is overwritten, or its highlight
                 // would stay on.
                 cutIndex = position
-                (binding.cutContainer.getChildAt(cutIndex) as CutItemView).isSelect = true
+                (binding.cutContainer.getChildAt(cutIndex) as CountdownView).isSelect = true
                 val file = template?.cutList?.get(cutIndex)?.file
                 // A cut with no recorded file turns the preview off; otherwise that file is
                 // previewed.

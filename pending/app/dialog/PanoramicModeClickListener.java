@@ -25,29 +25,29 @@ public final class PanoramicModeClickListener implements View.OnClickListener {
         // always set off here.
         switch (index) {
             case 0:
-                ((CustomImageButton) ((CameraBinding) owner.binding).button33).setImageResource(R.drawable.ic_c_panoramic_3_3_off);
-                ((CustomImageButton) ((CameraBinding) owner.binding).button180).setImageResource(R.drawable.ic_c_panoramic_180_on);
-                ((CustomImageButton) ((CameraBinding) owner.binding).button240).setImageResource(R.drawable.ic_c_panoramic_240_off);
-                ((CustomImageButton) ((CameraBinding) owner.binding).button120).setImageResource(R.drawable.ic_c_panoramic_120_off);
+                ((CustomImageButton) ((CameraBinding) owner.binding).btn33).setImageResource(R.drawable.ic_c_panoramic_3_3_off);
+                ((CustomImageButton) ((CameraBinding) owner.binding).btn180).setImageResource(R.drawable.ic_c_panoramic_180_on);
+                ((CustomImageButton) ((CameraBinding) owner.binding).btn240).setImageResource(R.drawable.ic_c_panoramic_240_off);
+                ((CustomImageButton) ((CameraBinding) owner.binding).btn120).setImageResource(R.drawable.ic_c_panoramic_120_off);
                 // Icons are updated first so exactly one angle shows as on. Dismissal is requested
                 // before the listener hears of the change.
                 owner.dismiss();
                 ((CameraUiListener) owner.handler).onPanoramicTypeChanged(PanoramicType._180);
                 break;
             case 1:
-                ((CustomImageButton) ((CameraBinding) owner.binding).button33).setImageResource(R.drawable.ic_c_panoramic_3_3_off);
-                ((CustomImageButton) ((CameraBinding) owner.binding).button180).setImageResource(R.drawable.ic_c_panoramic_180_off);
-                ((CustomImageButton) ((CameraBinding) owner.binding).button240).setImageResource(R.drawable.ic_c_panoramic_240_off);
-                ((CustomImageButton) ((CameraBinding) owner.binding).button120).setImageResource(R.drawable.ic_c_panoramic_120_on);
+                ((CustomImageButton) ((CameraBinding) owner.binding).btn33).setImageResource(R.drawable.ic_c_panoramic_3_3_off);
+                ((CustomImageButton) ((CameraBinding) owner.binding).btn180).setImageResource(R.drawable.ic_c_panoramic_180_off);
+                ((CustomImageButton) ((CameraBinding) owner.binding).btn240).setImageResource(R.drawable.ic_c_panoramic_240_off);
+                ((CustomImageButton) ((CameraBinding) owner.binding).btn120).setImageResource(R.drawable.ic_c_panoramic_120_on);
                 // Same order: icons, then dismiss, then notify.
                 owner.dismiss();
                 ((CameraUiListener) owner.handler).onPanoramicTypeChanged(PanoramicType._120);
                 break;
             default:
-                ((CustomImageButton) ((CameraBinding) owner.binding).button33).setImageResource(R.drawable.ic_c_panoramic_3_3_off);
-                ((CustomImageButton) ((CameraBinding) owner.binding).button180).setImageResource(R.drawable.ic_c_panoramic_180_off);
-                ((CustomImageButton) ((CameraBinding) owner.binding).button240).setImageResource(R.drawable.ic_c_panoramic_240_on);
-                ((CustomImageButton) ((CameraBinding) owner.binding).button120).setImageResource(R.drawable.ic_c_panoramic_120_off);
+                ((CustomImageButton) ((CameraBinding) owner.binding).btn33).setImageResource(R.drawable.ic_c_panoramic_3_3_off);
+                ((CustomImageButton) ((CameraBinding) owner.binding).btn180).setImageResource(R.drawable.ic_c_panoramic_180_off);
+                ((CustomImageButton) ((CameraBinding) owner.binding).btn240).setImageResource(R.drawable.ic_c_panoramic_240_on);
+                ((CustomImageButton) ((CameraBinding) owner.binding).btn120).setImageResource(R.drawable.ic_c_panoramic_120_off);
                 // Same order: icons, then dismiss, then notify.
                 owner.dismiss();
                 ((CameraUiListener) owner.handler).onPanoramicTypeChanged(PanoramicType._240);

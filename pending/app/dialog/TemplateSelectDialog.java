@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.camera.RemoteTemplateDao;
+import app.camera.CallbackHelper;
 import app.listeners.GlobalLayoutListener;
 import app.listeners.PreparedListener;
 import app.ui3.MixedItemAdapter;
@@ -193,9 +193,9 @@ public final class TemplateSelectDialog implements TemplateSelectListener {
         List<TemplateBean> items = new ArrayList<>();
         // 远程模板倒序加入列表
         {
-            RemoteTemplateDao.getInstance();
+            CallbackHelper.getInstance();
             // The query result is reversed in place before conversion.
-            List<RemoteTemplateBean> list = RemoteTemplateDao.database.query(RemoteTemplateBean.class);
+            List<RemoteTemplateBean> list = CallbackHelper.liteOrm.query(RemoteTemplateBean.class);
             Collections.reverse(list);
             // One parser is reused for every stored template.
             JsonParser parser = new JsonParser();

@@ -80,10 +80,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                                             ((GestureTipDialog) registration).dismissTip();
                                         }else if(kind == 11){
                                             ModeSelectDialog mModeSelectDialog = (ModeSelectDialog) registration;
-                                            ((CustomImageButton)((CameraBinding) mModeSelectDialog.binding).panoramic3x3Button).setImageResource(R.drawable.ic_c_panoramic_3_3_on);
-                                            ((CustomImageButton)((CameraBinding) mModeSelectDialog.binding).panoramic180Button).setImageResource(R.drawable.ic_c_panoramic_180_off);
-                                            ((CustomImageButton)((CameraBinding) mModeSelectDialog.binding).panoramic240Button).setImageResource(R.drawable.ic_c_panoramic_240_off);
-                                            ((CustomImageButton)((CameraBinding) mModeSelectDialog.binding).panoramic120Button).setImageResource(R.drawable.ic_c_panoramic_120_off);
+                                            ((CustomImageButton)((CameraBinding) mModeSelectDialog.binding).btn33).setImageResource(R.drawable.ic_c_panoramic_3_3_on);
+                                            ((CustomImageButton)((CameraBinding) mModeSelectDialog.binding).btn180).setImageResource(R.drawable.ic_c_panoramic_180_off);
+                                            ((CustomImageButton)((CameraBinding) mModeSelectDialog.binding).btn240).setImageResource(R.drawable.ic_c_panoramic_240_off);
+                                            ((CustomImageButton)((CameraBinding) mModeSelectDialog.binding).btn120).setImageResource(R.drawable.ic_c_panoramic_120_off);
                                             mModeSelectDialog.dismissPopup();
                                             ((CameraUiListener) mModeSelectDialog.handler).onPanoramicTypeSelected(PanoramicType._3x3);
                                         }else {

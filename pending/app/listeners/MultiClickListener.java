@@ -100,7 +100,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                     // binding or labelText throws after the count has changed.
                                     CameraBinding binding = manyMe.binding;
                                     if (binding != null) {
-                                        TextView textView = (TextView) binding.titleView;
+                                        TextView textView = (TextView) binding.attentionText;
                                         StringBuilder sb = new StringBuilder();
                                         String str2 = manyMe.labelText;
                                         if (str2 != null) {

@@ -1,7 +1,7 @@
 package app.ui.widget;
 
 import android.os.Handler;
-import android.support.v4.media.CameraBinding;
+import android.support.v4.media.d_2;
 import android.view.ScaleGestureDetector;
 
 import app.camera2.CameraTask;
@@ -32,7 +32,7 @@ public final class CameraZoomListener extends ScaleGestureDetector.SimpleOnScale
         float scaleFactor = scaleGestureDetector.getScaleFactor();
         // Zoom is applied only when a listener is set. The cast fails unless it is an
         // ExposureCompensationListener.
-        FocusListener focusListener = cameraFocusView.customListener;
+        ExposureListener focusListener = cameraFocusView.customListener;
         if (focusListener != null) {
             ExposureCompensationListener exposureCompensationListener = (ExposureCompensationListener) focusListener;
             CameraFragment cameraFragment = exposureCompensationListener.fragment;
@@ -56,8 +56,8 @@ public final class CameraZoomListener extends ScaleGestureDetector.SimpleOnScale
                 // scaling and schedules task 4 after 500 ms. If switching is allowed, the wide
                 // camera starts at 1.7; otherwise zoom clamps to 1.0.
                 if (isWideAngleExists && f < 1.0f && !cameraFragment.wideAngleActive) {
-                    CameraBinding binding = cameraFragment.binding;
-                    ((CameraFocusView) binding.focusView).setShouldStopScaling(true);
+                    d_2 binding = cameraFragment.binding;
+                    ((CameraFocusView) binding.d).setShouldStopScaling(true);
                     handler.postDelayed(new CameraTask(cameraFragment, 4), 500L);
                     if (!cameraFragment.getCameraController().busy && cameraFragment.wideAngleSwitchEnabled) {
                         cameraFragment.wideAngleActive = true;
@@ -81,8 +81,8 @@ public final class CameraZoomListener extends ScaleGestureDetector.SimpleOnScale
                             result = f;
                         }
                     } else {
-                        CameraBinding binding2 = cameraFragment.binding;
-                        ((CameraFocusView) binding2.focusView).setShouldStopScaling(true);
+                        d_2 binding2 = cameraFragment.binding;
+                        ((CameraFocusView) binding2.d).setShouldStopScaling(true);
                         handler.postDelayed(new CameraTask(cameraFragment, 5), 500L);
                         if (!cameraFragment.getCameraController().busy && cameraFragment.wideAngleSwitchEnabled) {
                             cameraFragment.wideAngleActive = false;

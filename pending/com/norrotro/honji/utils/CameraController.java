@@ -455,7 +455,7 @@ public final class CameraController {
 			switchingCamera = true;
 		}
 		try {
-			cameraManager.openCamera(cameraId, new CameraOpenCallback(this), cameraHandler);
+			cameraManager.openCamera(cameraId, new CameraDeviceCallback(this), cameraHandler);
 		} catch (CameraAccessException e) {
 			throw new RuntimeException(e);
 		}

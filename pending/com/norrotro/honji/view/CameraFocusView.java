@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.ui.widget.CameraZoomListener;
-import widget.FocusListener;
+import app.ui.widget.ExposureListener;
 import app.ui.widget.GestureHandler;
 import app.ui.widget.ZoomBarView;
 
@@ -41,7 +41,7 @@ public class CameraFocusView extends FrameLayout {
     public final Animation showAnimation;
     public final ZoomBarView focusRing;
 
-    public FocusListener customListener;
+    public ExposureListener customListener;
 
     public boolean shouldStopScaling = false;
 
@@ -92,7 +92,7 @@ public class CameraFocusView extends FrameLayout {
         return true;
     }
 
-    public void setCustomListener(FocusListener customListener) {
+    public void setCustomListener(ExposureListener customListener) {
         this.customListener = customListener;
     }
 
