@@ -1,6 +1,9 @@
 package app.camera
 
 import android.view.View
+import com.norrotro.honji.view.CustomImageButton
+import com.norrotro.honji.view.CustomTabView
+import com.norrotro.honji.view.CustomTextSeekBar
 import util.ToastHelper
 import com.norrotro.honji.activity.camera.CameraActivity
 import com.norrotro.honji.gimbal.R
@@ -21,13 +24,13 @@ class CameraActionRunnable(val activity: CameraActivity, val action: Int) : Runn
             ACTION_ENSURE_GIMBAL_ON -> {
                 // Clicks only an enabled capture button. ACTION_CLICK_CAPTURE_BTN and
                 // ACTION_CLICK_RECOVER click it without this check.
-                if (activity.binding.captureButton.isEnabled) {
-                    activity.binding.captureButton.callOnClick()
+                if (activity.binding.itemThreeView.isEnabled) {
+                    activity.binding.itemThreeView.callOnClick()
                 }
             }
             ACTION_LONG_CLICK_CAPTURE -> activity.onMessage(EventMessage(301))
             ACTION_PHOTO_LONG_PRESS -> activity.onMessage(EventMessage(301))
-            ACTION_RESET_CAPTURE_BTN -> activity.binding.captureButton.isEnabled = true
+            ACTION_RESET_CAPTURE_BTN -> activity.binding.itemThreeView.isEnabled = true
             ACTION_RESET_TRACKING_MODE -> {
                 activity.trackingActive = false
                 // This check reads trackMode, so it must run before trackMode is reset to NONE
@@ -38,7 +41,7 @@ class CameraActionRunnable(val activity: CameraActivity, val action: Int) : Runn
                 activity.trackMode = TrackMode.NONE
                 activity.cameraFragment.objectTrackingEnabled = false
                 activity.faceTrackerHandle?.updateTrackIcons(false)
-                activity.binding.trackButton.setImageResource(R.drawable.ic_c_track_none_white)
+                (activity.binding.itemFourView as CustomImageButton).setImageResource(R.drawable.ic_c_track_none_white)
                 activity.cameraFragment.setGimbalEnabled(false)
                 activity.cameraFragment.setFaceTrackingEnabled(false)
                 activity.cameraFragment.setObjectTrackingEnabled(false)
@@ -56,8 +59,8 @@ class CameraActionRunnable(val activity: CameraActivity, val action: Int) : Runn
                 // This action toggles tracking. Face tracking starts only when the track button is
                 // visible, enabled and tracking is off. If tracking is already on, it is switched
                 // off.
-                val shouldActivate = if (activity.binding.trackButton.visibility == View.VISIBLE) {
-                    activity.binding.trackButton.isEnabled && !activity.trackingActive
+                val shouldActivate = if (activity.binding.itemFourView.visibility == View.VISIBLE) {
+                    activity.binding.itemFourView.isEnabled && !activity.trackingActive
                 } else {
                     false
                 }
@@ -73,7 +76,7 @@ class CameraActionRunnable(val activity: CameraActivity, val action: Int) : Runn
                     activity.cameraFragment.setObjectTrackingEnabled(false)
                     activity.cameraFragment.setGimbalEnabled(false)
                     activity.faceTrackerHandle!!.updateTrackIcons(true)
-                    activity.binding.trackButton.setImageResource(R.drawable.ic_c_track_face_off)
+                    (activity.binding.itemFourView as CustomImageButton).setImageResource(R.drawable.ic_c_track_face_off)
                     ToastHelper.setText(R.string.人脸跟随模式)
                     ToastHelper.getInstance().show()
                     // Recording is stopped before tracking begins. Only high-frame-rate video has
@@ -98,18 +101,18 @@ class CameraActionRunnable(val activity: CameraActivity, val action: Int) : Runn
                     activity.trackMode = TrackMode.NONE
                     activity.cameraFragment.objectTrackingEnabled = false
                     activity.faceTrackerHandle?.updateTrackIcons(false)
-                    activity.binding.trackButton.setImageResource(R.drawable.ic_c_track_none_white)
+                    (activity.binding.itemFourView as CustomImageButton).setImageResource(R.drawable.ic_c_track_none_white)
                     activity.cameraFragment.setGimbalEnabled(false)
                 }
             }
             ACTION_CLICK_RECORD_BTN -> {
                 // Clicks the record button only when it is visible, enabled and no video is being
                 // recorded.
-                if (activity.binding.secondaryButton.visibility == View.VISIBLE &&
-                    activity.binding.secondaryButton.isEnabled &&
+                if (activity.binding.itemThreeView.visibility == View.VISIBLE &&
+                    activity.binding.itemThreeView.isEnabled &&
                     !activity.recordingVideo
                 ) {
-                    activity.binding.secondaryButton.callOnClick()
+                    activity.binding.itemThreeView.callOnClick()
                 }
             }
             ACTION_STOP_TRACKING -> activity.stopTracking()
@@ -117,18 +120,18 @@ class CameraActionRunnable(val activity: CameraActivity, val action: Int) : Runn
                 activity.cameraFragment.setGimbalEnabled(false)
                 activity.cameraFragment.setObjectTrackingEnabled(false)
                 activity.cameraFragment.setFaceTrackingEnabled(false)
-                activity.binding.trackButton.setImageResource(R.drawable.ic_c_track_none_white)
+                (activity.binding.itemFourView as CustomImageButton).setImageResource(R.drawable.ic_c_track_none_white)
             }
             ACTION_TB_LAPSE_IMAGE_PREVIEW -> {
                 val fragment = activity.currentFragment
                 if (fragment is TimeLapseFragment || fragment is HitchcockFragment) {
-                    fragment?.setUiEnabled(false)
+                    fragment?.updateVisibility(false)
                     activity.cameraFragment.setPreviewVideo(false, activity.onTakeVideoCallback)
                 }
             }
-            ACTION_CLICK_CAPTURE_BTN -> activity.binding.captureButton.callOnClick()
-            ACTION_SWITCH_TO_VIDEO_MODE -> activity.binding.modeTabView.setSelectedMode(ShootingMode.VIDEO)
-            ACTION_CLICK_RECOVER -> activity.binding.captureButton.callOnClick()
+            ACTION_CLICK_CAPTURE_BTN -> activity.binding.itemThreeView.callOnClick()
+            ACTION_SWITCH_TO_VIDEO_MODE -> (activity.binding.extraViewFive as CustomTabView).setSelectedMode(ShootingMode.VIDEO)
+            ACTION_CLICK_RECOVER -> activity.binding.itemThreeView.callOnClick()
             ACTION_TOGGLE_ZOOM_MODE -> {
                 // The dial mode does not change while zoom is locked.
                 if (!activity.cameraFragment.getZoomState().locked) {
@@ -142,8 +145,8 @@ class CameraActionRunnable(val activity: CameraActivity, val action: Int) : Runn
                         if (activity.cameraFragment.getFocusMode() == 8) {
                             activity.cameraFragment.setFocusLocked(true)
                         }
-                        activity.binding.focusLayout.visibility = View.GONE
-                        activity.binding.zoomLayout.visibility = View.VISIBLE
+                        activity.binding.itemTenView.visibility = View.GONE
+                        activity.binding.itemNineView.visibility = View.VISIBLE
                         ToastHelper.setText(R.string.拨轮已切换到变焦模式)
                         ToastHelper.getInstance().show()
                     } else {
@@ -151,10 +154,10 @@ class CameraActionRunnable(val activity: CameraActivity, val action: Int) : Runn
                         if (activity.cameraFragment.getFocusMode() == 0) {
                             activity.cameraFragment.setFocusLocked(false)
                         }
-                        activity.binding.focusLayout.visibility = View.VISIBLE
+                        activity.binding.itemTenView.visibility = View.VISIBLE
                         // INVISIBLE keeps the zoom layout's space in the layout, unlike the GONE
                         // used for the focus layout.
-                        activity.binding.zoomLayout.visibility = View.INVISIBLE
+                        activity.binding.itemNineView.visibility = View.INVISIBLE
                         ToastHelper.setText(R.string.拨轮已切换到手动对焦模式)
                         ToastHelper.getInstance().show()
                     }
@@ -165,43 +168,43 @@ class CameraActionRunnable(val activity: CameraActivity, val action: Int) : Runn
             // to video unless a reset is pending. Otherwise photo and video are swapped, but only
             // when the mode tab is enabled.
             ACTION_MODE_SWITCH_RESTORE -> {
-                if (!activity.binding.captureButton.isEnabled) {
-                    activity.binding.captureButton.isEnabled = true
+                if (!activity.binding.itemThreeView.isEnabled) {
+                    activity.binding.itemThreeView.isEnabled = true
                 }
                 val fragment = activity.currentFragment
                 if (fragment is CameraTemplateFragment) {
                     if (!activity.recordingVideo) {
-                        activity.binding.modeTabView.setSelectedMode(ShootingMode.VIDEO)
+                        (activity.binding.extraViewFive as CustomTabView).setSelectedMode(ShootingMode.VIDEO)
                     }
                 } else if (fragment is ManyMeFragment) {
                     if (!fragment.pendingReset) {
-                        activity.binding.modeTabView.setSelectedMode(ShootingMode.VIDEO)
+                        (activity.binding.extraViewFive as CustomTabView).setSelectedMode(ShootingMode.VIDEO)
                     }
-                } else if (activity.binding.modeTabView.isEnabled) {
+                } else if ((activity.binding.extraViewFive as CustomTabView).isEnabled) {
                     val newMode = if (activity.shootingMode == ShootingMode.VIDEO) {
                         ShootingMode.PHOTO
                     } else {
                         ShootingMode.VIDEO
                     }
-                    activity.binding.modeTabView.setSelectedMode(newMode)
+                    (activity.binding.extraViewFive as CustomTabView).setSelectedMode(newMode)
                 }
             }
             ACTION_STOP_KNOB_TRACKING -> activity.stopTracking()
             ACTION_GIMBAL_ENSURE_ON -> activity.cameraFragment.setGimbalEnabled(true)
-            ACTION_HIDE_TAB_DIALOG -> activity.binding.overlayView.setVisibility(View.GONE)
+            ACTION_HIDE_TAB_DIALOG -> activity.binding.badgeView.setVisibility(View.GONE)
             ACTION_UPDATE_ZOOM_UI -> {
-                val zoomSeekBar = activity.binding.zoomSeekBar
+                val zoomSeekBar = (activity.binding.extraViewFour as CustomTextSeekBar)
                 zoomSeekBar.setHasWideAngleCamera(activity.cameraFragment.hasWideAngleCamera())
                 zoomSeekBar.setBackCameraMaxZoomValue(activity.cameraFragment.getZoomState().maxZoom)
                 zoomSeekBar.setWideAngleCameraMode(activity.cameraFragment.wideAngleMode)
             }
-            ACTION_RESTORE_STOP_BUTTON -> activity.binding.captureButton.isEnabled = true
-            ACTION_RESTORE_CUSTOM_BUTTON -> activity.binding.captureButton.isEnabled = true
-            ACTION_RESTORE_HYPERLAPSE_BUTTON -> activity.binding.captureButton.isEnabled = true
+            ACTION_RESTORE_STOP_BUTTON -> activity.binding.itemThreeView.isEnabled = true
+            ACTION_RESTORE_CUSTOM_BUTTON -> activity.binding.itemThreeView.isEnabled = true
+            ACTION_RESTORE_HYPERLAPSE_BUTTON -> activity.binding.itemThreeView.isEnabled = true
             ACTION_GIMBAL_ENSURE_ON_1 -> activity.cameraFragment.setGimbalEnabled(true)
             ACTION_CANCEL_STOP_TRACKING_1 -> activity.mainHandler.removeCallbacks(activity.stopRunnable)
             ACTION_RESTORE_SPECIAL_CAPTURE_BTN -> {
-                val btn = activity.binding.captureButton
+                val btn = activity.binding.itemThreeView
                 val fragment = activity.currentFragment
                 // The capture button stays disabled for ManyMe video while captureState is 1 or 3.
                 // It is enabled in every other case.
@@ -217,7 +220,7 @@ class CameraActionRunnable(val activity: CameraActivity, val action: Int) : Runn
                 }
                 btn.isEnabled = canEnable
             }
-            else -> activity.binding.modeTabView.isEnabled = true
+            else -> (activity.binding.extraViewFive as CustomTabView).isEnabled = true
         }
     }
 

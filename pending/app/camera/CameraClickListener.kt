@@ -430,7 +430,7 @@ class CameraClickListener(
                         val panoramicType: PanoramicType = panoramicFragment.panoramicType
                         // The hint is shown only for these four panoramic types.
                         if (panoramicType === PanoramicType._180 || panoramicType === PanoramicType._3x3 || panoramicType === PanoramicType._240 || panoramicType === PanoramicType._120) {
-                            (panoramicFragment.binding.hintView as TextView).visibility = View.VISIBLE
+                            (panoramicFragment.binding.textView as TextView).visibility = View.VISIBLE
                         }
                         // isOnePTZ chooses which angle is sent first.
                         if (MyApplication.deviceType.isOnePTZ) {

@@ -1,5 +1,7 @@
 package app.camera;
 
+import android.widget.ImageView;
+
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -40,14 +42,14 @@ public final class CameraDismissListener implements PopupWindow.OnDismissListene
                 // fragment, and the switch icon is updated to match.
                 this_.gestureEnabled = true;
                 this_.getCameraFragment().setGestureControl(true);
-                this_.binding.secondarySwitch.setImageResource(R.mipmap.ic_c_gesture_on);
+                ((ImageView) this_.binding.secondarySwitch).setImageResource(R.mipmap.ic_c_gesture_on);
                 x_2.W(false, new View[]{this_.binding.overlayFrame});
                 return;
             }
             case 0: {
                 this_ = this.activity;
                 // Restores the settings icon and drops popupHolder.
-                this_.binding.itemSevenView.setImageResource(R.mipmap.ic_c_setting);
+                ((ImageView) this_.binding.itemSevenView).setImageResource(R.mipmap.ic_c_setting);
                 this_.popupHolder = null;
                 return;
             }

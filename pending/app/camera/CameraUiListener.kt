@@ -2,6 +2,7 @@ package app.camera
 
 import android.view.Gravity
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.cast.parcel.Asserts
@@ -51,10 +52,10 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
     fun onPanoramicTypeChanged(type: PanoramicType) {
         with(activity) {
             when (type) {
-                PanoramicType._3x3 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_3_3_off)
-                PanoramicType._180 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_180_off)
-                PanoramicType._120 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_120_off)
-                PanoramicType._240 -> binding.itemOneView.setImageResource(R.drawable.ic_c_panoramic_240_off)
+                PanoramicType._3x3 -> (binding.itemOneView as ImageView).setImageResource(R.drawable.ic_c_panoramic_3_3_off)
+                PanoramicType._180 -> (binding.itemOneView as ImageView).setImageResource(R.drawable.ic_c_panoramic_180_off)
+                PanoramicType._120 -> (binding.itemOneView as ImageView).setImageResource(R.drawable.ic_c_panoramic_120_off)
+                PanoramicType._240 -> (binding.itemOneView as ImageView).setImageResource(R.drawable.ic_c_panoramic_240_off)
                 else -> {}
             }
             // This cast throws unless the current fragment is a PanoramicFragment.
@@ -81,16 +82,16 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
             currentFragment?.currentShootingType = model
             when (model) {
                 ShootingType._Photo -> {
-                    binding.itemThreeView.setImageResource(R.mipmap.ic_c_photo)
-                    binding.itemOneView.setImageResource(R.drawable.ic_c_many_me_photo_off)
+                    (binding.itemThreeView as ImageView).setImageResource(R.mipmap.ic_c_photo)
+                    (binding.itemOneView as ImageView).setImageResource(R.drawable.ic_c_many_me_photo_off)
                     if (!binding.itemThreeView.isEnabled) {
                         binding.itemThreeView.isEnabled = true
                     }
                 }
 
                 ShootingType._Video -> {
-                    binding.itemThreeView.setImageResource(R.mipmap.ic_c_video_off)
-                    binding.itemOneView.setImageResource(R.drawable.ic_c_many_me_video_off)
+                    (binding.itemThreeView as ImageView).setImageResource(R.mipmap.ic_c_video_off)
+                    (binding.itemOneView as ImageView).setImageResource(R.drawable.ic_c_many_me_video_off)
                     // In video mode the capture button is disabled for cameraModeIndex 1 and 3.
                     // Switching back to photo re-enables it.
                     if (cameraModeIndex == 1
@@ -194,7 +195,7 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
 
             when (model) {
                 VideoResolution._720_30 -> {
-                    binding.itemTwoView.setImageResource(R.mipmap.ic_c_resolution_720_30)
+                    (binding.itemTwoView as ImageView).setImageResource(R.mipmap.ic_c_resolution_720_30)
                 }
 
                 VideoResolution._720_60 -> {
@@ -206,14 +207,14 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                         filterController = null
                         beautyController = null
                         getCameraFragment().setBeautyValue(BeautyValueEntity())
-                        binding.itemFiveView.setImageResource(R.drawable.ic_c_beauty_off)
+                        (binding.itemFiveView as ImageView).setImageResource(R.drawable.ic_c_beauty_off)
                         ToastHelper.makeText(R.string.录像60帧不支持美颜或滤镜).show()
                     }
-                    binding.itemTwoView.setImageResource(R.mipmap.ic_c_resolution_720_60)
+                    (binding.itemTwoView as ImageView).setImageResource(R.mipmap.ic_c_resolution_720_60)
                 }
 
                 VideoResolution._1080_30 -> {
-                    binding.itemTwoView.setImageResource(R.mipmap.ic_c_resolution_1080_30)
+                    (binding.itemTwoView as ImageView).setImageResource(R.mipmap.ic_c_resolution_1080_30)
                 }
 
                 VideoResolution._1080_60 -> {
@@ -224,10 +225,10 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                         filterController = null
                         beautyController = null
                         getCameraFragment().setBeautyValue(BeautyValueEntity())
-                        binding.itemFiveView.setImageResource(R.drawable.ic_c_beauty_off)
+                        (binding.itemFiveView as ImageView).setImageResource(R.drawable.ic_c_beauty_off)
                         ToastHelper.makeText(R.string.录像60帧不支持美颜或滤镜).show()
                     }
-                    binding.itemTwoView.setImageResource(R.mipmap.ic_c_resolution_1080_60)
+                    (binding.itemTwoView as ImageView).setImageResource(R.mipmap.ic_c_resolution_1080_60)
                 }
 
                 VideoResolution._4K_30 -> {
@@ -238,10 +239,10 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                         filterController = null
                         beautyController = null
                         getCameraFragment().setBeautyValue(BeautyValueEntity())
-                        binding.itemFiveView.setImageResource(R.drawable.ic_c_beauty_off)
+                        (binding.itemFiveView as ImageView).setImageResource(R.drawable.ic_c_beauty_off)
                         ToastHelper.makeText(R.string.录像4K不支持美颜或滤镜).show()
                     }
-                    binding.itemTwoView.setImageResource(R.mipmap.ic_c_resolution_4k_30)
+                    (binding.itemTwoView as ImageView).setImageResource(R.mipmap.ic_c_resolution_4k_30)
                 }
 
                 else -> {}
@@ -253,7 +254,7 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                 trackMode = TrackMode.NONE
                 getCameraFragment().isTrackingEnabled = false
                 faceTrackerHandle?.updateTrackIcons(false)
-                binding.itemFourView.setImageResource(R.drawable.ic_c_track_none_white)
+                (binding.itemFourView as ImageView).setImageResource(R.drawable.ic_c_track_none_white)
                 getCameraFragment().setSubjectTracking(false)
                 getCameraFragment().setFocusLocked(false)
                 getCameraFragment().setExposureLocked(false)
@@ -270,10 +271,10 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
             // Icons are chosen by enum ordinal, so reordering CountdownTime changes which icon
             // shows. Ordinals above 3 leave the icon unchanged.
             when (type.ordinal) {
-                0 -> binding.overlayFrame.setImageResource(R.mipmap.ic_c_countdown_off)
-                1 -> binding.overlayFrame.setImageResource(R.mipmap.ic_countdown_3s_on)
-                2 -> binding.overlayFrame.setImageResource(R.mipmap.ic_countdown_6s_on)
-                3 -> binding.overlayFrame.setImageResource(R.mipmap.ic_countdown_10s_on)
+                0 -> (binding.overlayFrame as ImageView).setImageResource(R.mipmap.ic_c_countdown_off)
+                1 -> (binding.overlayFrame as ImageView).setImageResource(R.mipmap.ic_countdown_3s_on)
+                2 -> (binding.overlayFrame as ImageView).setImageResource(R.mipmap.ic_countdown_6s_on)
+                3 -> (binding.overlayFrame as ImageView).setImageResource(R.mipmap.ic_countdown_10s_on)
             }
         }
     }
@@ -284,9 +285,9 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
             // The ordinal is mapped to an icon, so the FlashMode declaration order matters.
             // Ordinals above 2 leave the icon as it was.
             when (type.ordinal) {
-                0 -> binding.primarySwitch.setImageResource(R.mipmap.ic_c_flashbulb_off)
-                1 -> binding.primarySwitch.setImageResource(R.mipmap.ic_c_flashbulb_on)
-                2 -> binding.primarySwitch.setImageResource(R.mipmap.ic_c_flashbulb_aways)
+                0 -> (binding.primarySwitch as ImageView).setImageResource(R.mipmap.ic_c_flashbulb_off)
+                1 -> (binding.primarySwitch as ImageView).setImageResource(R.mipmap.ic_c_flashbulb_on)
+                2 -> (binding.primarySwitch as ImageView).setImageResource(R.mipmap.ic_c_flashbulb_aways)
             }
             getCameraFragment().refreshPreview(false)
         }
@@ -296,11 +297,11 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
         with(activity) {
             // Only an explicit false shows the off icon; any other value counts as on.
             if (model.isOpen == false) {
-                binding.itemFiveView.setImageResource(R.drawable.ic_c_beauty_off)
-                currentFragment?.setBeautyEnabled(false)
+                (binding.itemFiveView as ImageView).setImageResource(R.drawable.ic_c_beauty_off)
+                currentFragment?.updateBeautyIcon(false)
             } else {
-                binding.itemFiveView.setImageResource(R.drawable.ic_c_beauty_on)
-                currentFragment?.setBeautyEnabled(true)
+                (binding.itemFiveView as ImageView).setImageResource(R.drawable.ic_c_beauty_on)
+                currentFragment?.updateBeautyIcon(true)
             }
             // The beauty values are passed on even when beauty is off.
             getCameraFragment().setBeautyValue(model)

@@ -11,6 +11,7 @@ import com.norrotro.honji.activity.camera.CameraActivity
 import com.norrotro.honji.service.ScreenRecordService
 import com.norrotro.honji.view.Camera2GLSurfaceView
 import com.norrotro.honji.view.CameraFocusView
+import com.norrotro.honji.view.CustomTextSeekBar
 import com.norrotro.honji.view.CustomTextView
 import app.dialog.ModeSelectDialog
 import layout.ConstraintSetBuilder
@@ -73,15 +74,15 @@ class DeviceOrientationListener private constructor(
                 context.binding.run {
                     x_2.Y(
                         rotation,
-                        itemSevenView, galleryImage, shutterBtn, itemTwoView,
+                        itemSevenView, extraViewTwo, contentLayout, itemTwoView,
                         itemThreeView, itemEightView, itemNineView,
-                        lensSwitchBtn, itemFourView, itemOneView, itemTenView,
-                        valueText, lensDistance, effectProgress,
+                        bottomLayout, itemFourView, itemOneView, itemTenView,
+                        valueText, overlayFrame, primarySwitch,
                         itemSixView, itemFiveView
                     )
                     x_2.Z(
                         rotation,
-                        zoomSeekIcon
+                        secondarySwitch
                     )
                     // Only popups that exist and are showing are rotated. A null or hidden one is
                     // skipped.
@@ -97,7 +98,7 @@ class DeviceOrientationListener private constructor(
                     context.filterController?.takeIf {it. isShowing}?.setRotation(rotation)
                     context.beautyController?.takeIf { it.isShowing}?.setRotation(rotation)
                     context.objectTracker?.takeIf {it. isShowing}?.setViewsState(rotation)
-                    extraViewFour.setCurrentRotation(rotation)
+                    (extraViewFour as CustomTextSeekBar).setCurrentRotation(rotation)
                     val cameraFragment = context.getCameraFragment()
                     cameraFragment . binding . run {
                         (d as CameraFocusView).focusState = rotation

@@ -16,6 +16,6 @@ public final class ProgressRunnable implements Runnable {
         CameraActivity cameraActivity = this.activity;
         float progress = this.progress;
         // The fraction is truncated toward zero, so 42.9 shows as 42.
-        cameraActivity.binding.extraViewThree.setProgress((int) progress);
+        ((com.norrotro.honji.view.CustomTickMarkSeekBar) cameraActivity.binding.extraViewThree).setProgress((int) progress);
     }
 }

@@ -135,7 +135,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
         } else if (templatePopup.popup.isShowing) {
             // Closing the popup also resets the activity's mode tab to VIDEO.
             val activity = getCameraActivity()
-            (activity.binding.modeTabView as CustomTabView).setSelectedMode(ShootingMode.VIDEO)
+            (activity.binding.extraViewFive as CustomTabView).setSelectedMode(ShootingMode.VIDEO)
             templatePopup.popup.dismiss()
         } else {
             binding.templateBackBtn.callOnClick()

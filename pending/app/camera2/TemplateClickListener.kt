@@ -41,7 +41,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                 fragment.binding.videoView.stopPlayback()
                 fragment.binding.videoView.setOnPreparedListener(null)
                 fragment.binding.videoView.setOnCompletionListener(null)
-                fragment.binding.overlayView.visibility = View.GONE
+                fragment.binding.badgeView.visibility = View.GONE
                 if (!fragment.templatePopup.popupWindow.isShowing) {
                     val popup = fragment.templatePopup
                     val root = fragment.binding.root
@@ -169,7 +169,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                     fragment.binding.actionText.setText(fragment.getString(R.string.拍下一段))
                     if (fragment.videoFile != null) fragment.videoFile!!.delete()
                     fragment.cutIndex = 0
-                    fragment.binding.overlayView.visibility = View.VISIBLE
+                    fragment.binding.badgeView.visibility = View.VISIBLE
                     fragment.binding.cutListLayout.visibility = View.VISIBLE
                     for (i in 0 until fragment.template!!.cutList.size) {
                         fragment.template!!.cutList[i].file = null
@@ -249,7 +249,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                     com.bumptech.glide.c_2.l(4, "-----无空片段，进入合成-----")
                     fragment.binding.videoView.pause()
                     fragment.binding.videoView.stopPlayback()
-                    fragment.binding.overlayView.visibility = View.GONE
+                    fragment.binding.badgeView.visibility = View.GONE
                     fragment.binding.cutListLayout.visibility = View.GONE
                     // From here on, this action saves the merged file and action 4 discards it.
                     fragment.pendingStop = true
@@ -334,7 +334,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                     fragment.binding.videoView.stopPlayback()
                     fragment.binding.videoView.setOnPreparedListener(null)
                     fragment.binding.videoView.setOnCompletionListener(null)
-                    fragment.binding.overlayView.visibility = View.GONE
+                    fragment.binding.badgeView.visibility = View.GONE
                     AlbumCache.ready = true
                     Asserts.scanMedia(fragment.videoFile?.absolutePath)
                     fragment.getCameraActivity().loadAlbumThumbnail(fragment.videoFile!!.absolutePath)
@@ -357,16 +357,16 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
             6 -> {
                 // Hiding the reference video sets the tag to true. Showing it again replays only
                 // the current cut's range, offset by the durations of the earlier cuts.
-                if (fragment.binding.overlayView.visibility == View.VISIBLE) {
+                if (fragment.binding.badgeView.visibility == View.VISIBLE) {
                     fragment.binding.toggleButton.tag = true
                     fragment.binding.videoView.pause()
                     fragment.binding.toggleButton.setImageResource(R.mipmap.ic_c_template_teaching_video)
-                    fragment.binding.overlayView.visibility = View.GONE
+                    fragment.binding.badgeView.visibility = View.GONE
                     fragment.binding.videoView.visibility = View.GONE
                 } else {
                     fragment.binding.toggleButton.tag = false
                     fragment.binding.toggleButton.setImageResource(R.mipmap.ic_c_template_shrink)
-                    fragment.binding.overlayView.visibility = View.VISIBLE
+                    fragment.binding.badgeView.visibility = View.VISIBLE
                     fragment.binding.videoView.visibility = View.VISIBLE
                     var startTime = 0
                     for (i in 0 until fragment.cutIndex) {

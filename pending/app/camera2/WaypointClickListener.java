@@ -56,8 +56,8 @@ public final class WaypointClickListener implements View.OnClickListener {
                 if (positionsForFirst.isEmpty()) {
                     // Only the first point gets speed 10000. It is set on the current angle just
                     // before that angle is stored.
-                    timeLapseFragment.getGimbalState().currentAngle.speed = 10000;
-                    positionsForFirst.add(timeLapseFragment.getGimbalState().currentAngle);
+                    timeLapseFragment.getCameraActivity().gimbalAngle.speed = 10000;
+                    positionsForFirst.add(timeLapseFragment.getCameraActivity().gimbalAngle);
                     TimeLapseBinding timeLapseBinding = timeLapseFragment.binding;
                     // If binding is null, the branch ends in an exception instead of skipping the
                     // update. The same check comes before every binding use below.
@@ -147,8 +147,8 @@ public final class WaypointClickListener implements View.OnClickListener {
                     // Accepted only if pitch, roll or yaw differs from the first point by more
                     // than 10. Example: first pitch 0 and current pitch 11 passes. Pitch 10 with
                     // equal roll and yaw is rejected.
-                    if (Math.abs(timeLapseFragment.getGimbalState().currentAngle.pitch - ((GimbalAngle) positionsForSecond.get(0)).pitch) > 10 || Math.abs(timeLapseFragment.getGimbalState().currentAngle.roll - ((GimbalAngle) positionsForSecond.get(0)).roll) > 10 || Math.abs(timeLapseFragment.getGimbalState().currentAngle.yaw - ((GimbalAngle) positionsForSecond.get(0)).yaw) > 10) {
-                        positionsForSecond.add(timeLapseFragment.getGimbalState().currentAngle);
+                    if (Math.abs(timeLapseFragment.getCameraActivity().gimbalAngle.pitch - ((GimbalAngle) positionsForSecond.get(0)).pitch) > 10 || Math.abs(timeLapseFragment.getCameraActivity().gimbalAngle.roll - ((GimbalAngle) positionsForSecond.get(0)).roll) > 10 || Math.abs(timeLapseFragment.getCameraActivity().gimbalAngle.yaw - ((GimbalAngle) positionsForSecond.get(0)).yaw) > 10) {
+                        positionsForSecond.add(timeLapseFragment.getCameraActivity().gimbalAngle);
                         TimeLapseBinding timeLapseBinding11 = timeLapseFragment.binding;
                         if (timeLapseBinding11 == null) {
                             x_2.f0("binding");
@@ -196,7 +196,7 @@ public final class WaypointClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        c_2.m(4, positionsForSecond.get(0), timeLapseFragment.getGimbalState().currentAngle);
+                        c_2.m(4, positionsForSecond.get(0), timeLapseFragment.getCameraActivity().gimbalAngle);
                         // Too close: nothing is stored and every button keeps its state.
                         ToastHelper.make(R.string.两个云台位置点相隔太近).show();
                         return;
@@ -252,8 +252,8 @@ public final class WaypointClickListener implements View.OnClickListener {
                 if (positionsForThird.size() <= 2) {
                     // The threshold is the same as for the second point: more than 10 on at least
                     // one axis.
-                    if (Math.abs(timeLapseFragment.getGimbalState().currentAngle.pitch - ((GimbalAngle) positionsForThird.get(1)).pitch) > 10 || Math.abs(timeLapseFragment.getGimbalState().currentAngle.roll - ((GimbalAngle) positionsForThird.get(1)).roll) > 10 || Math.abs(timeLapseFragment.getGimbalState().currentAngle.yaw - ((GimbalAngle) positionsForThird.get(1)).yaw) > 10) {
-                        positionsForThird.add(timeLapseFragment.getGimbalState().currentAngle);
+                    if (Math.abs(timeLapseFragment.getCameraActivity().gimbalAngle.pitch - ((GimbalAngle) positionsForThird.get(1)).pitch) > 10 || Math.abs(timeLapseFragment.getCameraActivity().gimbalAngle.roll - ((GimbalAngle) positionsForThird.get(1)).roll) > 10 || Math.abs(timeLapseFragment.getCameraActivity().gimbalAngle.yaw - ((GimbalAngle) positionsForThird.get(1)).yaw) > 10) {
+                        positionsForThird.add(timeLapseFragment.getCameraActivity().gimbalAngle);
                         TimeLapseBinding timeLapseBinding23 = timeLapseFragment.binding;
                         if (timeLapseBinding23 == null) {
                             x_2.f0("binding");
@@ -301,7 +301,7 @@ public final class WaypointClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        c_2.m(4, positionsForThird.get(1), timeLapseFragment.getGimbalState().currentAngle);
+                        c_2.m(4, positionsForThird.get(1), timeLapseFragment.getCameraActivity().gimbalAngle);
                         ToastHelper.make(R.string.两个云台位置点相隔太近).show();
                         return;
                     }
@@ -355,8 +355,8 @@ public final class WaypointClickListener implements View.OnClickListener {
                 // Four points is the most the list can reach, because button 4 deletes once the
                 // list holds more than three.
                 if (positionsForFourth.size() <= 3) {
-                    if (Math.abs(timeLapseFragment.getGimbalState().currentAngle.pitch - ((GimbalAngle) positionsForFourth.get(2)).pitch) > 10 || Math.abs(timeLapseFragment.getGimbalState().currentAngle.roll - ((GimbalAngle) positionsForFourth.get(2)).roll) > 10 || Math.abs(timeLapseFragment.getGimbalState().currentAngle.yaw - ((GimbalAngle) positionsForFourth.get(2)).yaw) > 10) {
-                        positionsForFourth.add(timeLapseFragment.getGimbalState().currentAngle);
+                    if (Math.abs(timeLapseFragment.getCameraActivity().gimbalAngle.pitch - ((GimbalAngle) positionsForFourth.get(2)).pitch) > 10 || Math.abs(timeLapseFragment.getCameraActivity().gimbalAngle.roll - ((GimbalAngle) positionsForFourth.get(2)).roll) > 10 || Math.abs(timeLapseFragment.getCameraActivity().gimbalAngle.yaw - ((GimbalAngle) positionsForFourth.get(2)).yaw) > 10) {
+                        positionsForFourth.add(timeLapseFragment.getCameraActivity().gimbalAngle);
                         TimeLapseBinding timeLapseBinding35 = timeLapseFragment.binding;
                         if (timeLapseBinding35 == null) {
                             x_2.f0("binding");
@@ -386,7 +386,7 @@ public final class WaypointClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        c_2.m(4, positionsForFourth.get(2), timeLapseFragment.getGimbalState().currentAngle);
+                        c_2.m(4, positionsForFourth.get(2), timeLapseFragment.getCameraActivity().gimbalAngle);
                         ToastHelper.make(R.string.两个云台位置点相隔太近).show();
                         return;
                     }

@@ -119,11 +119,11 @@ public class CustomTabView extends ScrollView {
                         throw null;
                     }
                     if (resolutionCase == 3) {
-                        ((CustomImageButton) binding.resolutionButton).setImageResource(R.mipmap.ic_c_resolution_1080_30);
+                        ((CustomImageButton) binding.itemTwoView).setImageResource(R.mipmap.ic_c_resolution_1080_30);
                     } else if (resolutionCase == 5) {
-                        ((CustomImageButton) binding.resolutionButton).setImageResource(R.mipmap.ic_c_resolution_4k_30);
+                        ((CustomImageButton) binding.itemTwoView).setImageResource(R.mipmap.ic_c_resolution_4k_30);
                     } else {
-                        ((CustomImageButton) binding.resolutionButton).setImageResource(R.mipmap.ic_c_resolution_720_30);
+                        ((CustomImageButton) binding.itemTwoView).setImageResource(R.mipmap.ic_c_resolution_720_30);
                     }
                 } else {
                     activity.getCameraController().setHitchcockMode(false);
@@ -133,7 +133,7 @@ public class CustomTabView extends ScrollView {
                     x_2.f0("binding");
                     throw null;
                 }
-                ((CustomTabView) binding.tabView).setEnabled(false);
+                ((CustomTabView) binding.extraViewFive).setEnabled(false);
                 // Until this view is enabled again, dispatchTouchEvent swallows every touch.
                 // CameraActionRunnable 29 runs 200 ms later on the activity handler.
                 activity.handler.postDelayed(new CameraActionRunnable(activity, 29), 200L);
