@@ -261,7 +261,7 @@ class CameraClickListener(
                     activity.cameraFragment.isTracking = true
                 }
                 when (activity.trackMode) {
-                    TrackMode.HUMAN ->
+                    TrackMode.HUMANOID ->
                         activity.cameraFragment.setHumanTracking(false)
 
                     TrackMode.HAND ->
@@ -598,7 +598,7 @@ class CameraClickListener(
                 if (activity.trackingActive) {
                     activity.trackingActive = false
                     when (activity.trackMode) {
-                        TrackMode.HUMAN ->
+                        TrackMode.HUMANOID ->
                             activity.cameraFragment.setHumanTracking(false)
 
                         TrackMode.HAND ->
