@@ -158,7 +158,7 @@ public final class CallbackHelper implements ProgressAction, ResultCallback, Map
         }
         boolean singleFileRequest = true;
         PermissionDialog permissionDialog = new PermissionDialog(context, singleFileRequest);
-        permissionDialog.actionHandler = new PermissionDialogActionHandler(context, 17, shootingMode);
+        permissionDialog.listener = new PermissionDialogActionHandler(context, 17, shootingMode);
         permissionDialog.show();
     }
 }

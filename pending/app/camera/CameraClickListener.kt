@@ -584,10 +584,10 @@ class CameraClickListener(
                 val dialogBinding = dialog.binding as ConfirmDeleteBinding
                 x_2.X(
                     modeIndex,
-                    dialogBinding.firstButton as ImageButton,
-                    dialogBinding.secondButton as ImageButton,
-                    dialogBinding.hintView as ImageButton,
-                    dialogBinding.fourthButton as ImageButton
+                    dialogBinding.second as ImageButton,
+                    dialogBinding.third as ImageButton,
+                    dialogBinding.fourth as ImageButton,
+                    dialogBinding.fifth as ImageButton
                 )
                 activity.faceTrackerHandle!!.handler = PhotoSettingClickListener(activity)
             }

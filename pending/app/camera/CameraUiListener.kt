@@ -64,7 +64,7 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                 setOnDismissListener(PopupDismissListener(manager, 2))
             }
             manager.panoramicController?.selectedMode = type
-            manager.panoramicController?.bindView(manager.binding.tipSlot(), manager.getModeInfo().currentMode)
+            manager.panoramicController?.showAt(manager.binding.tipSlot(), manager.getModeInfo().currentMode)
             // The in-progress tip text is set while hidden, so it is ready once shooting starts.
             manager.binding.tipText.isVisible = false
             manager.binding.tipText.text = manager.getString(R.string.全景拍摄中_请保持云台静止)
@@ -119,7 +119,7 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                 setOnDismissListener(DismissListener(manager, 3))
             }
             manager.shootingPopup?.selectedMode = model
-            manager.shootingPopup?.bindView(manager.binding.hintSlot(), manager.getModeInfo().currentMode)
+            manager.shootingPopup?.showAt(manager.binding.hintSlot(), manager.getModeInfo().currentMode)
             // Video defaults to 5 under the time label, and the other type defaults to 3 under the
             // count label. shotCount must match the number in countText.
             if (model == ShootingType._Video) {

@@ -86,17 +86,17 @@ class DeviceOrientationListener private constructor(
                     // Only popups that exist and are showing are rotated. A null or hidden one is
                     // skipped.
                     if (context.popupHolder?.isShowing == true) {
-                        context.popupHolder?.onScaleChanged(rotation)
+                        context.popupHolder?.setRotation(rotation)
                     }
-                    context.modeSelectDialog?.takeIf { it.isShowing }?.run { setViewsState(rotation) }
+                    context.modeSelectDialog?.takeIf { it.isShowing }?.run { setRotation(rotation) }
                     context.countdownController?.takeIf {it. isShowing}?.setRotation(rotation)
                     context.flashbulbPanel?.takeIf {it. isShowing}?.setRotation(rotation)
                     context.actionDialog?.takeIf { it.isShowing}?.setRotation(rotation)
-                    context.faceTracker?.takeIf {it. isShowing}?.setViewsState(rotation)
+                    context.faceTracker?.takeIf {it. isShowing}?.setRotation(rotation)
                     context.shotState?.takeIf { it.isShowing}?.setRotation(rotation)
                     context.filterController?.takeIf {it. isShowing}?.setRotation(rotation)
                     context.beautyController?.takeIf { it.isShowing}?.setRotation(rotation)
-                    context.objectTracker?.takeIf {it. isShowing}?.setViewsState(rotation)
+                    context.objectTracker?.takeIf {it. isShowing}?.setRotation(rotation)
                     extraViewFour.setCurrentRotation(rotation)
                     val cameraFragment = context.getCameraFragment()
                     cameraFragment . binding . run {
@@ -277,7 +277,7 @@ class DeviceOrientationListener private constructor(
                     } else {
                         ToastHelper.lastRotation =rotation
                     }
-                    ModeSelectDialog.instance?.setViewsState(rotation)
+                    ModeSelectDialog.instance?.setRotation(rotation)
                     context.currentFragment?.setRotation(rotation)
                     // This is written last so that the early return above only skips work that has
                     // fully completed.

@@ -7,7 +7,7 @@ import callbacks.ProgressCallback;
 import com.bumptech.glide.c_2;
 import com.norrotro.honji.view.CustomProgressBar;
 
-import confirm.ConfirmDeleteBinding;
+import app.binding.ConfirmDeleteBinding;
 
 import events.ChoiceDialog;
 import app.events.SwitchRunnable;

@@ -92,13 +92,13 @@ public final class ClickListener implements View.OnClickListener {
                 // 2 clears it on dismiss.
                 Context context = manyMeFragment.N();
                 (manyMeFragment.shootModeDialog = new ShootModeDialog(context))
-                        .setDismissListener(new DismissListener(manyMeFragment, 2));
+                        .setOnDismissListener(new DismissListener(manyMeFragment, 2));
                 ShootModeDialog dialog = manyMeFragment.shootModeDialog;
                 if (dialog != null) {
-                    dialog.shootingType = manyMeFragment.shootingType;
+                    dialog.selectedMode = manyMeFragment.shootingType;
                 }
                 if (dialog != null) {
-                    dialog.show(manyMeFragment.binding.getRoot(), manyMeFragment.getCameraActivity().orientation);
+                    dialog.showAt(manyMeFragment.binding.getRoot(), manyMeFragment.getCameraActivity().orientation);
                 }
                 return;
             }

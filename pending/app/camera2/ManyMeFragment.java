@@ -115,7 +115,7 @@ public final class ManyMeFragment extends BaseShootingFragment {
         this.shootingPopup = var6;
         ShootModeDialog var10001 = this.shootingPopup;
         if (var10001 != null) {
-            var10001.setDismissListener(new DismissListener(this, 0));
+            var10001.setOnDismissListener(new DismissListener(this, 0));
         }
 
         ShootModeDialog var7 = this.shootingPopup;
@@ -125,7 +125,7 @@ public final class ManyMeFragment extends BaseShootingFragment {
 
          var7 = this.shootingPopup;
         if (var7 != null) {
-            var7.bindView(this.binding.getRoot(), this.getCameraActivity().modeIndex);
+            var7.showAt(this.binding.getRoot(), this.getCameraActivity().modeIndex);
         }
 
         ManyMeCountDownTime setupTime = this.getCameraActivity().getSetupBean().getCountDownTime();
@@ -205,7 +205,7 @@ public final class ManyMeFragment extends BaseShootingFragment {
         this.updateZoneImage();
         ShootModeDialog var10000 = this.shootingPopup;
         if (var10000 != null && var10000.isShowing()) {
-            var10000.setOrientation(orientation);
+            var10000.setRotation(orientation);
         }
 
 

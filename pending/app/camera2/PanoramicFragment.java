@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.click.ClickListenerWithId;
 import app.constraint.ConstraintSetBuilder;
-import app.databinding.ConfirmDeleteBinding;
+import app.binding.ConfirmDeleteBinding;
 import app.dialog.ShootModeDialog;
 import app.holder.DateFormatHolder;
 import app.ui.PanoramaDialog;
@@ -84,7 +84,7 @@ public final class PanoramicFragment extends BaseShootingFragment {
         x_2.Y(layoutMode, new View[]{tvPanoramicHint, btnCollect});
 
         if (panoramicController != null && panoramicController.isShowing()) {
-            panoramicController.setOrientation(layoutMode);
+            panoramicController.setRotation(layoutMode);
         }
 
         if (tipPopup != null) {
@@ -371,7 +371,7 @@ public final class PanoramicFragment extends BaseShootingFragment {
             panoramicController.selectedMode = panoramicType;
         }
         if (panoramicController != null) {
-            panoramicController.bindView(binding.getRoot(), U().g);
+            panoramicController.showAt(binding.getRoot(), U().g);
         }
         ((ImageButton) binding.imageButton).setOnClickListener(new ClickListenerWithId(20, this));
     }

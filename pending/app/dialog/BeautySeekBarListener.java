@@ -13,9 +13,9 @@ import app.ui3.BeautyAdapter;
  */
 public final class BeautySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
-    public final BeautyPanel panel;
+    public final CameraEffectDialog panel;
 
-    public BeautySeekBarListener(BeautyPanel panel) {
+    public BeautySeekBarListener(CameraEffectDialog panel) {
         this.panel = panel;
     }
 
@@ -57,7 +57,7 @@ public final class BeautySeekBarListener implements SeekBar.OnSeekBarChangeListe
             ((BeautyAdapter) panel.adapter).notifyDataSetChanged();
         }
         // Called on every progress change, even when no value field was updated.
-        panel.callback.onValueChanged((BeautyValueEntity) panel.selected);
+        panel.callback.onBeautyChanged((BeautyValueEntity) panel.selected);
     }
 
     /**

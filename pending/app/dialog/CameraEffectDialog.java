@@ -24,7 +24,7 @@ import app.camera.CameraUiListener;
 import app.ui3.BeautyAdapter;
 import app.ui3.FilterAdapter;
 import app.views.ViewFinder;
-import app.widget.BaseDialog;
+import app.base.BaseDialog;
 import appcompat.BeautyDialogViews;
 import appcompat.ItemClickHandler;
 
@@ -85,7 +85,7 @@ public final class CameraEffectDialog extends BaseDialog {
                             // WRAP_CONTENT wide and MATCH_PARENT tall. The true argument makes the
                             // popup focusable.
                             PopupWindow popup = new PopupWindow((LinearLayout) views.root, -2, -1, true);
-                            this.popup = popup;
+                            this.popupWindow = popup;
 
                             // With outside touches enabled on a focusable popup, a tap outside the
                             // popup dismisses it.
@@ -180,7 +180,7 @@ public final class CameraEffectDialog extends BaseDialog {
                         // Fixed width taken from x_2.p(135.0f). Height is MATCH_PARENT.
                         PopupWindow popup = new PopupWindow((LinearLayout) binding.root,
                                 (int) x_2.p(135.0f), -1, true);
-                        this.popup = popup;
+                        this.popupWindow = popup;
 
                         popup.setFocusable(true);
                         popup.setOutsideTouchable(true);
@@ -296,7 +296,7 @@ public final class CameraEffectDialog extends BaseDialog {
      * so the rebind sees it.
      */
     @Override
-    public final void onOrientationChanged(int orientation) {
+    public final void setRotation(int orientation) {
         switch (this.mode) {
             case 0:
                 BeautyAdapter beautyAdapter = (BeautyAdapter) this.adapter;
@@ -336,8 +336,8 @@ public final class CameraEffectDialog extends BaseDialog {
                         ((LinearLayout) beautyViews.layout).requestLayout();
                     }
                     ((LinearLayout) beautyViews.layout).setBackgroundResource(R.drawable.camera_filter_dialog_bg);
-                    ((PopupWindow) popup).setAnimationStyle(R.style.camera_filter_dialog_style);
-                    ((PopupWindow) popup).showAtLocation(imageButton, 8388613, 0, 0);
+                    ((PopupWindow) popupWindow).setAnimationStyle(R.style.camera_filter_dialog_style);
+                    ((PopupWindow) popupWindow).showAtLocation(imageButton, 8388613, 0, 0);
                     ((CustomImageButton) beautyViews.dismissButton).setVisibility(View.VISIBLE);
                     ((CustomImageButton) beautyViews.dismissTemplateButton).setVisibility(View.GONE);
                 } else {
@@ -351,15 +351,15 @@ public final class CameraEffectDialog extends BaseDialog {
                         ((LinearLayout) beautyViews.layout).requestLayout();
                     }
                     ((LinearLayout) beautyViews.layout).setBackgroundResource(R.drawable.template_filter_dialog_bg);
-                    ((PopupWindow) popup).setAnimationStyle(R.style.template_filter_dialog_style);
-                    ((PopupWindow) popup).showAtLocation(imageButton, 8388611, 0, 0);
+                    ((PopupWindow) popupWindow).setAnimationStyle(R.style.template_filter_dialog_style);
+                    ((PopupWindow) popupWindow).showAtLocation(imageButton, 8388611, 0, 0);
                     ((CustomImageButton) beautyViews.dismissButton).setVisibility(View.GONE);
                     ((CustomImageButton) beautyViews.dismissTemplateButton).setVisibility(View.VISIBLE);
                 }
                 // 沉浸的点开popup
-                ((PopupWindow) popup).getContentView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+                ((PopupWindow) popupWindow).getContentView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 // Opening rebinds the rows at the caller's orientation with animate off. Only
-                // onOrientationChanged turns it on.
+                // setRotation turns it on.
                 BeautyAdapter beautyAdapter = (BeautyAdapter) this.adapter;
                 beautyAdapter.orientation = orientation;
                 beautyAdapter.animate = false;
@@ -372,20 +372,20 @@ public final class CameraEffectDialog extends BaseDialog {
                 if (!isTemplate) {
                     ConfirmDeleteBinding binding = (ConfirmDeleteBinding) this.views;
                     ((LinearLayout) binding.contentLayout).setBackgroundResource(R.drawable.camera_filter_dialog_bg);
-                    ((PopupWindow) popup).setAnimationStyle(R.style.camera_filter_dialog_style);
-                    ((PopupWindow) popup).showAtLocation(imageButton, 8388613, 0, 0);
+                    ((PopupWindow) popupWindow).setAnimationStyle(R.style.camera_filter_dialog_style);
+                    ((PopupWindow) popupWindow).showAtLocation(imageButton, 8388613, 0, 0);
                     ((CustomImageButton) binding.dismissTemplateButton).setVisibility(View.VISIBLE);
                     ((CustomImageButton) binding.dismissButton).setVisibility(View.GONE);
                 } else {
                     ConfirmDeleteBinding binding = (ConfirmDeleteBinding) this.views;
                     ((LinearLayout) binding.contentLayout).setBackgroundResource(R.drawable.template_filter_dialog_bg);
-                    ((PopupWindow) popup).setAnimationStyle(R.style.template_filter_dialog_style);
-                    ((PopupWindow) popup).showAtLocation(imageButton, 8388611, 0, 0);
+                    ((PopupWindow) popupWindow).setAnimationStyle(R.style.template_filter_dialog_style);
+                    ((PopupWindow) popupWindow).showAtLocation(imageButton, 8388611, 0, 0);
                     ((CustomImageButton) binding.dismissTemplateButton).setVisibility(View.GONE);
                     ((CustomImageButton) binding.dismissButton).setVisibility(View.VISIBLE);
                 }
                 // 沉浸的点开popup
-                ((PopupWindow) popup).getContentView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+                ((PopupWindow) popupWindow).getContentView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 FilterAdapter filterAdapter = (FilterAdapter) this.adapter;
                 filterAdapter.orientation = orientation;
                 filterAdapter.animate = false;

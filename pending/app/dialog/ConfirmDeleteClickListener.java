@@ -19,7 +19,7 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.index == 0) {
             ConfirmDeleteDialog owner2 = this.owner;
-            owner2.callback.confirmDelete();
+            owner2.callback.handle();
             owner2.dismiss();
             return;
         }

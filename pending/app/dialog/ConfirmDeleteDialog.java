@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.home.AlbumDeleteHandler;
 import app.util.ViewFinder;
-import app.viewbinding.ConfirmDeleteBinding;
+import app.binding.ConfirmDeleteBinding;
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.gimbal.R;
 
@@ -56,9 +56,9 @@ public final class ConfirmDeleteDialog extends Dialog {
                     // The title is set in code, replacing any text the layout gives it.
                     title.setText(R.string.删除选中文件);
                     Button cancel = (Button) binding.cancelButton;
-                    cancel.setOnClickListener(new ConfirmDeleteClickListener(this, 0));
+                    cancel.setOnClickListener(new ConfirmDeleteClickListener(this, 1));
                     Button confirm = (Button) binding.confirmButton;
-                    confirm.setOnClickListener(new ConfirmDeleteClickListener(this, 1));
+                    confirm.setOnClickListener(new ConfirmDeleteClickListener(this, 0));
                     return;
                 }
             }

@@ -78,12 +78,12 @@ public final class ControlClickListener implements View.OnClickListener {
                 if (soundOn) {
                     templateDialogBinding2.soundButton.setText(R.string.声音_开);
                     templateDialogBinding2.soundButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_voice_open, 0, 0, 0);
-                    x_2.b0(templateDialogBinding2.previewVideo, 1.0f);
+                    x_2.b0(templateDialogBinding2.videoView, 1.0f);
                     return;
                 }
                 templateDialogBinding2.soundButton.setText(R.string.声音_关);
                 templateDialogBinding2.soundButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_voice_close, 0, 0, 0);
-                x_2.b0(templateDialogBinding2.previewVideo, 0.0f);
+                x_2.b0(templateDialogBinding2.videoView, 0.0f);
                 return;
             default:
                 DialogHost dialogHost = templateDialog.callback;

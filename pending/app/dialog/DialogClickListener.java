@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import popup.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Dismisses the owning ShootModeDialog on click. Index 0 and every other index behave the same.

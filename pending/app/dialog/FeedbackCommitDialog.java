@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.click.ClickListenerWithId;
 import app.listeners.UiTask;
 import app.util.ViewFinder;
-import app.widget.CancelableDialog;
+import base.CancelableDialog;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.activity.FeedbackActivity;

@@ -19,7 +19,7 @@ import com.norrotro.honji.gimbal.R;
 import appcompat.TouchListenerWithId;
 import app.events.ClickDispatcher;
 import motion.MotionUtils;
-import popup.BaseDialog;
+import app.base.BaseDialog;
 import views.ViewFinder;
 
 /**
@@ -97,7 +97,7 @@ public final class GestureTipDialog extends BaseDialog {
                                                                                 // 2400 x 1080 in landscape gives 1080 for each; in
                                                                                 // portrait, 1080 x 2400 gives 2400 for each.
                                                                                 int min = p.y;
-                                                                                configureWindow(frameLayout, min, min);
+                                                                                setDialogSize(frameLayout, min, min);
 
                                                                                 // A clickable panel consumes touches that start
                                                                                 // inside it. Those touches then never reach the root

@@ -24,9 +24,9 @@ import app.click.ClickListenerWithId;
 import app.events.ClickDispatcher;
 import app.ui.PanoramaDialog;
 import appcompat.CameraBinding;
-import bindings.ConfirmDeleteBinding;
+import app.binding.ConfirmDeleteBinding;
 import common.DownloadCompletion;
-import popup.BaseDialog;
+import app.base.BaseDialog;
 import touch.ViewTouchListener;
 import views.ViewFinder;
 
@@ -37,7 +37,7 @@ import views.ViewFinder;
  */
 public final class ModeSelectDialog extends BaseDialog {
 
-    public static ModeSelectDialog current;
+    public static ModeSelectDialog instance;
     public final int mode;
     public final Object binding;
     /**
@@ -241,8 +241,8 @@ public final class ModeSelectDialog extends BaseDialog {
     /**
      * Only mode 3 handles the state itself. Every other mode defers to BaseDialog.
      */
-    @Override // popup.BaseDialog
-    public final void setViewsState(int state) {
+    @Override
+    public final void setRotation(int state) {
         switch (this.mode) {
             case 3:
                 // The order here matches the listener indices 0 to 3 set in the track constructor.
@@ -256,7 +256,7 @@ public final class ModeSelectDialog extends BaseDialog {
                 x_2.Z(state, viewArr);
                 return;
             default:
-                super.setViewsState(state);
+                super.setRotation(state);
                 return;
         }
     }

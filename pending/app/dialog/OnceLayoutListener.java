@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ConfirmDeleteBinding;
 import app.ui.PanoramaDialog;
-import ui.binding.PanoramicDescribeBinding;
+import binding.DialogPanoramicStateBinding;
 
 /**
  * 一次性布局监听
@@ -27,7 +27,7 @@ public final class OnceLayoutListener implements ViewTreeObserver.OnGlobalLayout
         switch (direction) {
             case 0:
                 PanoramaDialog dialog = (PanoramaDialog) object;
-                ((ConstraintLayout) ((PanoramicDescribeBinding) dialog.binding).contentLayout).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                ((ConstraintLayout) ((DialogPanoramicStateBinding) dialog.binding).rootLayout).getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // The listener is removed before applying, so it fires only once per registration
                 // even if the layout changes again.
                 if (radius != 1) dialog.applyLayout(radius);

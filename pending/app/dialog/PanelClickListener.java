@@ -9,10 +9,10 @@ import app.base.BaseDialog;
  */
 public final class PanelClickListener implements View.OnClickListener {
 
-    public final BeautyPanel owner;
+    public final CameraEffectDialog owner;
     public final int mode;
 
-    public PanelClickListener(BeautyPanel beautyPanel, int i) {
+    public PanelClickListener(CameraEffectDialog beautyPanel, int i) {
         mode = i;
         this.owner = beautyPanel;
     }

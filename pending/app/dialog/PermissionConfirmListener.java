@@ -35,8 +35,8 @@ public final class PermissionConfirmListener implements View.OnClickListener {
                 // required. The dialog is dismissed before the listener runs; with a null listener
                 // it is only dismissed.
                 ApplyPermissionBinding applyPermissionBinding = permissionDialog.binding;
-                if (permissionDialog.isCameraMode) {
-                    if (permissionDialog.isFromMain) {
+                if (permissionDialog.cameraPermissions) {
+                    if (permissionDialog.launchedFromMain) {
                         // If groupTwo is off here the tap does nothing: no snackbar is shown and
                         // the dialog stays open.
                         if (((Switch) applyPermissionBinding.groupTwo).isChecked()) {
@@ -81,7 +81,7 @@ public final class PermissionConfirmListener implements View.OnClickListener {
                 // Outside camera mode, closing tries the bonded gimbal when the permissions are
                 // granted. A null bluetooth permission set means only location is checked. The
                 // dialog is dismissed in every case.
-                if (!permissionDialog.isCameraMode) {
+                if (!permissionDialog.cameraPermissions) {
                     String[] bluetooth = PermissionDefine.getBluetooth();
                     Context context = permissionDialog.context;
                     if (bluetooth == null) {

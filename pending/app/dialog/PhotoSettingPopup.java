@@ -48,7 +48,7 @@ public final class PhotoSettingPopup extends BaseDialog {
         this.handler = new Handler(Looper.getMainLooper());
         this.cameraSetup = cameraSetup;
         // Inflated with no parent, so the layout_width and layout_height on the XML root are not
-        // applied. The size is set explicitly by applySize further down.
+        // applied. The size is set explicitly by setDialogSize further down.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_camera_photo_setting, null, false);
 
         // i always holds the id of the lookup in progress. When a lookup returns null, the nesting
@@ -168,7 +168,7 @@ public final class PhotoSettingPopup extends BaseDialog {
                                                                                                                                 // Both size arguments are point.y, the full display
                                                                                                                                 // height; point.x is not read. With a real size of
                                                                                                                                 // 2400×1080 both arguments are 1080.
-                                                                                                                                applySize(root, point.y, point.y);
+                                                                                                                                setDialogSize(root, point.y, point.y);
 
                                                                                                                                 // In these four modes the mirror label, switch and
                                                                                                                                 // divider are hidden. The switch is then not loaded
@@ -327,8 +327,8 @@ public final class PhotoSettingPopup extends BaseDialog {
     }
 
     @Override
-    public final void onScaleChanged(int i) {
-        super.onScaleChanged(i);
+    public final void setRotation(int i) {
+        super.setRotation(i);
     }
 
     /**

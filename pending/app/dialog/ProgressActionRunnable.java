@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 
 import app.album.AlbumCache;
 import app.album.MediaScanThread;
-import app.download.DownloadCompletion;
+import common.DownloadCompletion;
 import app.shape.SessionHolder;
 import appcompat.BeautyDialogViews;
 import cd.e_2;
@@ -33,8 +33,8 @@ public final class ProgressActionRunnable implements Runnable {
         DownloadCompletion download2 = this.owner;
         switch (i) {
             case 0:
-                ((CustomProgressBar) ((BeautyDialogViews) download2.views).progressBar).setVisibility(View.GONE);
-                ((LinearLayout) ((BeautyDialogViews) download2.views).container).setVisibility(View.VISIBLE);
+                ((CustomProgressBar) ((BeautyDialogViews) download2.first).progressBar).setVisibility(View.GONE);
+                ((LinearLayout) ((BeautyDialogViews) download2.first).container).setVisibility(View.VISIBLE);
                 return;
             default:
                 // With no session the scan and event are skipped, but the popup is still

@@ -20,6 +20,6 @@ public final class ProgressRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         DownloadCompletion downloadCompletion = this.downloadCompletion;
-        ((CustomProgressBar) ((BeautyDialogViews) downloadCompletion.first).fifth).setProgress((int) this.progress);
+        ((CustomProgressBar) ((BeautyDialogViews) downloadCompletion.first).progressBar).setProgress((int) this.progress);
     }
 }

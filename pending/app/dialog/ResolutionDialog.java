@@ -14,7 +14,7 @@ import com.norrotro.honji.model.VideoResolution;
 import appcompat.CameraBinding;
 import app.camera.CameraUiListener;
 import listeners.ViewTouchListener;
-import ui.BaseDialog;
+import app.base.BaseDialog;
 import views.ViewFinder;
 
 import java.util.Iterator;
@@ -57,7 +57,7 @@ public final class ResolutionDialog extends BaseDialog {
                                 this.binding = cameraBinding;
                                 // A height of -2 is the value of
                                 // ViewGroup.LayoutParams.WRAP_CONTENT.
-                                setContent(cameraBinding.getRoot(), (int) x_2.p(330.0f), -2);
+                                setDialogSize(cameraBinding.getRoot(), (int) x_2.p(330.0f), -2);
                                 // Must be set before updateFpsButton below, which reads its size.
                                 this.currentResolution = videoResolution;
                                 ((TextView) binding.posZ).setTextColor(x_2.w(R.color.white));

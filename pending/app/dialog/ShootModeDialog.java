@@ -36,7 +36,7 @@ public final class ShootModeDialog extends BaseDialog {
     public final Object binding;
     /**
      * Holds the listener for the countdown and flash dialogs, and the Context for the description
-     * dialog. bindView relies on the Context case.
+     * dialog. showAt relies on the Context case.
      */
     public final Object callback;
     /**
@@ -55,7 +55,7 @@ public final class ShootModeDialog extends BaseDialog {
      * Other types only delegate.
      */
     @Override
-    public void bindView(View view, int layoutId) {
+    public void showAt(View view, int layoutId) {
         switch (dialogType) {
             case 2:
                 // Read once so every branch tests the same value. Null or any unlisted mode falls
@@ -112,10 +112,10 @@ public final class ShootModeDialog extends BaseDialog {
                     ((PanoramicDescribeBinding) binding).describeImage.setImageResource(R.drawable.img_panoramic_180_des);
                 }
                 // The base binding runs only after all description views are filled.
-                super.bindView(view, layoutId);
+                super.showAt(view, layoutId);
                 break;
             default:
-                super.bindView(view, layoutId);
+                super.showAt(view, layoutId);
                 break;
         }
     }
@@ -158,15 +158,15 @@ public final class ShootModeDialog extends BaseDialog {
 
                             // Width is x_2.p(270) truncated to int, and height follows the
                             // content.
-                            setSize(rootLayout, (int) x_2.p(270.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+                            setDialogSize(rootLayout, (int) x_2.p(270.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                            ((TextView) ((BeautyDialogViews) binding).buttonNo).setOnClickListener(new CountdownOptionListener(this, listener, 0));
+                            ((TextView) ((BeautyDialogViews) binding).noText).setOnClickListener(new CountdownOptionListener(this, listener, 0));
 
-                            ((CustomImageButton) ((BeautyDialogViews) binding).button3s).setOnClickListener(new CountdownOptionListener(this, listener, 1));
+                            ((CustomImageButton) ((BeautyDialogViews) binding).threeSecButton).setOnClickListener(new CountdownOptionListener(this, listener, 1));
 
-                            ((CustomImageButton) ((BeautyDialogViews) binding).button6s).setOnClickListener(new CountdownOptionListener(this, listener, 2));
+                            ((CustomImageButton) ((BeautyDialogViews) binding).sixSecButton).setOnClickListener(new CountdownOptionListener(this, listener, 2));
 
-                            ((CustomImageButton) ((BeautyDialogViews) binding).button10s).setOnClickListener(new CountdownOptionListener(this, listener, 3));
+                            ((CustomImageButton) ((BeautyDialogViews) binding).tenSecButton).setOnClickListener(new CountdownOptionListener(this, listener, 3));
                             // Click listener indices are 0 for off, 1 for 3s, 2 for 6s and 3 for
                             // 10s. Returning here skips the throw below.
                             return;
@@ -187,10 +187,10 @@ public final class ShootModeDialog extends BaseDialog {
      */
     public void resetSelection() {
         selectedMode = CountdownTime.NO;
-        ((TextView) ((BeautyDialogViews) binding).buttonNo).setTextColor(x_2.w(R.color.color_primary));
-        ((CustomImageButton) ((BeautyDialogViews) binding).button3s).setImageResource(R.mipmap.ic_countdown_3s_off);
-        ((CustomImageButton) ((BeautyDialogViews) binding).button6s).setImageResource(R.mipmap.ic_countdown_6s_off);
-        ((CustomImageButton) ((BeautyDialogViews) binding).button10s).setImageResource(R.mipmap.ic_countdown_10s_off);
+        ((TextView) ((BeautyDialogViews) binding).noText).setTextColor(x_2.w(R.color.color_primary));
+        ((CustomImageButton) ((BeautyDialogViews) binding).threeSecButton).setImageResource(R.mipmap.ic_countdown_3s_off);
+        ((CustomImageButton) ((BeautyDialogViews) binding).sixSecButton).setImageResource(R.mipmap.ic_countdown_6s_off);
+        ((CustomImageButton) ((BeautyDialogViews) binding).tenSecButton).setImageResource(R.mipmap.ic_countdown_10s_off);
     }
 
     /**
@@ -224,7 +224,7 @@ public final class ShootModeDialog extends BaseDialog {
 
                         this.callback = listener;
                         // Width is x_2.p(260) truncated to int, and height wraps the content.
-                        setSize(rootLayout, (int) x_2.p(260.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+                        setDialogSize(rootLayout, (int) x_2.p(260.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
 
                         ((TextView) ((ConfirmDeleteBinding) binding).btnNo).setOnClickListener(new FlashModeClickListener(this, listener, 0));
 
@@ -242,7 +242,7 @@ public final class ShootModeDialog extends BaseDialog {
     }
 
     /**
-     * Panoramic description dialog. Which text it shows is decided later in bindView from
+     * Panoramic description dialog. Which text it shows is decided later in showAt from
      * selectedMode, which this constructor leaves null.
      */
     public ShootModeDialog(Context context) {
@@ -286,9 +286,9 @@ public final class ShootModeDialog extends BaseDialog {
 
                                         // Width wraps the content, and height is x_2.p(360)
                                         // truncated to int.
-                                        setSize(rootLayout, ViewGroup.LayoutParams.WRAP_CONTENT, (int) x_2.p(360.0F));
+                                        setDialogSize(rootLayout, ViewGroup.LayoutParams.WRAP_CONTENT, (int) x_2.p(360.0F));
 
-                                        // Must be the Context, because bindView casts callback to
+                                        // Must be the Context, because showAt casts callback to
                                         // Context for getString.
                                         this.callback = context;
 

@@ -64,10 +64,10 @@ public final class TrackModeClickListener implements View.OnClickListener {
                     }
                 }
                 ConfirmDeleteBinding buttons = (ConfirmDeleteBinding) modeSelectDialog.binding;
-                ((ImageButton) buttons.noneButton).setImageResource(R.drawable.ic_c_track_none_blue);
-                ((ImageButton) buttons.faceButton).setImageResource(R.drawable.ic_c_track_face_off);
-                ((ImageButton) buttons.humanoidButton).setImageResource(R.drawable.ic_c_track_humanoid_off);
-                ((ImageButton) buttons.objectButton).setImageResource(R.drawable.ic_c_track_object_off);
+                ((ImageButton) buttons.third).setImageResource(R.drawable.ic_c_track_none_blue);
+                ((ImageButton) buttons.fourth).setImageResource(R.drawable.ic_c_track_face_off);
+                ((ImageButton) buttons.second).setImageResource(R.drawable.ic_c_track_humanoid_off);
+                ((ImageButton) buttons.fifth).setImageResource(R.drawable.ic_c_track_object_off);
                 return;
             }
             case 1: {
@@ -103,10 +103,10 @@ public final class TrackModeClickListener implements View.OnClickListener {
                     }
                 }
                 ConfirmDeleteBinding buttons = (ConfirmDeleteBinding) modeSelectDialog.binding;
-                ((ImageButton) buttons.noneButton).setImageResource(R.drawable.ic_c_track_none_white);
-                ((ImageButton) buttons.faceButton).setImageResource(R.drawable.ic_c_track_face_on);
-                ((ImageButton) buttons.humanoidButton).setImageResource(R.drawable.ic_c_track_humanoid_off);
-                ((ImageButton) buttons.objectButton).setImageResource(R.drawable.ic_c_track_object_off);
+                ((ImageButton) buttons.third).setImageResource(R.drawable.ic_c_track_none_white);
+                ((ImageButton) buttons.fourth).setImageResource(R.drawable.ic_c_track_face_on);
+                ((ImageButton) buttons.second).setImageResource(R.drawable.ic_c_track_humanoid_off);
+                ((ImageButton) buttons.fifth).setImageResource(R.drawable.ic_c_track_object_off);
                 return;
             }
             case 2: {
@@ -141,10 +141,10 @@ public final class TrackModeClickListener implements View.OnClickListener {
                     }
                 }
                 ConfirmDeleteBinding buttons = (ConfirmDeleteBinding) modeSelectDialog.binding;
-                ((ImageButton) buttons.noneButton).setImageResource(R.drawable.ic_c_track_none_white);
-                ((ImageButton) buttons.faceButton).setImageResource(R.drawable.ic_c_track_face_off);
-                ((ImageButton) buttons.humanoidButton).setImageResource(R.drawable.ic_c_track_humanoid_on);
-                ((ImageButton) buttons.objectButton).setImageResource(R.drawable.ic_c_track_object_off);
+                ((ImageButton) buttons.third).setImageResource(R.drawable.ic_c_track_none_white);
+                ((ImageButton) buttons.fourth).setImageResource(R.drawable.ic_c_track_face_off);
+                ((ImageButton) buttons.second).setImageResource(R.drawable.ic_c_track_humanoid_on);
+                ((ImageButton) buttons.fifth).setImageResource(R.drawable.ic_c_track_object_off);
                 return;
             }
             default: {
@@ -179,10 +179,10 @@ public final class TrackModeClickListener implements View.OnClickListener {
                     }
                 }
                 ConfirmDeleteBinding buttons = (ConfirmDeleteBinding) modeSelectDialog.binding;
-                ((ImageButton) buttons.noneButton).setImageResource(R.drawable.ic_c_track_none_white);
-                ((ImageButton) buttons.faceButton).setImageResource(R.drawable.ic_c_track_face_off);
-                ((ImageButton) buttons.humanoidButton).setImageResource(R.drawable.ic_c_track_humanoid_off);
-                ((ImageButton) buttons.objectButton).setImageResource(R.drawable.ic_c_track_object_on);
+                ((ImageButton) buttons.third).setImageResource(R.drawable.ic_c_track_none_white);
+                ((ImageButton) buttons.fourth).setImageResource(R.drawable.ic_c_track_face_off);
+                ((ImageButton) buttons.second).setImageResource(R.drawable.ic_c_track_humanoid_off);
+                ((ImageButton) buttons.fifth).setImageResource(R.drawable.ic_c_track_object_on);
                 return;
             }
         }

@@ -25,7 +25,7 @@ import b1.m1_2;
 import app.events.i_2;
 import egl.VideoEditConfig;
 import appcompat.n3_2;
-import views.DownloadCompletion;
+import common.DownloadCompletion;
 
 import com.bumptech.glide.c_2;
 import com.norrotro.honji.activity.ProductTeachingActivity;
@@ -72,20 +72,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                                             ((PopupState)registration).controller.dismiss();
                                         } else if(kind == 9){
                                             ModeSelectDialog mModeSelectDialog = (ModeSelectDialog) registration;
-                                            ((CustomImageButton)((DownloadCompletion) mModeSelectDialog.binding).videoButton).setImageResource(R.drawable.ic_c_many_me_video_on);
-                                            ((CustomImageButton)((DownloadCompletion) mModeSelectDialog.binding).photoButton).setImageResource(R.drawable.ic_c_many_me_photo_off);
-                                            mModeSelectDialog.dismissPopup();
-                                            ((CameraUiListener) mModeSelectDialog.handler).onShootingTypeSelected(ShootingType._Video);
+                                            ((CustomImageButton)((DownloadCompletion) mModeSelectDialog.binding).third).setImageResource(R.drawable.ic_c_many_me_video_on);
+                                            ((CustomImageButton)((DownloadCompletion) mModeSelectDialog.binding).second).setImageResource(R.drawable.ic_c_many_me_photo_off);
+                                            mModeSelectDialog.dismiss();
+                                            ((CameraUiListener) mModeSelectDialog.handler).onShootingTypeChanged(ShootingType._Video);
                                         }else if(kind == 10){
-                                            ((GestureTipDialog) registration).dismissTip();
+                                            ((GestureTipDialog) registration).dismiss();
                                         }else if(kind == 11){
                                             ModeSelectDialog mModeSelectDialog = (ModeSelectDialog) registration;
                                             ((CustomImageButton)((CameraBinding) mModeSelectDialog.binding).panoramic3x3Button).setImageResource(R.drawable.ic_c_panoramic_3_3_on);
                                             ((CustomImageButton)((CameraBinding) mModeSelectDialog.binding).panoramic180Button).setImageResource(R.drawable.ic_c_panoramic_180_off);
                                             ((CustomImageButton)((CameraBinding) mModeSelectDialog.binding).panoramic240Button).setImageResource(R.drawable.ic_c_panoramic_240_off);
                                             ((CustomImageButton)((CameraBinding) mModeSelectDialog.binding).panoramic120Button).setImageResource(R.drawable.ic_c_panoramic_120_off);
-                                            mModeSelectDialog.dismissPopup();
-                                            ((CameraUiListener) mModeSelectDialog.handler).onPanoramicTypeSelected(PanoramicType._3x3);
+                                            mModeSelectDialog.dismiss();
+                                            ((CameraUiListener) mModeSelectDialog.handler).onPanoramicTypeChanged(PanoramicType._3x3);
                                         }else {
                                             ((PopupCloser) registration).close();
                                         }

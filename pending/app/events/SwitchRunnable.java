@@ -24,6 +24,7 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
 import app.camera2.BaseShootingFragment;
 import app.camera2.CameraTemplateFragment;
 import app.dialog.ConnectLoadingDialog;
+import app.ui.PanoramaDialog;
 import app.dialog.FeedbackCommitDialog;
 import app.dialog.ModeSelectDialog;
 
@@ -103,7 +104,6 @@ import tracks.TrackUpdater;
 
 import ui.binding.ConnectBinding;
 import ui.binding.MainLayoutBinding;
-import ui.views.ModeLayoutBinding;
 
 import video.VideoListener;
 
@@ -394,22 +394,22 @@ public final class SwitchRunnable implements Runnable {
                 // Only these four modes change the text and animation. Any other mode keeps what
                 // was shown last.
                 if (mode == Mode.PAN_FOLLOW) {
-                    ModeLayoutBinding modeBinding = (ModeLayoutBinding) instance.binding;
+                    PanoramaDialog modeBinding = (PanoramaDialog) instance.binding;
                     ((TextView) modeBinding.owner).setText(x_2.D(R.string.半跟随模式));
                     ((LottieAnimationView) modeBinding.binding).setAnimation(R.raw.anim_mode_pf);
                     ((LottieAnimationView) modeBinding.binding).d();
                 } else if (mode == Mode.ALL_FOLLOW) {
-                    ModeLayoutBinding modeBinding = (ModeLayoutBinding) instance.binding;
+                    PanoramaDialog modeBinding = (PanoramaDialog) instance.binding;
                     ((TextView) modeBinding.owner).setText(x_2.D(R.string.全跟随模式));
                     ((LottieAnimationView) modeBinding.binding).setAnimation(R.raw.anim_mode_af);
                     ((LottieAnimationView) modeBinding.binding).d();
                 } else if (mode == Mode.ALL_LOCK) {
-                    ModeLayoutBinding modeBinding = (ModeLayoutBinding) instance.binding;
+                    PanoramaDialog modeBinding = (PanoramaDialog) instance.binding;
                     ((TextView) modeBinding.owner).setText(x_2.D(R.string.全锁定模式));
                     ((LottieAnimationView) modeBinding.binding).setAnimation(R.raw.anim_mode_al);
                     ((LottieAnimationView) modeBinding.binding).d();
                 } else if (mode == Mode.FPV) {
-                    ModeLayoutBinding modeBinding = (ModeLayoutBinding) instance.binding;
+                    PanoramaDialog modeBinding = (PanoramaDialog) instance.binding;
                     ((TextView) modeBinding.owner).setText(x_2.D(R.string.FPV模式));
                     ((LottieAnimationView) modeBinding.binding).setAnimation(R.raw.anim_mode_fv);
                     ((LottieAnimationView) modeBinding.binding).d();
@@ -421,7 +421,7 @@ public final class SwitchRunnable implements Runnable {
                     ((Handler) instance.handler).removeCallbacksAndMessages(null);
                 } else {
                     instance.orientation = modeIndex;
-                    ModeLayoutBinding modeBinding = (ModeLayoutBinding) instance.binding;
+                    PanoramaDialog modeBinding = (PanoramaDialog) instance.binding;
                     modeBinding.getFrameLayout().setRotation(x_2.B(modeIndex));
                     instance.updateLayout(mainLayoutBinding.rootLayout, modeIndex);
                     // Scales from 20% to full size around the view's center, since pivot type 1 is

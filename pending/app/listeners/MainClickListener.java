@@ -45,7 +45,7 @@ public final class MainClickListener implements View.OnClickListener {
                     // Without storage permission the tab does not switch now; the dialog's
                     // callback receives the clicked view instead.
                     PermissionDialog permissionDialog = new PermissionDialog(mainActivity);
-                    permissionDialog.callback = new ActionCallback(mainActivity, 16, view);
+                    permissionDialog.listener = new ActionCallback(mainActivity, 16, view);
                     permissionDialog.show();
                     return;
                 }

@@ -31,7 +31,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 // Only when autoPlay is off is coverView passed to x_2.b0 with 0 before playback
                 // starts; with autoPlay on, the cover is left as it is.
                 if (!templateSelectDialog.autoPlay) {
-                    x_2.b0(templateSelectDialog.binding.coverView, 0.0f);
+                    x_2.b0(templateSelectDialog.binding.videoView, 0.0f);
                 }
                 mediaPlayer.start();
                 return;

@@ -99,20 +99,20 @@ public final class UiTask implements Runnable {
                 ConnectBinding connectBinding = this$0.binding;
                 // 0 is VISIBLE and 8 is GONE, so the failure image and retry button replace the
                 // loading view.
-                connectBinding.failureImage.setVisibility(0);
-                connectBinding.loadingView.setVisibility(8);
-                connectBinding.retryButton.setVisibility(0);
+                connectBinding.errorView.setVisibility(0);
+                connectBinding.progressView.setVisibility(8);
+                connectBinding.actionView.setVisibility(0);
                 // The two strings are joined with no separator between them.
-                connectBinding.resultText.setText(x_2.D(R.string.连接失败) + x_2.D(R.string.请稍后重试));
+                connectBinding.statusView.setText(x_2.D(R.string.连接失败) + x_2.D(R.string.请稍后重试));
                 return;
             case 8:
                 FeedbackCommitDialog this$02 = (FeedbackCommitDialog) obj;
                 ConnectBinding appBaseViewHolder = this$02.binding;
-                appBaseViewHolder.loadingView.setVisibility(0);
-                appBaseViewHolder.loadingText.setText(R.string.正在提交);
-                appBaseViewHolder.retryButton.setVisibility(8);
-                appBaseViewHolder.failureImage.setVisibility(8);
-                appBaseViewHolder.resultText.setVisibility(8);
+                appBaseViewHolder.progressView.setVisibility(0);
+                appBaseViewHolder.titleView.setText(R.string.正在提交);
+                appBaseViewHolder.actionView.setVisibility(8);
+                appBaseViewHolder.errorView.setVisibility(8);
+                appBaseViewHolder.statusView.setVisibility(8);
                 return;
             case 9:
                 AlbumFragment this$03 = (AlbumFragment) obj;

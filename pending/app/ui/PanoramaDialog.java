@@ -25,7 +25,7 @@ import com.norrotro.honji.view.EmptyRecyclerView;
 
 import action.ErrorAction;
 import async.PendingTask;
-import binding.ConfirmDeleteBinding;
+import app.binding.ConfirmDeleteBinding;
 import binding.DialogPanoramicStateBinding;
 import bytes.ByteSequence;
 import cast.MultiTaskHolder;
