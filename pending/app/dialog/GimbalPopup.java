@@ -23,7 +23,7 @@ import views.ViewFinder;
  * Wraps one PopupWindow whose layout depends on the mode passed in. Mode 1 builds the screen-track
  * hint; any other value builds dialog_connected.
  */
-public final class GimbalPopup {
+public final class GimbalPopup implements PopupCloser {
 
     public final int mode;
     public final PopupWindow popupWindow;
@@ -75,10 +75,10 @@ public final class GimbalPopup {
                                                 // MATCH_PARENT) and is also non-focusable.
                                                 this.popupWindow = new PopupWindow(frameLayout, -1, -1, false);
                                                 btn_close.setOnClickListener(new ClickListenerWithId(18, this));
-                                                // Front and back share one listener class, told
-                                                // apart by index 0 and 1.
-                                                btn_front.setOnClickListener(new PopupClickListener(bind, index));
-                                                btn_back.setOnClickListener(new PopupClickListener(bind, index + 1));
+                                                // Front and back close the hint, as the bottom
+                                                // view does.
+                                                btn_front.setOnClickListener(new ClickDispatcher(12, this));
+                                                btn_back.setOnClickListener(new ClickDispatcher(12, this));
                                                 view_bottom.setOnClickListener(new ClickDispatcher(12, this));
                                                 // Set when the popup is built, before it is ever
                                                 // shown on screen.
@@ -94,6 +94,11 @@ public final class GimbalPopup {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void close() {
+        dismissPopup();
     }
 
     /**

@@ -20,17 +20,17 @@ public final class ListResultConsumer implements app.utility.ResultCallback {
      * 更新模板列表
      */
     public void populate(List list) {
-        // Both types take the same path, and every item is handled with ListItemConsumer type 0.
+        // Both types take the same path, and every item is handled with ScriptDurationConsumer type 0.
         switch (type) {
             case 0 -> {
                 dialog.binding.recyclerView.setVisibility(View.VISIBLE);
-                list.forEach(new ListItemConsumer(0, dialog));
+                list.forEach(new ScriptDurationConsumer(0, dialog));
                 
                 NetworkTemplateDialog.bindDownloadState(dialog, list);
             }
             default -> {
                 dialog.binding.recyclerView.setVisibility(View.VISIBLE);
-                list.forEach(new ListItemConsumer(0, dialog));
+                list.forEach(new ScriptDurationConsumer(0, dialog));
                 
                 NetworkTemplateDialog.bindDownloadState(dialog, list);
             }

@@ -167,12 +167,12 @@ public final class TemplateSelectDialog implements TemplateSelectListener {
             // 加载模板
             initTemplateData();
             // 监听事件
-            btnConfirm.setOnClickListener(new TemplateDialogClickListener(this, 0));
-            videoView.setOnCompletionListener(new VideoCompletionListener(0));
-            btnClose.setOnClickListener(new TemplateDialogClickListener(this, 1));
-            btnNetworkTemplate.setOnClickListener(new TemplateSourceClickListener(this, 0));
-            btnVoice.setOnClickListener(new TemplateSourceClickListener(this, 1));
-            btnAlbum.setOnClickListener(new TemplateSourceClickListener(this, 2));
+            btnConfirm.setOnClickListener(new TemplateClickListener(this, 0));
+            videoView.setOnCompletionListener(new PlaybackCompletionListener(0));
+            btnClose.setOnClickListener(new TemplateClickListener(this, 1));
+            btnNetworkTemplate.setOnClickListener(new ControlClickListener(this, 0));
+            btnVoice.setOnClickListener(new ControlClickListener(this, 1));
+            btnAlbum.setOnClickListener(new ControlClickListener(this, 2));
             btnNetworkTemplate.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(4, this));
             // Normal exit; the throw below is reached only through a break out of the labeled
             // block.

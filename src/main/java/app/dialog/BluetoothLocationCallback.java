@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * The listener that BluetoothLocationDialog's caller leaves with it.
+ */
+public interface BluetoothLocationCallback {
+}

@@ -1,0 +1,8 @@
+package app.dialog;
+
+/**
+ * Told by PermissionDialog's confirm button that the permissions the dialog asks for are granted.
+ */
+public interface PermissionDialogListener {
+    void onGranted();
+}
