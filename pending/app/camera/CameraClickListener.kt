@@ -614,7 +614,7 @@ class CameraClickListener(
                     activity.trackMode = TrackMode.NONE
                     activity.cameraFragment.isTracking = false
                     if (activity.faceTrackerHandle != null) {
-                        activity.faceTrackerHandle!!.setActive(false)
+                        activity.faceTrackerHandle!!.dismiss()
                         activity.faceTrackerHandle = null
                     }
                     (activity.binding.itemFourView as CustomImageButton).setImageResource(R.drawable.ic_c_track_none_white)

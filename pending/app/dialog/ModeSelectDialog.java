@@ -3,6 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,10 @@ public final class ModeSelectDialog extends BaseDialog {
      * Only the PTZ-tip constructor assigns this, so it stays null in every other mode.
      */
     public Object handler;
+    /**
+     * Orientation the PTZ tip was last shown in.
+     */
+    public int orientation;
 
     /**
      * Builds the photo/video picker with mode 0. The title and the on/off icons reflect
@@ -236,6 +241,21 @@ public final class ModeSelectDialog extends BaseDialog {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(id2)));
+    }
+
+    /**
+     * The PTZ tip is up: a new gimbal mode only restarts its hide timer.
+     */
+    public final boolean isAnimating() {
+        return isShowing();
+    }
+
+    /**
+     * Shows the PTZ tip in the middle of the camera screen; the caller has turned it to the
+     * orientation already.
+     */
+    public final void updateLayout(View root, int orientation) {
+        ((PopupWindow) this.popupWindow).showAtLocation(root, Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -1,7 +1,8 @@
 package app.dialog;
 
 /**
- * The listener that BluetoothLocationDialog's caller leaves with it.
+ * Told by BluetoothLocationDialog that Bluetooth and location are both on.
  */
 public interface BluetoothLocationCallback {
+    void onEnabled();
 }
