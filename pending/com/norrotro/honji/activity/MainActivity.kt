@@ -41,7 +41,7 @@ import app.listeners.BluetoothDismissListener
 
 import appcompat.PreferenceStore
 
-import base.AppBaseActivity
+import base.BaseActivity
 
 import dialog.PermissionDialog
 
@@ -61,7 +61,7 @@ import iothread.IoScheduler
 
 import api.ApiService
 
-class MainActivity : AppBaseActivity() {
+class MainActivity : BaseActivity() {
 
     lateinit var binding: d_2
 
@@ -74,7 +74,8 @@ class MainActivity : AppBaseActivity() {
 
 
     companion object {
-        var lastPermissionCheckTime: Long = 0
+        const val DEFAULT_TAB = 0
+        @JvmField var lastPermissionCheckTime: Long = 0
     }
 
 
@@ -91,9 +92,9 @@ class MainActivity : AppBaseActivity() {
         return super.dispatchTouchEvent(ev)
     }
 
-    val permissionCheckRunnable = DelayedScanTask(3)
+    @JvmField val permissionCheckRunnable = DelayedScanTask(3)
 
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     fun hasBluetoothAndLocationPermission(): Boolean {
         // When getBluetooth() returns null only location is checked; otherwise both must be
