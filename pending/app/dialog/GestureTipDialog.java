@@ -16,10 +16,10 @@ import com.google.android.gms.internal.cast.y_2;
 import com.norrotro.honji.MyApplication;
 import com.norrotro.honji.gimbal.R;
 
-import appcompat.TouchListenerWithId;
 import app.events.ClickDispatcher;
 import motion.MotionUtils;
 import app.base.BaseDialog;
+import touch.ViewTouchListener;
 import views.ViewFinder;
 
 /**
@@ -126,7 +126,7 @@ public final class GestureTipDialog extends BaseDialog {
                                                                                 // dialog. The root listener sees only touches that
                                                                                 // fall outside the clickable panel.
                                                                                 closeBtn.setOnClickListener(new ClickDispatcher(10, this));
-                                                                                frameLayout.setOnTouchListener(new TouchListenerWithId(2, this));
+                                                                                frameLayout.setOnTouchListener(new ViewTouchListener(2, this));
 
                                                                                 return;
                                                                             }

@@ -13,7 +13,7 @@ import com.norrotro.honji.model.VideoResolution;
 
 import appcompat.CameraBinding;
 import app.camera.CameraUiListener;
-import listeners.ViewTouchListener;
+import touch.ViewTouchListener;
 import app.base.BaseDialog;
 import views.ViewFinder;
 
