@@ -17,7 +17,7 @@ import app.dialog.OptionPopup
 import java.lang.reflect.Method
 import search.BondRunnable
 import app.events.SwitchRunnable
-import widget.CutItemView
+import app.ui.widget.CountdownView
 
 /**
  * One listener serving five click sources: type picks the branch, and target's runtime class must
@@ -118,7 +118,7 @@ class ClickActionListener(
                     selectedPosition = activity.selectedPosition
                     // This clears only the adapter's own flag; activity.connecting stays true.
                     connecting = false
-                    refreshItem(selectedPosition)
+                    notifyItemChanged(selectedPosition)
                 }
 
                 activity.mHandler.post(SwitchRunnable(activity, 18, device))
@@ -198,8 +198,8 @@ class ClickActionListener(
                             }
                             // Adapters refresh only after both lists are complete, so they never
                             // render a half-built list.
-                            list1.buttonAdapter.refresh()
-                            list1.albumAdapter.refresh()
+                            list1.buttonAdapter.notifyDataSetChanged()
+                            list1.albumAdapter.notifyDataSetChanged()
                         }
 
                         R.string.单轴稳定器 -> {
@@ -217,8 +217,8 @@ class ClickActionListener(
                             list1.primaryItems.add(list1.singleAxisPrimary5)
                             list1.secondaryItems.add(list1.singleAxisSecondary)
                             list1.buttonAdapter.selectedPosition = 0
-                            list1.buttonAdapter.refresh()
-                            list1.albumAdapter.refresh()
+                            list1.buttonAdapter.notifyDataSetChanged()
+                            list1.albumAdapter.notifyDataSetChanged()
                         }
 
                         R.string.跟拍稳定器 -> {
@@ -233,8 +233,8 @@ class ClickActionListener(
                             list1.secondaryItems.add(list1.trackingSecondary3)
                             list1.secondaryItems.add(list1.trackingSecondary4)
                             list1.buttonAdapter.selectedPosition = 0
-                            list1.buttonAdapter.refresh()
-                            list1.albumAdapter.refresh()
+                            list1.buttonAdapter.notifyDataSetChanged()
+                            list1.albumAdapter.notifyDataSetChanged()
                         }
                     }
                 }
@@ -254,11 +254,11 @@ class ClickActionListener(
                     break
                 }
 
-                (binding.cutContainer.getChildAt(cutIndex) as CutItemView).isSelect = false
+                (binding.cutContainer.getChildAt(cutIndex) as CountdownView).isSelect = false
                 // The old cut must be deselected before cutIndex is overwritten, or its highlight
                 // would stay on.
                 cutIndex = position
-                (binding.cutContainer.getChildAt(cutIndex) as CutItemView).isSelect = true
+                (binding.cutContainer.getChildAt(cutIndex) as CountdownView).isSelect = true
                 val file = template?.cutList?.get(cutIndex)?.file
                 // A cut with no recorded file turns the preview off; otherwise that file is
                 // previewed.
