@@ -55,10 +55,10 @@ public final class ClickListener implements View.OnClickListener {
                         .getIdentifier("status_bar_height", "dimen", "android");
                 // The status bar height is subtracted from the horizontal coordinate only.
                 int x = screenX - applicationContext.getResources().getDimensionPixelSize(identifier);
-                float popupRotation = popup.rotation;
-                int itemSize = popup.itemSize;
-                int anchorHeight = popup.anchorHeight;
-                int anchorWidth = popup.anchorWidth;
+                float popupRotation = popup.angle;
+                int itemSize = popup.itemHeight;
+                int anchorHeight = popup.offset;
+                int anchorWidth = popup.size;
                 // At 0 the popup is centred on the anchor and pushed 1.5 items down. With
                 // popupSize 300, anchorWidth 100, anchorHeight 40, itemSize 50 and y 500, x drops
                 // by 100 and y becomes 75 + 370 = 445. Rotations other than 0, -90 and -180 keep
@@ -75,7 +75,7 @@ public final class ClickListener implements View.OnClickListener {
                     x = x - popupSize + (popupSize - anchorWidth) / 2;
                     y = (int) ((popupSize - anchorHeight) / 2 + (y - popupSize) - itemSize * 1.5F);
                 }
-                PopupWindow popupWindow = popup.popupWindow;
+                PopupWindow popupWindow = popup.popup;
                 // 8388659 is Gravity.START | Gravity.TOP, so x and y give the popup's top-left
                 // corner.
                 popupWindow.showAtLocation(popup.anchor, 8388659, x, y);
@@ -84,7 +84,7 @@ public final class ClickListener implements View.OnClickListener {
                 popupWindow.getContentView().setSystemUiVisibility(4098);
                 // Both listeners are reattached on every show, including when the popup is reused.
                 manyMeFragment.countPopup.listener = new PhotoSaveCallback(manyMeFragment);
-                manyMeFragment.countPopup.popupWindow.setOnDismissListener(new DismissListener(manyMeFragment, 1));
+                manyMeFragment.countPopup.popup.setOnDismissListener(new DismissListener(manyMeFragment, 1));
                 return;
             }
             default: {

@@ -63,9 +63,9 @@ public final class ControlClickListener implements View.OnClickListener {
                     }
                     cameraTemplateFragment.getCameraActivity();
                     networkTemplateDialog.popup.showAtLocation(activityBinding.rootLayout, 17, 0, 0);
-                    // selectedValue must parse as an int or this throws NumberFormatException. The
+                    // selectedType must parse as an int or this throws NumberFormatException. The
                     // dialog reselects its stored value each time it opens.
-                    networkTemplateDialog.select(Integer.parseInt(networkTemplateDialog.selectedValue));
+                    networkTemplateDialog.loadTemplates(Integer.parseInt(networkTemplateDialog.selectedType));
                     return;
                 }
                 return;

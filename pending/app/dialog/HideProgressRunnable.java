@@ -26,11 +26,11 @@ public final class HideProgressRunnable implements ProgressAction {
         NetworkTemplateDialog networkTemplateDialog = this.owner;
         switch (i) {
             case 0:
-                ((ContentLoadingProgressBar) networkTemplateDialog.binding.progressBar)
+                ((ContentLoadingProgressBar) networkTemplateDialog.binding.explainTextThree)
                         .setVisibility(View.GONE);
                 return;
             default:
-                ((ContentLoadingProgressBar) networkTemplateDialog.binding.progressBar)
+                ((ContentLoadingProgressBar) networkTemplateDialog.binding.explainTextThree)
                         .setVisibility(View.GONE);
                 return;
         }

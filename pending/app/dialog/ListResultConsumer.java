@@ -23,13 +23,13 @@ public final class ListResultConsumer implements app.utility.ResultCallback {
         // Both types take the same path, and every item is handled with ScriptDurationConsumer type 0.
         switch (type) {
             case 0 -> {
-                dialog.binding.recyclerView.setVisibility(View.VISIBLE);
+                dialog.binding.explainTextTwo.setVisibility(View.VISIBLE);
                 list.forEach(new ScriptDurationConsumer(0, dialog));
                 
                 NetworkTemplateDialog.bindDownloadState(dialog, list);
             }
             default -> {
-                dialog.binding.recyclerView.setVisibility(View.VISIBLE);
+                dialog.binding.explainTextTwo.setVisibility(View.VISIBLE);
                 list.forEach(new ScriptDurationConsumer(0, dialog));
                 
                 NetworkTemplateDialog.bindDownloadState(dialog, list);

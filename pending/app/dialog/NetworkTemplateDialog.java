@@ -132,9 +132,9 @@ public final class NetworkTemplateDialog {
                                                                                             this.popup = new PopupWindow(binding.getRootLayout(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
                                                                                             this.adapter = new TemplateAdapter(context);
                                                                                             rvList.setAdapter(this.adapter);
-                                                                                            GridLayoutManager layoutManager = new GridLayoutManager();
+                                                                                            GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
                                                                                             rvList.setLayoutManager(layoutManager);
-                                                                                            layoutManager.K = new AlbumSpanLookup(0, this);
+                                                                                            layoutManager.setSpanSizeLookup(new AlbumSpanLookup(0, this));
                                                                                             // The recommended tab is checked before the group
                                                                                             // listener is attached at the end, so this initial
                                                                                             // selection does not reach ChoiceRadioListener.
@@ -224,7 +224,7 @@ public final class NetworkTemplateDialog {
         // visible while loading.
         View[] views = new View[4];
         ApplyPermissionBinding viewBinding = binding;
-        views[0] = viewBinding.explainTextOne;
+        views[0] = viewBinding.iconView;
         views[1] = viewBinding.titleText;
         views[2] = viewBinding.cancelButton;
         views[3] = (RecyclerView) viewBinding.explainTextTwo;

@@ -36,11 +36,11 @@ public final class TemplateErrorConsumer implements ResultCallback {
         if (index == 0) {
             c_2.l(4, throwable);
             ApplyPermissionBinding binding2 = owner.binding;
-            x_2.c0(View.VISIBLE, binding2.explainTextOne, binding2.titleText, binding2.cancelButton);
+            x_2.c0(View.VISIBLE, binding2.iconView, binding2.titleText, binding2.cancelButton);
             return;
         }
         c_2.l(4, throwable);
         ApplyPermissionBinding binding5 = owner.binding;
-        x_2.c0(View.VISIBLE, binding5.explainTextOne, binding5.titleText, binding5.cancelButton);
+        x_2.c0(View.VISIBLE, binding5.iconView, binding5.titleText, binding5.cancelButton);
     }
 }

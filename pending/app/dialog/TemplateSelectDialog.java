@@ -233,7 +233,7 @@ public final class TemplateSelectDialog implements TemplateSelectListener {
                     TransitionType type = TransitionType.NULL;
                     TransitionType[] types = TransitionType.values();
                     for (TransitionType value : types) {
-                        if (value.index == index) {
+                        if (value.code == index) {
                             type = value;
                             break;
                         }
