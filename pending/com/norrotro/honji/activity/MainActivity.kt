@@ -48,7 +48,7 @@ import dialog.PermissionDialog
 import callbacks.DialogCallback
 
 import support.ResponseMapper
-import support.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import app.home.HomeFragment
 import app.home.SettingsFragment
@@ -184,7 +184,7 @@ class MainActivity : BaseActivity() {
 
         // 按 ID 查找布局中的控件，缺失时抛出异常
         fun findRequiredView(id: Int): View {
-            val found: View? = ViewLookup.findChildViewById(view, id)
+            val found: View? = ViewBindings.findChildViewById(view, id)
             return found ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(id))
             )
@@ -227,12 +227,12 @@ class MainActivity : BaseActivity() {
 
             // Bonded-device connection is tried first. Scanning runs only if still disconnected
             // and both Bluetooth and location are on.
-            MyApplication.connectBondedGimbal()
+            MyApplication.instance.connectBondedGimbal()
             if (!MyApplication.bluetoothConnected) {
                 if (MyApplication.bluetoothAdapter.isEnabled && locationEnabled) {
                     lastPermissionCheckTime = System.currentTimeMillis()
                     // 扫描蓝牙设备
-                    MyApplication.scanDevices()
+                    MyApplication.instance.scanDevices()
                     // The pending task runs 30000 ms (30 s) after the scan starts. onStop removes
                     // it.
                     handler.postDelayed(permissionCheckRunnable, 30000L)
