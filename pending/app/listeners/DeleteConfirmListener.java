@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.content.DialogInterface;
-import android.database.DataSetObserver;
 
 import app.album.AlbumCache;
 import app.cast.parcel.Asserts;
@@ -11,7 +10,7 @@ import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.activity.AlbumShowActivity;
 import com.norrotro.honji.activity.camera.CameraActivity;
 import com.norrotro.honji.model.AlbumBean;
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Kind 0 deletes the album item on screen; any other kind finishes the camera activity.
@@ -45,18 +44,10 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     AlbumPagerAdapter albumPagerAdapter2 = this$02.adapter;
                     x_2.g(albumPagerAdapter2);
                     if (albumPagerAdapter2.albums.size() > 0) {
-                        BasePagerAdapter albumPagerAdapter3 = this$02.adapter;
+                        PagerAdapter albumPagerAdapter3 = this$02.adapter;
                         x_2.g(albumPagerAdapter3);
-                        // Notify the pager first, then the registered observers.
-                        synchronized (albumPagerAdapter3) {
-                            // The lock covers only reading and calling the pager observer. The
-                            // other observers are notified after it is released.
-                            DataSetObserver observer = albumPagerAdapter3.viewPagerObserver;
-                            if (observer != null) {
-                                observer.onChanged();
-                            }
-                        }
-                        albumPagerAdapter3.observable.notifyChanged();
+                        // Notifies the pager first, then the registered observers.
+                        albumPagerAdapter3.notifyDataSetChanged();
                     } else {
                         this$02.finish();
                     }

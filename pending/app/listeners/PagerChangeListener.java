@@ -8,8 +8,6 @@ import androidx.viewpager.widget.ViewPager;
 import app.home.DelayedAction;
 import app.home.HomeFragment;
 
-import banner.PageChangeListener;
-
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.activity.AlbumShowActivity;
 import com.norrotro.honji.model.AlbumBean;
@@ -22,7 +20,7 @@ import ui.binding.BannerBinding;
  * Shared page-change listener for two screens. Kind 0 expects target to be an AlbumShowActivity
  * and any other kind a HomeFragment; a wrong type fails at the cast.
  */
-public final class PagerChangeListener implements PageChangeListener {
+public final class PagerChangeListener implements ViewPager.OnPageChangeListener {
     public final int kind;
     public final Object target;
 
@@ -36,7 +34,7 @@ public final class PagerChangeListener implements PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f) {
+    public final void onPageScrolled(int i, float f, int offsetPixels) {
         // Only kind 0 reacts to scrolling. Position i must be a valid index into albumList; that
         // album becomes current and its file's last-modified date is shown.
         switch (this.kind) {
@@ -73,8 +71,7 @@ public final class PagerChangeListener implements PageChangeListener {
                         throw null;
                     }
                     ViewPager viewPager = bannerBinding.viewPager;
-                    viewPager.u = false;
-                    viewPager.v(5, 0, false, false);
+                    viewPager.setCurrentItem(5, false);
                     i = 5;
                 } else if (i > 5) {
                     BannerBinding bannerBinding2 = homeFragment.binding;
@@ -83,8 +80,7 @@ public final class PagerChangeListener implements PageChangeListener {
                         throw null;
                     }
                     ViewPager viewPager2 = bannerBinding2.viewPager;
-                    viewPager2.u = false;
-                    viewPager2.v(1, 0, false, false);
+                    viewPager2.setCurrentItem(1, false);
                     i = 1;
                 }
                 homeFragment.bannerIndex = i;

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -461,15 +460,9 @@ public final class PanoramaDialog implements SuccessListener, ResponseAdapter {
                 .setOnClickListener(new ActionClickListener(this, 2));
 
         // 设置图片
-        com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d((Context) this.owner);
-        requestManager.getClass();
-        new com.bumptech.glide.m_2(
-                requestManager.a,
-                requestManager,
-                Drawable.class,
-                requestManager.b)
-                .D(url)
-                .B(((DialogPanoramicStateBinding) this.binding).imageView);
+        com.bumptech.glide.Glide.with((Context) this.owner)
+                .load(url)
+                .into(((DialogPanoramicStateBinding) this.binding).imageView);
     }
 
     /**

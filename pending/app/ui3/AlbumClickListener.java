@@ -23,7 +23,7 @@ public final class AlbumClickListener implements View.OnClickListener {
     public final Object owner;
     public final int position;
 
-    public AlbumClickListener(int position, int mode, app.pager.PageAdapter pagerAdapter) {
+    public AlbumClickListener(int position, int mode, androidx.viewpager.widget.PagerAdapter pagerAdapter) {
         this.mode = mode;
         this.owner = pagerAdapter;
         this.position = position;

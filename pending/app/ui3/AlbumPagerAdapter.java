@@ -1,10 +1,13 @@
 package app.ui3;
 
-import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.AlbumBean;
@@ -14,9 +17,7 @@ import com.norrotro.honji.view.PhotoView;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.imageload.LoadOptions;
-
-public final class AlbumPagerAdapter extends app.pager.PageAdapter {
+public final class AlbumPagerAdapter extends PagerAdapter {
     
     public ArrayList albums;
     public app.listeners.AlbumShowRef presenter;
@@ -47,21 +48,11 @@ public final class AlbumPagerAdapter extends app.pager.PageAdapter {
         View button = (CustomImageButton) view.findViewById(R.id.video_play_btn);
         AlbumBean album =(AlbumBean) this.albums.get(position) ;
 
-        com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d(container.getContext());
+        RequestManager requestManager = Glide.with(container.getContext());
 
         File file = album.getFile();
 
-        requestManager.getClass();
-        Context context = requestManager.b;
-        com.bumptech.glide.b_2 glide = requestManager.a;
-
-        com.bumptech.glide.m_2 drawable = new com.bumptech.glide.m_2(glide, requestManager, Drawable.class, context).D(file);
-        com.bumptech.glide.m_2 drawable2 = drawable.x(new LoadOptions().overrideSize(
-				1280, 1280
-		));
-       
-        com.bumptech.glide.m_2 drawable3 = drawable2;
-        drawable3.B(imageView);
+        requestManager.load(file).override(1280, 1280).into(imageView);
 
          // Videos show the play button and turn off zoom, and photos hide the button and allow
          // zoom.
@@ -100,7 +91,7 @@ public final class AlbumPagerAdapter extends app.pager.PageAdapter {
     }
 
     @Override
-    public final int getItemPosition() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 }

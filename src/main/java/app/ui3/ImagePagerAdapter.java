@@ -4,34 +4,36 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.ArrayList;
 
 /**
  * One preset ImageView per page. imageResIds needs at least views.size() entries, indexed by page
  * position.
  */
-public final class ImagePagerAdapter extends g4.a_2 {
+public final class ImagePagerAdapter extends PagerAdapter {
    public int[] imageResIds;
    public ArrayList views;
 
    @Override
-   public void a(ViewGroup container, int position, Object object) {
+   public void destroyItem(ViewGroup container, int position, Object object) {
       container.removeView((View) views.get(position));
    }
 
    @Override
-   public int b() {
+   public int getCount() {
       return views.size();
    }
 
    @Override
-   public boolean e(View view, Object object) {
+   public boolean isViewFromObject(View view, Object object) {
       // The page key is the view itself, as returned when a page is created.
       return view == object;
    }
 
    @Override
-   public Object d(ViewGroup container, int position) {
+   public Object instantiateItem(ViewGroup container, int position) {
       ImageView imageView = (ImageView) views.get(position);
       // The image resource is set again every time a page is created.
       imageView.setImageResource(imageResIds[position]);
