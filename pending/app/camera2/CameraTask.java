@@ -11,12 +11,12 @@ import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.EventMessage;
 import com.norrotro.honji.model.ZoomValueType;
 import com.norrotro.honji.utils.CameraController;
-import com.norrotro.honji.utils.CameraOpenCallback;
+import com.norrotro.honji.utils.CameraDeviceCallback;
 import com.norrotro.honji.view.Camera2GLSurfaceView;
 import com.norrotro.honji.view.CameraFocusView;
 
 import android.support.v4.media.d_2;
-import cd.e_2;
+import org.greenrobot.eventbus.EventBus;
 import app.render2.FilterRenderer;
 
 /**
@@ -64,7 +64,7 @@ public final class CameraTask implements Runnable {
                     texture.setDefaultBufferSize(cameraCtl.photoSize.getWidth(), cameraCtl.photoSize.getHeight());
                     cameraCtl.previewSurface = new Surface(texture);
                     String id = cameraCtl.cameraId;
-                    CameraOpenCallback callback = new CameraOpenCallback(cameraCtl);
+                    CameraDeviceCallback callback = new CameraDeviceCallback(cameraCtl);
                     Handler handler = cameraCtl.cameraHandler;
                     cameraCtl.cameraManager.openCamera(id, callback, handler);
                 } catch (Exception e) {
@@ -73,7 +73,7 @@ public final class CameraTask implements Runnable {
                     EventMessage message = new EventMessage();
                     message.type = 401;
                     message.data = R.string.打开相机失败;
-                    e_2.b().e(message);
+                    EventBus.getDefault().post(message);
                 }
                 // Runs even when opening failed, so the renderer is enabled 200 ms later either
                 // way.

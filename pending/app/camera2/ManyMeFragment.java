@@ -23,7 +23,7 @@ import app.dialog.SpinnerPopup;
 import app.holder.DateFormatHolder;
 import app.layout.ConstraintSetBuilder;
 import app.ui.PanoramaDialog;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.data.convert.model.GimbalAngle;
 import com.google.android.gms.internal.cast.x_2;
@@ -115,7 +115,7 @@ public final class ManyMeFragment extends BaseShootingFragment {
         this.shootingPopup = var6;
         ShootModeDialog var10001 = this.shootingPopup;
         if (var10001 != null) {
-            var10001.setDismissListener(new DismissListener(this, 0));
+            var10001.setOnDismissListener(new DismissListener(this, 0));
         }
 
         ShootModeDialog var7 = this.shootingPopup;
@@ -125,7 +125,7 @@ public final class ManyMeFragment extends BaseShootingFragment {
 
          var7 = this.shootingPopup;
         if (var7 != null) {
-            var7.bindView(this.binding.getRoot(), this.getCameraActivity().modeIndex);
+            var7.showAt(this.binding.getRoot(), this.getCameraActivity().modeIndex);
         }
 
         ManyMeCountDownTime setupTime = this.getCameraActivity().getSetupBean().getCountDownTime();
@@ -152,8 +152,8 @@ public final class ManyMeFragment extends BaseShootingFragment {
     }
 
     @Override
-    public final void u() {
-        C = true;
+    public final void onPause() {
+        super.onPause();
         this.stopShooting();
     }
 
@@ -195,8 +195,8 @@ public final class ManyMeFragment extends BaseShootingFragment {
     }
 
     @Override
-    public final void onOrientationChanged(int orientation) {
-        this.currentOrientation = orientation;
+    public final void setRotation(int orientation) {
+        this.currentRotation = orientation;
         View[] var2 = new View[]{(View)((TextView) this.binding.numberText), (View)((TextView) this.binding.attentionText), (View)((ImageButton) this.binding.helpButton), (View)((TextView) this.binding.panoramicHintText), (View)((CustomCountDownView) this.binding.countDownView)};
         x_2.Y(orientation, var2);
         // This uses the same rule as onViewCreated: orientation 1 or 3 counts as horizontal, and
@@ -205,7 +205,7 @@ public final class ManyMeFragment extends BaseShootingFragment {
         this.updateZoneImage();
         ShootModeDialog var10000 = this.shootingPopup;
         if (var10000 != null && var10000.isShowing()) {
-            var10000.setOrientation(orientation);
+            var10000.setRotation(orientation);
         }
 
 
@@ -708,22 +708,22 @@ public final class ManyMeFragment extends BaseShootingFragment {
         // var10002 tracks the ID being looked up, so the exception names the first view that was
         // not found.
         int var10002 = R.id.bt_help;
-        ImageButton bindingHelpButton = (ImageButton) ViewFinder.findChildViewById(var3, R.id.bt_help);
+        ImageButton bindingHelpButton = (ImageButton) ViewBindings.findChildViewById(var3, R.id.bt_help);
         if (bindingHelpButton != null) {
             var10002 = R.id.custom_count_down_view;
-            CustomCountDownView bindingCountDownView = (CustomCountDownView) ViewFinder.findChildViewById(var3, R.id.custom_count_down_view);
+            CustomCountDownView bindingCountDownView = (CustomCountDownView) ViewBindings.findChildViewById(var3, R.id.custom_count_down_view);
             if (bindingCountDownView != null) {
                 var10002 = R.id.iv_background;
-                ImageView var5 = (ImageView) ViewFinder.findChildViewById(var3, R.id.iv_background);
+                ImageView var5 = (ImageView) ViewBindings.findChildViewById(var3, R.id.iv_background);
                 if (var5 != null) {
                     var10002 = R.id.tv_attention;
-                    TextView var6 = (TextView) ViewFinder.findChildViewById(var3, R.id.tv_attention);
+                    TextView var6 = (TextView) ViewBindings.findChildViewById(var3, R.id.tv_attention);
                     if (var6 != null) {
                         var10002 = R.id.tv_number;
-                        TextView var7 = (TextView) ViewFinder.findChildViewById(var3, R.id.tv_number);
+                        TextView var7 = (TextView) ViewBindings.findChildViewById(var3, R.id.tv_number);
                         if (var7 != null) {
                             var10002 = R.id.tv_panoramic_hint;
-                            TextView var8 = (TextView) ViewFinder.findChildViewById(var3, R.id.tv_panoramic_hint);
+                            TextView var8 = (TextView) ViewBindings.findChildViewById(var3, R.id.tv_panoramic_hint);
                             if (var8 != null) {
                                 CameraBinding var9 = new CameraBinding((ConstraintLayout)var3, bindingHelpButton, bindingCountDownView, var5, var6, var7, var8);
 

@@ -62,7 +62,7 @@ public final class PagerChangeListener implements ViewPager.OnPageChangeListener
             default:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 // Positions outside 1..5 wrap: below 1 becomes 5 and above 5 becomes 1, so
-                // bannerIndex stays in 1..5. For example, selecting 6 stores 1 and sets the
+                // startPage stays in 1..5. For example, selecting 6 stores 1 and sets the
                 // indicator to 0.
                 if (i < 1) {
                     BannerBinding bannerBinding = homeFragment.binding;
@@ -83,7 +83,7 @@ public final class PagerChangeListener implements ViewPager.OnPageChangeListener
                     viewPager2.setCurrentItem(1, false);
                     i = 1;
                 }
-                homeFragment.bannerIndex = i;
+                homeFragment.startPage = i;
                 BannerBinding bannerBinding3 = homeFragment.binding;
                 if (bannerBinding3 == null) {
                     x_2.f0("binding");
@@ -93,7 +93,7 @@ public final class PagerChangeListener implements ViewPager.OnPageChangeListener
                 // Removing the pending auto-scroll task before posting it again means a manual
                 // selection restarts the 3 s delay instead of queuing a second run.
                 Handler handler = homeFragment.handler;
-                DelayedAction delayedAction = homeFragment.autoScrollTask;
+                DelayedAction delayedAction = homeFragment.delayedStartTask;
                 handler.removeCallbacks(delayedAction);
                 handler.postDelayed(delayedAction, 3000L);
                 return;

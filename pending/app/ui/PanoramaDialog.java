@@ -24,11 +24,11 @@ import com.norrotro.honji.view.EmptyRecyclerView;
 
 import action.ErrorAction;
 import async.PendingTask;
-import binding.ConfirmDeleteBinding;
+import app.binding.ConfirmDeleteBinding;
 import binding.DialogPanoramicStateBinding;
 import bytes.ByteSequence;
 import cast.MultiTaskHolder;
-import constraint.ConstraintSetBuilder;
+import app.layout.ConstraintSetBuilder;
 import app.dialog.ActionClickListener;
 import app.dialog.OnceLayoutListener;
 import encoding.EncodingError;
@@ -43,6 +43,7 @@ import payload.Payload;
 import protobuf.ProtobufEncoder;
 import app.task.SuccessListener;
 import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -122,10 +123,10 @@ public final class PanoramaDialog implements SuccessListener, ResponseAdapter {
         // viewId is advanced to each id before its lookup, so the error message names the view
         // that was not found.
         int viewId = R.id.content_rv;
-        EmptyRecyclerView contentView = (EmptyRecyclerView) ViewFinder.findView(rootView, R.id.content_rv);
+        EmptyRecyclerView contentView = (EmptyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.content_rv);
         if (contentView != null) {
             viewId = R.id.empty_view;
-            LinearLayout emptyView = (LinearLayout) ViewFinder.findView(rootView, R.id.empty_view);
+            LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.empty_view);
             if (emptyView != null) {
                 return new PanoramaDialog(
                         (FrameLayout) rootView,
@@ -196,30 +197,30 @@ public final class PanoramaDialog implements SuccessListener, ResponseAdapter {
             // Missing views are reported as in inflate: viewId always holds the id currently being
             // looked up.
             int viewId = R.id.btn_close;
-            CustomImageButton btnClose = (CustomImageButton) ViewFinder.findView(rootView, R.id.btn_close);
+            CustomImageButton btnClose = (CustomImageButton) ViewBindings.findChildViewById(rootView, R.id.btn_close);
             if (btnClose != null) {
                 viewId = R.id.central_tips_layout;
-                LinearLayout centralTipsLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.central_tips_layout);
+                LinearLayout centralTipsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.central_tips_layout);
                 if (centralTipsLayout != null) {
                     ConstraintLayout rootConstraintLayout = (ConstraintLayout) rootView;
                     viewId = R.id.image_view;
-                    ImageView imageView = (ImageView) ViewFinder.findView(rootView, R.id.image_view);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_view);
                     if (imageView != null) {
                         viewId = R.id.progress_bar;
                         ContentLoadingProgressBar progressBar =
-                                (ContentLoadingProgressBar) ViewFinder.findView(rootView, R.id.progress_bar);
+                                (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
                         if (progressBar != null) {
                             viewId = R.id.tv_connect_fail;
-                            TextView errorLabel = (TextView) ViewFinder.findView(rootView, R.id.tv_connect_fail);
+                            TextView errorLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_connect_fail);
                             if (errorLabel != null) {
                                 viewId = R.id.tv_pay_attention;
-                                TextView notice1 = (TextView) ViewFinder.findView(rootView, R.id.tv_pay_attention);
+                                TextView notice1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_pay_attention);
                                 if (notice1 != null) {
                                     viewId = R.id.tv_state;
-                                    TextView stateText = (TextView) ViewFinder.findView(rootView, R.id.tv_state);
+                                    TextView stateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_state);
                                     if (stateText != null) {
                                         viewId = R.id.tv_three_attention;
-                                        TextView notice3 = (TextView) ViewFinder.findView(rootView, R.id.tv_three_attention);
+                                        TextView notice3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_three_attention);
                                         if (notice3 != null) {
                                             this.binding = new DialogPanoramicStateBinding(
                                                     rootConstraintLayout,
@@ -262,13 +263,13 @@ public final class PanoramaDialog implements SuccessListener, ResponseAdapter {
 
         ConstraintLayout root = (ConstraintLayout) rootView;
         int viewId = R.id.custom_progress_bar;
-        CustomProgressBar customProgress = (CustomProgressBar) ViewFinder.findView(rootView, R.id.custom_progress_bar);
+        CustomProgressBar customProgress = (CustomProgressBar) ViewBindings.findChildViewById(rootView, R.id.custom_progress_bar);
         if (customProgress != null) {
             viewId = R.id.ly_progress_state;
-            LinearLayout progressState = (LinearLayout) ViewFinder.findView(rootView, R.id.ly_progress_state);
+            LinearLayout progressState = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_progress_state);
             if (progressState != null) {
                 viewId = R.id.tv_tip;
-                TextView tipText = (TextView) ViewFinder.findView(rootView, R.id.tv_tip);
+                TextView tipText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_tip);
                 if (tipText != null) {
                     this.binding = new ConfirmDeleteBinding(
                             root,
@@ -492,19 +493,19 @@ public final class PanoramaDialog implements SuccessListener, ResponseAdapter {
                 constraintSetBuilder.clear(((DialogPanoramicStateBinding) this.binding).btnClose.getId());
 
                 constraintSetBuilder.getConstraint(((DialogPanoramicStateBinding) this.binding).btnClose.getId())
-                        .properties.visibility = visibilityA;
+                        .propertySet.visibility = visibilityA;
 
                 int visibilityC = ((DialogPanoramicStateBinding) this.binding).imageView.getVisibility();
                 constraintSetBuilder.clear(((DialogPanoramicStateBinding) this.binding).imageView.getId());
 
                 constraintSetBuilder.getConstraint(((DialogPanoramicStateBinding) this.binding).imageView.getId())
-                        .properties.visibility = visibilityC;
+                        .propertySet.visibility = visibilityC;
 
                 int visibilityC2 = ((LinearLayout) ((DialogPanoramicStateBinding) this.binding).centralTipsLayout).getVisibility();
                 constraintSetBuilder.clear(((LinearLayout) ((DialogPanoramicStateBinding) this.binding).centralTipsLayout).getId());
 
                 constraintSetBuilder.getConstraint(((LinearLayout) ((DialogPanoramicStateBinding) this.binding).centralTipsLayout)
-                        .getId()).properties.visibility = visibilityC2;
+                        .getId()).propertySet.visibility = visibilityC2;
 
                 // Width and height get the same value, which keeps the close button square.
                 constraintSetBuilder.constrainWidth(
@@ -720,7 +721,7 @@ public final class PanoramaDialog implements SuccessListener, ResponseAdapter {
 
                 constraintSetBuilder.getConstraint((
                                 (LinearLayout) ((ConfirmDeleteBinding) this.binding).progressState)
-                        .getId()).properties.visibility = visibility;
+                        .getId()).propertySet.visibility = visibility;
 
                 // 设置宽高
                 constraintSetBuilder.constrainHeight(

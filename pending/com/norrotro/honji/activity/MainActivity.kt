@@ -41,14 +41,14 @@ import app.listeners.BluetoothDismissListener
 
 import appcompat.PreferenceStore
 
-import base.AppBaseActivity
+import base.BaseActivity
 
 import dialog.PermissionDialog
 
 import callbacks.DialogCallback
 
 import support.ResponseMapper
-import support.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import app.home.HomeFragment
 import app.home.SettingsFragment
@@ -61,7 +61,7 @@ import iothread.IoScheduler
 
 import api.ApiService
 
-class MainActivity : AppBaseActivity() {
+class MainActivity : BaseActivity() {
 
     lateinit var binding: d_2
 
@@ -74,7 +74,8 @@ class MainActivity : AppBaseActivity() {
 
 
     companion object {
-        var lastPermissionCheckTime: Long = 0
+        const val DEFAULT_TAB = 0
+        @JvmField var lastPermissionCheckTime: Long = 0
     }
 
 
@@ -91,9 +92,9 @@ class MainActivity : AppBaseActivity() {
         return super.dispatchTouchEvent(ev)
     }
 
-    val permissionCheckRunnable = DelayedScanTask(3)
+    @JvmField val permissionCheckRunnable = DelayedScanTask(3)
 
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     fun hasBluetoothAndLocationPermission(): Boolean {
         // When getBluetooth() returns null only location is checked; otherwise both must be
@@ -183,7 +184,7 @@ class MainActivity : AppBaseActivity() {
 
         // 按 ID 查找布局中的控件，缺失时抛出异常
         fun findRequiredView(id: Int): View {
-            val found: View? = ViewLookup.findChildViewById(view, id)
+            val found: View? = ViewBindings.findChildViewById(view, id)
             return found ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(id))
             )
@@ -226,12 +227,12 @@ class MainActivity : AppBaseActivity() {
 
             // Bonded-device connection is tried first. Scanning runs only if still disconnected
             // and both Bluetooth and location are on.
-            MyApplication.connectBondedGimbal()
+            MyApplication.instance.connectBondedGimbal()
             if (!MyApplication.bluetoothConnected) {
                 if (MyApplication.bluetoothAdapter.isEnabled && locationEnabled) {
                     lastPermissionCheckTime = System.currentTimeMillis()
                     // 扫描蓝牙设备
-                    MyApplication.scanDevices()
+                    MyApplication.instance.scanDevices()
                     // The pending task runs 30000 ms (30 s) after the scan starts. onStop removes
                     // it.
                     handler.postDelayed(permissionCheckRunnable, 30000L)
