@@ -81,10 +81,10 @@ import queue.Post;
 
 import request.RequestInfo;
 
-import rxfunc.Mapper;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import rxops.Holder;
-import rxops.JustSource;
 
 import rxutil.Checks;
 
@@ -110,7 +110,7 @@ import viewutil.ViewHelper;
  * decides how {@code value} and {@code extra} are used.
  */
 public final class MultiTaskHolder
-        implements EventListener, CompletionListener, InsetsListener, ExoMediaSourceInterceptListener, Mapper, ResponseConverter {
+        implements EventListener, CompletionListener, InsetsListener, ExoMediaSourceInterceptListener, Function, ResponseConverter {
     /**
      * Fixed at construction. Each method casts value and extra to what its kind expects, so
      * calling a method meant for another kind fails with a ClassCastException.
@@ -210,7 +210,7 @@ public final class MultiTaskHolder
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object obj) throws Exception {
         // Kind 11 copies the response body into the file at path value. It emits true only if the
         // whole copy and both closes succeed, and any IOException yields false instead of an
         // error. The file is truncated first.
@@ -273,11 +273,11 @@ public final class MultiTaskHolder
                 if (valueOf == null) {
                     throw new NullPointerException("item is null");
                 }
-                return new JustSource(valueOf);
+                return Observable.just(valueOf);
             default:
                 // Any other kind applies the wrapped mapper and keeps the original input in the
                 // callback. A null result from the mapper is rejected with the message given.
-                Object apply = ((Mapper) this.extra).apply(obj);
+                Object apply = ((Function) this.extra).apply(obj);
                 Checks.requireNonNull(apply, "The mapper returned a null ObservableSource");
                 return new Holder((TableHolder) apply, new ItemCallback((ResultHandler) this.value, 11, obj), 0);
         }

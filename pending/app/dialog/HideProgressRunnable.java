@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import app.util.ProgressAction;
+import io.reactivex.functions.Action;
 
 /**
  * Both modes hide the network template dialog's progress bar; the mode value currently changes
  * nothing.
  */
-public final class HideProgressRunnable implements ProgressAction {
+public final class HideProgressRunnable implements Action {
 
     public final int mode;
     public final NetworkTemplateDialog owner;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 列表结果回调：显示列表并更新各项状态。
  */
-public final class ListResultConsumer implements app.utility.ResultCallback {
+public final class ListResultConsumer implements io.reactivex.functions.Consumer {
     public final NetworkTemplateDialog dialog;
     public final int type;
     

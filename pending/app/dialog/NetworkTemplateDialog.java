@@ -18,13 +18,12 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiService;
+import api.ApiService;
 import app.camera.CallbackHelper;
-import app.executor.BackgroundScheduler;
-import app.observer.ReportObserver;
+import app.rx.ReportObserver;
 import app.operator.RetryDataStore;
-import app.reactive.DataStore;
-import app.scheduler.UiSchedulers;
+import app.scheduler.IoScheduler;
+import app.scheduler.Schedulers;
 import app.service.CallbackAdapter;
 import app.ui3.TemplateAdapter;
 import app.util.ResponseMapper;
@@ -35,6 +34,8 @@ import com.norrotro.honji.model.RemoteTemplateBean;
 import com.norrotro.honji.remote.model.TSBean;
 import com.norrotro.honji.view.CustomImageButton;
 import ui.binding.ApplyPermissionBinding;
+
+import io.reactivex.Observable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -231,26 +232,26 @@ public final class NetworkTemplateDialog {
         x_2.c0(View.GONE, views);
         ((ContentLoadingProgressBar) viewBinding.explainTextThree).setVisibility(View.VISIBLE);
         if (type == 0) {
-            DataStore mapped = ApiService.instance.fetchDefaultTemplates(1, 100, 1)
-                    .subscribeOn(BackgroundScheduler.instance)
-                    .observeOn(UiSchedulers.scheduler())
+            Observable mapped = ApiService.instance.fetchDefaultTemplates(1, 100, 1)
+                    .subscribeOn(IoScheduler.instance)
+                    .observeOn(Schedulers.mainThread())
                     .map(new ResponseMapper());
             HideProgressRunnable accept = new HideProgressRunnable(this, 0);
             CallbackAdapter callback = new CallbackAdapter(accept);
-            DataStore retryable = new RetryDataStore(mapped, callback, accept);
+            Observable retryable = new RetryDataStore(mapped, callback, accept);
             ListResultConsumer result = new ListResultConsumer(this, 0);
             TemplateErrorConsumer error = new TemplateErrorConsumer(this, 0);
             // Results go to ListResultConsumer. Failures go to TemplateErrorConsumer, which
             // re-shows the three error views.
             retryable.subscribe(new ReportObserver(result, error));
         } else {
-            DataStore mapped = ApiService.instance.fetchTemplates(1, 100, type)
-                    .subscribeOn(BackgroundScheduler.instance)
-                    .observeOn(UiSchedulers.scheduler())
+            Observable mapped = ApiService.instance.fetchTemplates(1, 100, type)
+                    .subscribeOn(IoScheduler.instance)
+                    .observeOn(Schedulers.mainThread())
                     .map(new ResponseMapper());
             HideProgressRunnable accept = new HideProgressRunnable(this, 1);
             CallbackAdapter callback = new CallbackAdapter(accept);
-            DataStore retryable = new RetryDataStore(mapped, callback, accept);
+            Observable retryable = new RetryDataStore(mapped, callback, accept);
             ListResultConsumer result = new ListResultConsumer(this, 1);
             TemplateErrorConsumer error = new TemplateErrorConsumer(this, 1);
             retryable.subscribe(new ReportObserver(result, error));

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.function.ResultCallback;
+import io.reactivex.functions.Consumer;
 import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.cast.x_2;
 import ui.binding.ApplyPermissionBinding;
@@ -11,7 +11,7 @@ import ui.binding.ApplyPermissionBinding;
  * Error handler for NetworkTemplateDialog.loadTemplates. It re-shows the three views that
  * loadTemplates hides before each request.
  */
-public final class TemplateErrorConsumer implements ResultCallback {
+public final class TemplateErrorConsumer implements Consumer {
     public final NetworkTemplateDialog owner;
     public final int index;
 

@@ -5,13 +5,13 @@ import com.norrotro.honji.activity.MainActivity;
 import com.norrotro.honji.activity.ShowPDFWebActivity;
 
 import functions.UnaryFunction;
-import reactive.ResultCallback;
+import io.reactivex.functions.Consumer;
 import web.IntentFactory;
 
 /**
- * Adapts a UnaryFunction to ResultCallback. The function's return value is ignored.
+ * Adapts a UnaryFunction to Consumer. The function's return value is ignored.
  */
-public final class FunctionConsumer implements ResultCallback {
+public final class FunctionConsumer implements Consumer {
     public final int index;
     public final UnaryFunction function;
 

@@ -26,8 +26,8 @@ import app.video.CameraController;
 import app.video.SurfaceUpdateTask;
 import app.video.SurfaceListener;
 import app.handler.HandlerHolder;
-import app.callback.ProgressAction;
-import app.callback.ResultCallback;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.Iterator;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  * One adapter for several listener interfaces. Each callback casts target to the type it expects,
  * so a target of another type throws ClassCastException.
  */
-public final class CallbackAdapter implements StatusCallback, SurfaceListener, OnPermissionCallback, AudioEncoderListener, ResultCallback {
+public final class CallbackAdapter implements StatusCallback, SurfaceListener, OnPermissionCallback, AudioEncoderListener, Consumer {
     public Object target;
 
     @Override
@@ -53,11 +53,11 @@ public final class CallbackAdapter implements StatusCallback, SurfaceListener, O
     }
 
     /**
-     * Runs the target as a ProgressAction; the argument is ignored.
+     * Runs the target as an Action; the argument is ignored.
      */
     @Override
-    public void accept(Object obj) {
-        ((ProgressAction) this.target).run();
+    public void accept(Object obj) throws Exception {
+        ((Action) this.target).run();
     }
 
     public CallbackAdapter(Object target) {

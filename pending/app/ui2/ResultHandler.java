@@ -4,29 +4,25 @@ import com.bumptech.glide.c_2;
 import com.norrotro.honji.MyApplication;
 import com.norrotro.honji.remote.ResponseWrapper;
 
-import db.DataStore;
+import io.reactivex.Observable;
 
 import app.dialog.PermissionDialogListener;
 
-import errors.ResponseError;
+import api.ApiException;
 
-import functions.Mapper;
-import functions.ResultCallback;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import net.jalvovia.Action;
 
 import net.jalvovia.Constants;
 
-import sources.ErrorSource;
-import sources.SingleItemSource;
-
-import v4.ErrorSupplier;
 
 /**
  * One object serves several callback roles. kind selects the branch only in accept; apply and
  * clearCache ignore it.
  */
-public final class ResultHandler implements ResultCallback, PermissionDialogListener, Mapper , Constants, Action {
+public final class ResultHandler implements Consumer, PermissionDialogListener, Function, Constants, Action {
 	public final int kind;
 
 	public ResultHandler(int kind) {
@@ -57,21 +53,20 @@ public final class ResultHandler implements ResultCallback, PermissionDialogList
 	@Override
 	public final Object apply(Object o) {
 		ResponseWrapper response = (ResponseWrapper) o;
-		DataStore store;
-		// Result code 1 is success. Any other code becomes an ErrorSource holding the message and
+		Observable store;
+		// Result code 1 is success. Any other code becomes an error source holding the message and
 		// code.
 		if (response.getResultCode() != 1) {
             int resultCode = response.getResultCode();
             final String msg = response.getMsg();
-			ResponseError info = new ResponseError(msg);
+			ApiException info = new ApiException(msg);
             info.code = resultCode;
-            ErrorSupplier supplier = new ErrorSupplier(3, info);
-            store = new ErrorSource(0, supplier);
+            store = Observable.error(info);
 		} else {
             Object data = response.getData();
             // A success with null data throws here instead of emitting a source.
             if (data != null) {
-                store = new SingleItemSource(data);
+                store = Observable.just(data);
 			} else {
                 throw new NullPointerException("item is null");
             }

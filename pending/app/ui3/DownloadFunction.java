@@ -2,14 +2,14 @@ package app.ui3;
 
 import app.api.TemplateApi;
 import app.player.TaggedHandler;
-import app.rx.DataStore;
-import app.rx.Mapper;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * One step of the download chain. It ignores the previous result, starts the next file download,
  * and records the stage on the row holder.
  */
-public final class DownloadFunction implements Mapper {
+public final class DownloadFunction implements Function {
     public final TemplateClickListener parent;
     public final String path;
     public final TaggedHandler callback;
@@ -28,7 +28,7 @@ public final class DownloadFunction implements Mapper {
         return this.load();
     }
 
-    public DataStore load() {
+    public Observable load() {
         // Mode 0 fetches the config and sets stage 2. Any other mode fetches the music and sets
         // stage 1.
         switch (this.mode){

@@ -47,7 +47,7 @@ import dialog.PermissionDialog
 
 import callbacks.DialogCallback
 
-import support.ResponseMapper
+import app.util.ResponseMapper
 import support.ViewLookup
 
 import app.home.HomeFragment
@@ -55,9 +55,9 @@ import app.home.SettingsFragment
 
 import app.click.DelayedScanTask
 
-import observers.ReportObserver
+import app.rx.ReportObserver
 
-import iothread.IoScheduler
+import app.scheduler.IoScheduler
 
 import api.ApiService
 
@@ -261,7 +261,7 @@ class MainActivity : BaseActivity() {
             // 检查更新
 
             ApiService.instance.checkUpdate("1")
-                .subscribeOn(IoScheduler.io)
+                .subscribeOn(IoScheduler.instance)
                 .observeOn(Schedulers.mainThread())
                 .map(ResponseMapper())
                 .subscribe(ReportObserver(FunctionConsumer(UpgradeCheckFunction(this, 0), 0), FunctionConsumer(UpgradeCheckFunction(this, 1), 1)))
