@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 
 import app.events.MultiActionReceiver;
+import appcompat.PreferenceStore;
 import bluetooth.BleManager;
 
 /**
@@ -45,6 +46,10 @@ public class MyApplication extends Application {
 		y_2.a = this;
 		dcimPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), getString(R.string.app_name)).getAbsolutePath();
 		mediaDirPath = new File(getExternalFilesDir(null), Environment.DIRECTORY_DCIM).getAbsolutePath();
+		DeviceType savedType = PreferenceStore.getInstance().getDeviceType();
+		if (savedType != null) {
+			deviceType = savedType;
+		}
 		bluetoothAdapter = ((BluetoothManager) getSystemService(BLUETOOTH_SERVICE)).getAdapter();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(BluetoothDevice.ACTION_FOUND);
