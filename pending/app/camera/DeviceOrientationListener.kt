@@ -11,9 +11,10 @@ import com.norrotro.honji.activity.camera.CameraActivity
 import com.norrotro.honji.service.ScreenRecordService
 import com.norrotro.honji.view.Camera2GLSurfaceView
 import com.norrotro.honji.view.CameraFocusView
+import com.norrotro.honji.view.CustomTextSeekBar
 import com.norrotro.honji.view.CustomTextView
 import app.dialog.ModeSelectDialog
-import layout.ConstraintSetBuilder
+import app.layout.ConstraintSetBuilder
 import toast.ToastHelper
 
 /**
@@ -73,31 +74,31 @@ class DeviceOrientationListener private constructor(
                 context.binding.run {
                     x_2.Y(
                         rotation,
-                        itemSevenView, galleryImage, shutterBtn, itemTwoView,
+                        itemSevenView, extraViewTwo, contentLayout, itemTwoView,
                         itemThreeView, itemEightView, itemNineView,
-                        lensSwitchBtn, itemFourView, itemOneView, itemTenView,
-                        valueText, lensDistance, effectProgress,
+                        bottomLayout, itemFourView, itemOneView, itemTenView,
+                        valueText, overlayFrame, primarySwitch,
                         itemSixView, itemFiveView
                     )
                     x_2.Z(
                         rotation,
-                        zoomSeekIcon
+                        secondarySwitch
                     )
                     // Only popups that exist and are showing are rotated. A null or hidden one is
                     // skipped.
                     if (context.popupHolder?.isShowing == true) {
-                        context.popupHolder?.onScaleChanged(rotation)
+                        context.popupHolder?.setRotation(rotation)
                     }
-                    context.modeSelectDialog?.takeIf { it.isShowing }?.run { setViewsState(rotation) }
+                    context.modeSelectDialog?.takeIf { it.isShowing }?.run { setRotation(rotation) }
                     context.countdownController?.takeIf {it. isShowing}?.setRotation(rotation)
                     context.flashbulbPanel?.takeIf {it. isShowing}?.setRotation(rotation)
                     context.actionDialog?.takeIf { it.isShowing}?.setRotation(rotation)
-                    context.faceTracker?.takeIf {it. isShowing}?.setViewsState(rotation)
+                    context.faceTracker?.takeIf {it. isShowing}?.setRotation(rotation)
                     context.shotState?.takeIf { it.isShowing}?.setRotation(rotation)
                     context.filterController?.takeIf {it. isShowing}?.setRotation(rotation)
                     context.beautyController?.takeIf { it.isShowing}?.setRotation(rotation)
-                    context.objectTracker?.takeIf {it. isShowing}?.setViewsState(rotation)
-                    extraViewFour.setCurrentRotation(rotation)
+                    context.objectTracker?.takeIf {it. isShowing}?.setRotation(rotation)
+                    (extraViewFour as CustomTextSeekBar).setCurrentRotation(rotation)
                     val cameraFragment = context.getCameraFragment()
                     cameraFragment . binding . run {
                         (d as CameraFocusView).focusState = rotation
@@ -277,7 +278,7 @@ class DeviceOrientationListener private constructor(
                     } else {
                         ToastHelper.lastRotation =rotation
                     }
-                    ModeSelectDialog.instance?.setViewsState(rotation)
+                    ModeSelectDialog.instance?.setRotation(rotation)
                     context.currentFragment?.setRotation(rotation)
                     // This is written last so that the early return above only skips work that has
                     // fully completed.

@@ -37,7 +37,7 @@ import com.norrotro.honji.view.CustomTabView
 import com.norrotro.honji.view.TPVideoView
 import java.io.File
 import ui.binding.ActivityBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
 
@@ -89,23 +89,23 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
             // When the fragment is hidden, the template popup is shown, but only if it is not
             // already up.
             if (!templatePopup.popup.isShowing) {
-                templatePopup.showPopup(cameraActivity(), binding.root)
+                templatePopup.showPopup(getCameraActivity(), binding.root)
             }
             if (MyApplication.deviceType.isThreePTZ) {
                 val gimbalState = SetGimbalState()
                 // switchMode is set only when the gimbal is not already in PAN_FOLLOW, and
                 // switchDirection only when direction is nonzero. An unchanged state therefore
                 // sends both flags unset.
-                if (cameraActivity().gimbalState.mode != Mode.PAN_FOLLOW) {
+                if (getCameraActivity().gimbalState.mode != Mode.PAN_FOLLOW) {
                     gimbalState.switchMode = 1
                 }
-                if (cameraActivity().gimbalState.direction != 0) {
+                if (getCameraActivity().gimbalState.direction != 0) {
                     gimbalState.switchDirection = 1
                 }
                 // Gimbal commands are sent only on three-PTZ devices.
                 GimbalCommandSender.getInstance().sendGimbalState(gimbalState)
             }
-            if (cameraActivity().isBeautyOpen()) {
+            if (getCameraActivity().isBeautyOpen()) {
                 binding.btnBeauty.setImageResource(R.drawable.ic_c_beauty_on)
             } else {
                 binding.btnBeauty.setImageResource(R.drawable.ic_c_beauty_off)
@@ -123,19 +123,19 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
         binding.templatePreviewGroupGone.visibility = View.VISIBLE
         this.templatePlaying = false
         //判断是否有录制视频
-        if (cameraActivity().recordingVideo || this.animating) {
+        if (getCameraActivity().recordingVideo || this.animating) {
             return true
         }
         if (dialog != null && dialog!!.alertDialog.isShowing) {
             // The template popup is shown again before the choice dialog is dismissed, so the
             // screen never ends up with neither.
-            templatePopup.showPopup(cameraActivity(), binding.root)
+            templatePopup.showPopup(getCameraActivity(), binding.root)
             dialog!!.alertDialog.dismiss()
             return true
         } else if (templatePopup.popup.isShowing) {
             // Closing the popup also resets the activity's mode tab to VIDEO.
-            val activity = cameraActivity()
-            (activity.binding.modeTabView as CustomTabView).setSelectedMode(ShootingMode.VIDEO)
+            val activity = getCameraActivity()
+            (activity.binding.extraViewFive as CustomTabView).setSelectedMode(ShootingMode.VIDEO)
             templatePopup.popup.dismiss()
         } else {
             binding.templateBackBtn.callOnClick()
@@ -186,11 +186,11 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
         }
         if (MyApplication.deviceType.isThreePTZ) {
             val gimbalState = SetGimbalState()
-            if (cameraActivity().currentMode != ShootingMode.TEMPLATE_SHOOTING) {
-                if (cameraActivity().gimbalState.mode != Mode.PAN_FOLLOW) {
+            if (getCameraActivity().currentMode != ShootingMode.TEMPLATE_SHOOTING) {
+                if (getCameraActivity().gimbalState.mode != Mode.PAN_FOLLOW) {
                     gimbalState.switchMode = 1
                 }
-                if (cameraActivity().gimbalState.direction != 0) {
+                if (getCameraActivity().gimbalState.direction != 0) {
                     gimbalState.switchDirection = 1
                 }
                 GimbalCommandSender.getInstance().sendGimbalState(gimbalState)
@@ -205,7 +205,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
         // The tag must be a Boolean before the click listeners are set, because setPreviewVideo
         // casts it directly.
         binding.btnShrink.tag = false
-        if (cameraActivity().isBeautyOpen()) {
+        if (getCameraActivity().isBeautyOpen()) {
             binding.btnBeauty.setImageResource(R.drawable.ic_c_beauty_on)
         } else {
             binding.btnBeauty.setImageResource(R.drawable.ic_c_beauty_off)
@@ -277,7 +277,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
         animationSet.addAnimation(alphaAnimation)
         animationSet.duration = 1000L
         // The listener receives the current count, so each one-second step is chained from there.
-        animationSet.setAnimationListener(CountDownAnimationListener(this, count))
+        animationSet.setAnimationListener(CountdownListener(this, count))
         binding.countDownTv.startAnimation(animationSet)
     }
 
@@ -290,7 +290,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
             binding.vvPreview.setOnCompletionListener(PlaybackCompletionListener(1))
             binding.templatePreviewGroupGone.visibility = View.GONE
             binding.templatePreviewGroupVisibility.visibility = View.VISIBLE
-            cameraActivity().setZoomVisible(false)
+            getCameraActivity().setZoomVisible(false)
         } else {
             binding.vvPreview.stopPlayback()
             binding.vvPreview.setOnPreparedListener(null)
@@ -317,7 +317,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
                 binding.videoTemplate.start()
                 binding.templateVideoLayout.visibility = View.VISIBLE
             }
-            cameraActivity().setZoomVisible(true)
+            getCameraActivity().setZoomVisible(true)
         }
     }
 
@@ -331,29 +331,29 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
         // Each lookup first records its ID in missingId, so if any find returns null the exception
         // below names the first missing view rather than a later one.
         var missingId = R.id.btn_beauty
-        val btnBeauty = ViewFinder.findChildViewById(root, R.id.btn_beauty) as CustomImageButton?
+        val btnBeauty = ViewBindings.findChildViewById(root, R.id.btn_beauty) as CustomImageButton?
         if (btnBeauty != null) {
             missingId = R.id.btn_camera_switch
-            val btnCameraSwitch = ViewFinder.findChildViewById(root, R.id.btn_camera_switch) as CustomImageButton?
+            val btnCameraSwitch = ViewBindings.findChildViewById(root, R.id.btn_camera_switch) as CustomImageButton?
             if (btnCameraSwitch != null) {
                 missingId = R.id.btn_next
-                val btnNext = ViewFinder.findChildViewById(root, R.id.btn_next) as Button?
+                val btnNext = ViewBindings.findChildViewById(root, R.id.btn_next) as Button?
                 if (btnNext != null) {
                     missingId = R.id.btn_remake
-                    val btnRemake = ViewFinder.findChildViewById(root, R.id.btn_remake) as Button?
+                    val btnRemake = ViewBindings.findChildViewById(root, R.id.btn_remake) as Button?
                     if (btnRemake != null) {
                         missingId = R.id.btn_shooting
-                        val btnShooting = ViewFinder.findChildViewById(root, R.id.btn_shooting) as CustomImageButton?
+                        val btnShooting = ViewBindings.findChildViewById(root, R.id.btn_shooting) as CustomImageButton?
                         if (btnShooting != null) {
                             missingId = R.id.btn_shrink
-                            val btnShrink = ViewFinder.findChildViewById(root, R.id.btn_shrink) as CustomImageButton?
+                            val btnShrink = ViewBindings.findChildViewById(root, R.id.btn_shrink) as CustomImageButton?
                             if (btnShrink != null) {
                                 missingId = R.id.count_down_tv
-                                val countDownTv = ViewFinder.findChildViewById(root, R.id.count_down_tv) as TextView?
+                                val countDownTv = ViewBindings.findChildViewById(root, R.id.count_down_tv) as TextView?
                                 if (countDownTv != null) {
                                     missingId = R.id.layout_template_cut
                                     val layoutTemplateCut =
-                                        ViewFinder.findChildViewById(root, R.id.layout_template_cut) as LinearLayout?
+                                        ViewBindings.findChildViewById(root, R.id.layout_template_cut) as LinearLayout?
                                     if (layoutTemplateCut != null) {
                                         // The root is cast only after the earlier lookups succeed;
                                         // a layout whose root is not a ConstraintLayout fails here
@@ -364,50 +364,50 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
                                         // template_right_bg_view, tv_teaching, video_bg_view) must
                                         // exist in the layout, but they are not kept in the
                                         // binding.
-                                        if (ViewFinder.findChildViewById(root, R.id.preview_bg_view) != null) {
+                                        if (ViewBindings.findChildViewById(root, R.id.preview_bg_view) != null) {
                                             missingId = R.id.template_back_btn
                                             val templateBackBtn =
-                                                ViewFinder.findChildViewById(root, R.id.template_back_btn) as CustomImageButton?
+                                                ViewBindings.findChildViewById(root, R.id.template_back_btn) as CustomImageButton?
                                             if (templateBackBtn != null) {
                                                 missingId = R.id.template_filter_btn
                                                 val templateFilterBtn =
-                                                    ViewFinder.findChildViewById(root, R.id.template_filter_btn) as CustomImageButton?
+                                                    ViewBindings.findChildViewById(root, R.id.template_filter_btn) as CustomImageButton?
                                                 if (templateFilterBtn != null) {
                                                     missingId = R.id.template_left_view
-                                                    if (ViewFinder.findChildViewById(root, R.id.template_left_view) != null) {
+                                                    if (ViewBindings.findChildViewById(root, R.id.template_left_view) != null) {
                                                         missingId = R.id.template_preview_group_gone
                                                         val templatePreviewGroupGone =
-                                                            ViewFinder.findChildViewById(root, R.id.template_preview_group_gone) as Group?
+                                                            ViewBindings.findChildViewById(root, R.id.template_preview_group_gone) as Group?
                                                         if (templatePreviewGroupGone != null) {
                                                             missingId = R.id.template_preview_group_visibility
                                                             val templatePreviewGroupVisibility =
-                                                                ViewFinder.findChildViewById(root, R.id.template_preview_group_visibility) as Group?
+                                                                ViewBindings.findChildViewById(root, R.id.template_preview_group_visibility) as Group?
                                                             if (templatePreviewGroupVisibility != null) {
                                                                 missingId = R.id.template_right_bg_view
-                                                                if (ViewFinder.findChildViewById(root, R.id.template_right_bg_view) != null) {
+                                                                if (ViewBindings.findChildViewById(root, R.id.template_right_bg_view) != null) {
                                                                     missingId = R.id.template_setting_btn
                                                                     val templateSettingBtn =
-                                                                        ViewFinder.findChildViewById(root, R.id.template_setting_btn) as CustomImageButton?
+                                                                        ViewBindings.findChildViewById(root, R.id.template_setting_btn) as CustomImageButton?
                                                                     if (templateSettingBtn != null) {
                                                                         missingId = R.id.template_video_layout
                                                                         val templateVideoLayout =
-                                                                            ViewFinder.findChildViewById(root, R.id.template_video_layout) as LinearLayoutCompat?
+                                                                            ViewBindings.findChildViewById(root, R.id.template_video_layout) as LinearLayoutCompat?
                                                                         if (templateVideoLayout != null) {
                                                                             missingId = R.id.tv_teaching
-                                                                            if ((ViewFinder.findChildViewById(root, R.id.tv_teaching) as TextView?) != null) {
+                                                                            if ((ViewBindings.findChildViewById(root, R.id.tv_teaching) as TextView?) != null) {
                                                                                 missingId = R.id.tv_template_hint
                                                                                 val tvTemplateHint =
-                                                                                    ViewFinder.findChildViewById(root, R.id.tv_template_hint) as TextView?
+                                                                                    ViewBindings.findChildViewById(root, R.id.tv_template_hint) as TextView?
                                                                                 if (tvTemplateHint != null) {
                                                                                     missingId = R.id.video_bg_view
-                                                                                    if (ViewFinder.findChildViewById(root, R.id.video_bg_view) != null) {
+                                                                                    if (ViewBindings.findChildViewById(root, R.id.video_bg_view) != null) {
                                                                                         missingId = R.id.video_template
                                                                                         val videoTemplate =
-                                                                                            ViewFinder.findChildViewById(root, R.id.video_template) as TPVideoView?
+                                                                                            ViewBindings.findChildViewById(root, R.id.video_template) as TPVideoView?
                                                                                         if (videoTemplate != null) {
                                                                                             missingId = R.id.vv_preview
                                                                                             val vvPreview =
-                                                                                                ViewFinder.findChildViewById(root, R.id.vv_preview) as VideoView?
+                                                                                                ViewBindings.findChildViewById(root, R.id.vv_preview) as VideoView?
                                                                                             if (vvPreview != null) {
                                                                                                 binding = ActivityBinding(
                                                                                                     rootView, btnBeauty, btnCameraSwitch,

@@ -63,9 +63,9 @@ public final class ControlClickListener implements View.OnClickListener {
                     }
                     cameraTemplateFragment.getCameraActivity();
                     networkTemplateDialog.popup.showAtLocation(activityBinding.rootLayout, 17, 0, 0);
-                    // selectedValue must parse as an int or this throws NumberFormatException. The
+                    // selectedType must parse as an int or this throws NumberFormatException. The
                     // dialog reselects its stored value each time it opens.
-                    networkTemplateDialog.select(Integer.parseInt(networkTemplateDialog.selectedValue));
+                    networkTemplateDialog.loadTemplates(Integer.parseInt(networkTemplateDialog.selectedType));
                     return;
                 }
                 return;
@@ -78,12 +78,12 @@ public final class ControlClickListener implements View.OnClickListener {
                 if (soundOn) {
                     templateDialogBinding2.soundButton.setText(R.string.声音_开);
                     templateDialogBinding2.soundButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_voice_open, 0, 0, 0);
-                    x_2.b0(templateDialogBinding2.previewVideo, 1.0f);
+                    x_2.b0(templateDialogBinding2.videoView, 1.0f);
                     return;
                 }
                 templateDialogBinding2.soundButton.setText(R.string.声音_关);
                 templateDialogBinding2.soundButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_voice_close, 0, 0, 0);
-                x_2.b0(templateDialogBinding2.previewVideo, 0.0f);
+                x_2.b0(templateDialogBinding2.videoView, 0.0f);
                 return;
             default:
                 DialogHost dialogHost = templateDialog.callback;

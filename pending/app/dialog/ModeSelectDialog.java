@@ -3,6 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +25,11 @@ import app.click.ClickListenerWithId;
 import app.events.ClickDispatcher;
 import app.ui.PanoramaDialog;
 import appcompat.CameraBinding;
-import bindings.ConfirmDeleteBinding;
+import app.binding.ConfirmDeleteBinding;
 import common.DownloadCompletion;
-import popup.BaseDialog;
+import app.base.BaseDialog;
 import touch.ViewTouchListener;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One popup class with four layouts, chosen by constructor. mode records which one was built: 0
@@ -37,13 +38,17 @@ import views.ViewFinder;
  */
 public final class ModeSelectDialog extends BaseDialog {
 
-    public static ModeSelectDialog current;
+    public static ModeSelectDialog instance;
     public final int mode;
     public final Object binding;
     /**
      * Only the PTZ-tip constructor assigns this, so it stays null in every other mode.
      */
     public Object handler;
+    /**
+     * Orientation the PTZ tip was last shown in.
+     */
+    public int orientation;
 
     /**
      * Builds the photo/video picker with mode 0. The title and the on/off icons reflect
@@ -58,13 +63,13 @@ public final class ModeSelectDialog extends BaseDialog {
         // id always holds the view being looked up, so the exception names the first required view
         // that was not found.
         int id = R.id.btn_photo;
-        CustomImageButton customImageButton = (CustomImageButton) ViewFinder.find(inflate, R.id.btn_photo);
+        CustomImageButton customImageButton = (CustomImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_photo);
         if (customImageButton != null) {
             id = R.id.btn_video;
-            CustomImageButton customImageButton2 = (CustomImageButton) ViewFinder.find(inflate, R.id.btn_video);
+            CustomImageButton customImageButton2 = (CustomImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_video);
             if (customImageButton2 != null) {
                 id = R.id.tv_title;
-                TextView textView = (TextView) ViewFinder.find(inflate, R.id.tv_title);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                 if (textView != null) {
                     FrameLayout frameLayout = (FrameLayout) inflate;
                     this.binding = new DownloadCompletion(frameLayout, customImageButton, customImageButton2, textView, 15, 0);
@@ -100,22 +105,22 @@ public final class ModeSelectDialog extends BaseDialog {
         this.mode = 1;
         View inflate = LayoutInflater.from(host).inflate(R.layout.dialog_panoramic_type, (ViewGroup) null, false);
         int id = R.id.btn_120;
-        CustomImageButton customImageButton = (CustomImageButton) ViewFinder.find(inflate, R.id.btn_120);
+        CustomImageButton customImageButton = (CustomImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_120);
         if (customImageButton != null) {
             id = R.id.btn_180;
-            CustomImageButton customImageButton2 = (CustomImageButton) ViewFinder.find(inflate, R.id.btn_180);
+            CustomImageButton customImageButton2 = (CustomImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_180);
             if (customImageButton2 != null) {
                 id = R.id.btn_240;
-                CustomImageButton customImageButton3 = (CustomImageButton) ViewFinder.find(inflate, R.id.btn_240);
+                CustomImageButton customImageButton3 = (CustomImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_240);
                 if (customImageButton3 != null) {
                     id = R.id.btn_3_3;
-                    CustomImageButton customImageButton4 = (CustomImageButton) ViewFinder.find(inflate, R.id.btn_3_3);
+                    CustomImageButton customImageButton4 = (CustomImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_3_3);
                     if (customImageButton4 != null) {
                         id = R.id.line_view1;
-                        View find = ViewFinder.find(inflate, R.id.line_view1);
+                        View find = ViewBindings.findChildViewById(inflate, R.id.line_view1);
                         if (find != null) {
                             id = R.id.tv_title;
-                            TextView textView = (TextView) ViewFinder.find(inflate, R.id.tv_title);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                             if (textView != null) {
                                 this.binding = new CameraBinding((FrameLayout) inflate, customImageButton, customImageButton2, customImageButton3, customImageButton4, find, textView);
                                 setDialogSize(((CameraBinding) this.binding).getRoot(), (int) x_2.p(270.0f), -2);
@@ -180,10 +185,10 @@ public final class ModeSelectDialog extends BaseDialog {
         if (mode != 3) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_ptz_mode_tip, (ViewGroup) null, false);
             int id = R.id.lottie_animation;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.find(inflate, R.id.lottie_animation);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.lottie_animation);
             if (lottieAnimationView != null) {
                 id = R.id.ptz_mode_tv;
-                TextView textView = (TextView) ViewFinder.find(inflate, R.id.ptz_mode_tv);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.ptz_mode_tv);
                 if (textView != null) {
                     FrameLayout frameLayout = (FrameLayout) inflate;
                     this.binding = new PanoramaDialog(frameLayout, lottieAnimationView, textView, 4);
@@ -201,16 +206,16 @@ public final class ModeSelectDialog extends BaseDialog {
         }
         View inflate2 = LayoutInflater.from(context).inflate(R.layout.dialog_track_type_select, (ViewGroup) null, false);
         int id2 = R.id.btn_track_face;
-        ImageButton imageButton = (ImageButton) ViewFinder.find(inflate2, R.id.btn_track_face);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate2, R.id.btn_track_face);
         if (imageButton != null) {
             id2 = R.id.btn_track_humanoid;
-            ImageButton imageButton2 = (ImageButton) ViewFinder.find(inflate2, R.id.btn_track_humanoid);
+            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate2, R.id.btn_track_humanoid);
             if (imageButton2 != null) {
                 id2 = R.id.btn_track_none;
-                ImageButton imageButton3 = (ImageButton) ViewFinder.find(inflate2, R.id.btn_track_none);
+                ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(inflate2, R.id.btn_track_none);
                 if (imageButton3 != null) {
                     id2 = R.id.btn_track_object;
-                    ImageButton imageButton4 = (ImageButton) ViewFinder.find(inflate2, R.id.btn_track_object);
+                    ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(inflate2, R.id.btn_track_object);
                     if (imageButton4 != null) {
                         FrameLayout frameLayout2 = (FrameLayout) inflate2;
                         ConfirmDeleteBinding trackModeSelect = new ConfirmDeleteBinding(frameLayout2, imageButton, imageButton2, imageButton3, imageButton4, 15);
@@ -239,10 +244,25 @@ public final class ModeSelectDialog extends BaseDialog {
     }
 
     /**
+     * The PTZ tip is up: a new gimbal mode only restarts its hide timer.
+     */
+    public final boolean isAnimating() {
+        return isShowing();
+    }
+
+    /**
+     * Shows the PTZ tip in the middle of the camera screen; the caller has turned it to the
+     * orientation already.
+     */
+    public final void updateLayout(View root, int orientation) {
+        ((PopupWindow) this.popupWindow).showAtLocation(root, Gravity.CENTER, 0, 0);
+    }
+
+    /**
      * Only mode 3 handles the state itself. Every other mode defers to BaseDialog.
      */
-    @Override // popup.BaseDialog
-    public final void setViewsState(int state) {
+    @Override
+    public final void setRotation(int state) {
         switch (this.mode) {
             case 3:
                 // The order here matches the listener indices 0 to 3 set in the track constructor.
@@ -256,7 +276,7 @@ public final class ModeSelectDialog extends BaseDialog {
                 x_2.Z(state, viewArr);
                 return;
             default:
-                super.setViewsState(state);
+                super.setRotation(state);
                 return;
         }
     }
