@@ -16,10 +16,10 @@ import com.google.android.gms.internal.cast.y_2;
 import com.norrotro.honji.MyApplication;
 import com.norrotro.honji.gimbal.R;
 
-import appcompat.TouchListenerWithId;
 import app.events.ClickDispatcher;
 import motion.MotionUtils;
-import popup.BaseDialog;
+import app.base.BaseDialog;
+import touch.ViewTouchListener;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -97,7 +97,7 @@ public final class GestureTipDialog extends BaseDialog {
                                                                                 // 2400 x 1080 in landscape gives 1080 for each; in
                                                                                 // portrait, 1080 x 2400 gives 2400 for each.
                                                                                 int min = p.y;
-                                                                                configureWindow(frameLayout, min, min);
+                                                                                setDialogSize(frameLayout, min, min);
 
                                                                                 // A clickable panel consumes touches that start
                                                                                 // inside it. Those touches then never reach the root
@@ -126,7 +126,7 @@ public final class GestureTipDialog extends BaseDialog {
                                                                                 // dialog. The root listener sees only touches that
                                                                                 // fall outside the clickable panel.
                                                                                 closeBtn.setOnClickListener(new ClickDispatcher(10, this));
-                                                                                frameLayout.setOnTouchListener(new TouchListenerWithId(2, this));
+                                                                                frameLayout.setOnTouchListener(new ViewTouchListener(2, this));
 
                                                                                 return;
                                                                             }

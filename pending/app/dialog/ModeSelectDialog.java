@@ -3,6 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +25,9 @@ import app.click.ClickListenerWithId;
 import app.events.ClickDispatcher;
 import app.ui.PanoramaDialog;
 import appcompat.CameraBinding;
-import bindings.ConfirmDeleteBinding;
+import app.binding.ConfirmDeleteBinding;
 import common.DownloadCompletion;
-import popup.BaseDialog;
+import app.base.BaseDialog;
 import touch.ViewTouchListener;
 import androidx.viewbinding.ViewBindings;
 
@@ -37,13 +38,17 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ModeSelectDialog extends BaseDialog {
 
-    public static ModeSelectDialog current;
+    public static ModeSelectDialog instance;
     public final int mode;
     public final Object binding;
     /**
      * Only the PTZ-tip constructor assigns this, so it stays null in every other mode.
      */
     public Object handler;
+    /**
+     * Orientation the PTZ tip was last shown in.
+     */
+    public int orientation;
 
     /**
      * Builds the photo/video picker with mode 0. The title and the on/off icons reflect
@@ -239,10 +244,25 @@ public final class ModeSelectDialog extends BaseDialog {
     }
 
     /**
+     * The PTZ tip is up: a new gimbal mode only restarts its hide timer.
+     */
+    public final boolean isAnimating() {
+        return isShowing();
+    }
+
+    /**
+     * Shows the PTZ tip in the middle of the camera screen; the caller has turned it to the
+     * orientation already.
+     */
+    public final void updateLayout(View root, int orientation) {
+        ((PopupWindow) this.popupWindow).showAtLocation(root, Gravity.CENTER, 0, 0);
+    }
+
+    /**
      * Only mode 3 handles the state itself. Every other mode defers to BaseDialog.
      */
-    @Override // popup.BaseDialog
-    public final void setViewsState(int state) {
+    @Override
+    public final void setRotation(int state) {
         switch (this.mode) {
             case 3:
                 // The order here matches the listener indices 0 to 3 set in the track constructor.
@@ -256,7 +276,7 @@ public final class ModeSelectDialog extends BaseDialog {
                 x_2.Z(state, viewArr);
                 return;
             default:
-                super.setViewsState(state);
+                super.setRotation(state);
                 return;
         }
     }

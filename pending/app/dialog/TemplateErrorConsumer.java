@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.function.ResultCallback;
+import io.reactivex.functions.Consumer;
 import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.cast.x_2;
 import ui.binding.ApplyPermissionBinding;
@@ -11,7 +11,7 @@ import ui.binding.ApplyPermissionBinding;
  * Error handler for NetworkTemplateDialog.loadTemplates. It re-shows the three views that
  * loadTemplates hides before each request.
  */
-public final class TemplateErrorConsumer implements ResultCallback {
+public final class TemplateErrorConsumer implements Consumer {
     public final NetworkTemplateDialog owner;
     public final int index;
 
@@ -36,11 +36,11 @@ public final class TemplateErrorConsumer implements ResultCallback {
         if (index == 0) {
             c_2.l(4, throwable);
             ApplyPermissionBinding binding2 = owner.binding;
-            x_2.c0(View.VISIBLE, binding2.explainTextOne, binding2.titleText, binding2.cancelButton);
+            x_2.c0(View.VISIBLE, binding2.iconView, binding2.titleText, binding2.cancelButton);
             return;
         }
         c_2.l(4, throwable);
         ApplyPermissionBinding binding5 = owner.binding;
-        x_2.c0(View.VISIBLE, binding5.explainTextOne, binding5.titleText, binding5.cancelButton);
+        x_2.c0(View.VISIBLE, binding5.iconView, binding5.titleText, binding5.cancelButton);
     }
 }

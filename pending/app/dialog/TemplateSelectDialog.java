@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.camera.RemoteTemplateDao;
+import app.camera.CallbackHelper;
 import app.listeners.GlobalLayoutListener;
 import app.listeners.PreparedListener;
 import app.ui3.MixedItemAdapter;
@@ -167,12 +167,12 @@ public final class TemplateSelectDialog implements TemplateSelectListener {
             // 加载模板
             initTemplateData();
             // 监听事件
-            btnConfirm.setOnClickListener(new TemplateDialogClickListener(this, 0));
-            videoView.setOnCompletionListener(new VideoCompletionListener(0));
-            btnClose.setOnClickListener(new TemplateDialogClickListener(this, 1));
-            btnNetworkTemplate.setOnClickListener(new TemplateSourceClickListener(this, 0));
-            btnVoice.setOnClickListener(new TemplateSourceClickListener(this, 1));
-            btnAlbum.setOnClickListener(new TemplateSourceClickListener(this, 2));
+            btnConfirm.setOnClickListener(new TemplateClickListener(this, 0));
+            videoView.setOnCompletionListener(new PlaybackCompletionListener(0));
+            btnClose.setOnClickListener(new TemplateClickListener(this, 1));
+            btnNetworkTemplate.setOnClickListener(new ControlClickListener(this, 0));
+            btnVoice.setOnClickListener(new ControlClickListener(this, 1));
+            btnAlbum.setOnClickListener(new ControlClickListener(this, 2));
             btnNetworkTemplate.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(4, this));
             // Normal exit; the throw below is reached only through a break out of the labeled
             // block.
@@ -193,9 +193,9 @@ public final class TemplateSelectDialog implements TemplateSelectListener {
         List<TemplateBean> items = new ArrayList<>();
         // 远程模板倒序加入列表
         {
-            RemoteTemplateDao.getInstance();
+            CallbackHelper.getInstance();
             // The query result is reversed in place before conversion.
-            List<RemoteTemplateBean> list = RemoteTemplateDao.database.query(RemoteTemplateBean.class);
+            List<RemoteTemplateBean> list = CallbackHelper.liteOrm.query(RemoteTemplateBean.class);
             Collections.reverse(list);
             // One parser is reused for every stored template.
             JsonParser parser = new JsonParser();
@@ -233,7 +233,7 @@ public final class TemplateSelectDialog implements TemplateSelectListener {
                     TransitionType type = TransitionType.NULL;
                     TransitionType[] types = TransitionType.values();
                     for (TransitionType value : types) {
-                        if (value.index == index) {
+                        if (value.code == index) {
                             type = value;
                             break;
                         }
@@ -288,7 +288,7 @@ public final class TemplateSelectDialog implements TemplateSelectListener {
         items.get(0).setSelected(true);
         ((TemplateSelectListener) adapter.listener).showTemplate(items.get(0));
         // Refresh runs after selection so the first row is drawn as selected.
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
