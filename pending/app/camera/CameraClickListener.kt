@@ -18,7 +18,7 @@ import app.dialog.ModeSelectDialog
 import app.dialog.PhotoSettingPopup
 import app.dialog.ResolutionDialog
 import app.dialog.ShootModeDialog
-import app.toast.ToastHelper
+import toast.ToastHelper
 import com.google.android.gms.internal.cast.x_2
 import com.norrotro.honji.MyApplication
 import com.norrotro.honji.activity.BlackAlbumActivity
