@@ -34,7 +34,7 @@ import app.click.ClickListenerWithId;
 
 import app.layout.ConstraintSetBuilder;
 
-import vb.DateFormatHolder;
+import app.holder.DateFormatHolder;
 
 /**
  * Shooting screen for the Hitchcock mode, built on the video shooting type. It lays out a type

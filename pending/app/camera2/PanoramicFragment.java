@@ -172,7 +172,7 @@ public final class PanoramicFragment extends BaseShootingFragment {
         shotAngles.clear();
         shooting = false;
         shotPending = false;
-        ((Handler) handlerHolder.get()).removeCallbacksAndMessages(null);
+        ((Handler) handlerHolder.getValue()).removeCallbacksAndMessages(null);
 
         // Only these four types hide the hint here.
         if (panoramicType == PanoramicType._180 || panoramicType == PanoramicType._3x3

@@ -25,7 +25,7 @@ import java.util.Date;
 
 import app.layout.ConstraintSetBuilder;
 import ui.binding.TimeLapseBinding;
-import holder.DateFormatHolder;
+import app.holder.DateFormatHolder;
 import text.StringUtils;
 import util.MotionUtils;
 import androidx.viewbinding.ViewBindings;

@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import ui.binding.MainLayoutBinding;
 
-import vb.DateFormatHolder;
+import app.holder.DateFormatHolder;
 
 /**
  * Zoom slider drawn by hand with progress 0..360. With a wide-angle camera, 0..90 is the wide lens

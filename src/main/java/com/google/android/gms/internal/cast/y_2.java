@@ -8,6 +8,9 @@ import android.content.res.TypedArray;
 
 import java.util.Locale;
 
+import app.holder.DateFormatHolder;
+import kotlin.jvm.functions.Function0;
+
 /**
  * The application context (set by the Application when it starts) and what the app asks of it:
  * version name, package name, debug flag, the UI language, theme booleans.
@@ -48,6 +51,11 @@ public final class y_2 {
         } finally {
             values.recycle();
         }
+    }
+
+    /** A holder that makes its value with the initializer when first asked. */
+    public static DateFormatHolder D(Function0<?> initializer) {
+        return new DateFormatHolder(initializer);
     }
 
     private static Locale locale() {

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.cast.x_2;
 import com.google.android.gms.internal.cast.y_2;
 import com.norrotro.honji.model.GridLine;
 
-import vb.DateFormatHolder;
+import app.holder.DateFormatHolder;
 
 /**
  * 按 {@link GridLine} 绘制取景网格线的 {@link View}。
