@@ -42,14 +42,14 @@ import androidx.viewbinding.ViewBindings
 class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
 
     lateinit var binding: ActivityBinding
-    var dialog: ChoiceDialog? = null
-    var template: TemplateBean? = null
-    var cutIndex: Int = 0
+    @JvmField var dialog: ChoiceDialog? = null
+    @JvmField var template: TemplateBean? = null
+    @JvmField var cutIndex: Int = 0
     var pendingStart = false
     var animating = false
-    var videoFile: File? = null
+    @JvmField var videoFile: File? = null
     var pendingStop = false
-    var templatePlaying = false
+    @JvmField var templatePlaying = false
     /**
      * Lazy creation uses requireContext, so the first access must come after the fragment is
      * attached.
@@ -57,14 +57,14 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
     val templatePopup: TemplateSelectDialog by lazy { TemplateSelectDialog(requireContext()) }
 
 
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Both handlers post to the main looper; keeping them separate lets one be cleared without
      * affecting the other.
      */
-    val secondaryHandler = Handler(Looper.getMainLooper())
+    @JvmField val secondaryHandler = Handler(Looper.getMainLooper())
 
-    val refreshAction = Runnable {
+    @JvmField val refreshAction = Runnable {
         refreshPopup()
     }
 

@@ -37,7 +37,7 @@ public final class TrackDrawConsumer implements Consumer {
         Rect r = box.bounds;
         Paint borderPaint = view.borderPaint;
         canvas.drawRect(r, borderPaint);
-        TrackView.drawCorners(canvas, r, view.followPaint);
+        TrackView.drawCornerMarks(canvas, r, view.followPaint);
     }
 
 }

@@ -36,10 +36,10 @@ internal class TrackView : View {
      * 画笔颜色
      */
     private val trackPaint = Paint()
-    private val followPaint = Paint() //跟随时的线
+    @JvmField val followPaint = Paint() //跟随时的线
     private val textPaint = Paint()
     private val dashPaint = Paint()
-    private val borderPaint = Paint()//边界线
+    @JvmField val borderPaint = Paint()//边界线
     private var downX = 0
     private var downY = 0
     private var downTime: Long = 0
@@ -63,7 +63,7 @@ internal class TrackView : View {
      * 是否属于人形识别跟随模式
      */
     private var humanoidMode = false
-    private var pendingMode = 0
+    @JvmField var pendingMode = 0
     private val limitRect = Rect()
     private var followRect = Rect()
     private var humanoidRects: MutableList<IndexedRect> = ArrayList()
@@ -463,7 +463,7 @@ internal class TrackView : View {
         /**
          * Draws two strokes of cornerLength at each corner, each running inward along an edge.
          */
-        private fun drawCornerMarks(canvas: Canvas, rect: Rect, paint: Paint) {
+        @JvmStatic fun drawCornerMarks(canvas: Canvas, rect: Rect, paint: Paint) {
             val length = cornerLength
             //左上
             canvas.drawLine(
