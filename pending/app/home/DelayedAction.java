@@ -2,6 +2,7 @@ package app.home;
 
 import android.widget.PopupWindow;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import com.bumptech.glide.manager.r_2;
@@ -11,11 +12,9 @@ import com.norrotro.honji.activity.camera.CameraActivity;
 import com.norrotro.honji.model.EventMessage;
 import com.norrotro.honji.model.ShootingMode;
 
-import b1.j_2;
 import ui.binding.BannerBinding;
 import app.camera.CallbackHelper;
 import app.dialog.GimbalPopup;
-import player.audio.g0_2;
 import app.player.TaggedHandler;
 import teaching.video.TeachingVideoRegistry;
 
@@ -156,12 +155,12 @@ public final class DelayedAction implements Runnable {
                 int managerState = r_2.c;
                 x_2.j(owner, "this$0");
                 // Only set up the teaching videos when none of the players is running.
-                j_2 videoController = owner.player1;
-                if (videoController == null || !videoController.h()) {
-                    j_2 videoController2 = owner.player2;
-                    if (videoController2 == null || !videoController2.h()) {
-                        j_2 videoController3 = owner.player3;
-                        if (videoController3 == null || !videoController3.h()) {
+                ExoPlayer videoController = owner.player1;
+                if (videoController == null || !videoController.isPlaying()) {
+                    ExoPlayer videoController2 = owner.player2;
+                    if (videoController2 == null || !videoController2.isPlaying()) {
+                        ExoPlayer videoController3 = owner.player3;
+                        if (videoController3 == null || !videoController3.isPlaying()) {
                             BannerBinding bannerBinding8 = owner.binding;
                             if (bannerBinding8 == null) {
                                 x_2.f0("binding");
@@ -169,7 +168,7 @@ public final class DelayedAction implements Runnable {
                             }
                             PlayerView playerView1 = bannerBinding8.playerView1;
                             x_2.i(playerView1, "playerView1");
-                            g0_2 playbackController = owner.player1;
+                            ExoPlayer playbackController = owner.player1;
                             x_2.g(playbackController);
                             HashMap videoSuppliers = TeachingVideoRegistry.suppliersByCode;
                             // Each view is paired with the player of the same number. All three
@@ -182,7 +181,7 @@ public final class DelayedAction implements Runnable {
                             }
                             PlayerView playerView2 = bannerBinding9.playerView2;
                             x_2.i(playerView2, "playerView2");
-                            g0_2 playbackController2 = owner.player2;
+                            ExoPlayer playbackController2 = owner.player2;
                             x_2.g(playbackController2);
                             owner.setupPlayer(playerView2, playbackController2, "https://media.example/selfie/help/Q18homeE.mp4");
                             BannerBinding bannerBinding10 = owner.binding;
@@ -192,7 +191,7 @@ public final class DelayedAction implements Runnable {
                             }
                             PlayerView playerView3 = bannerBinding10.playerView3;
                             x_2.i(playerView3, "playerView3");
-                            g0_2 playbackController3 = owner.player3;
+                            ExoPlayer playbackController3 = owner.player3;
                             x_2.g(playbackController3);
                             owner.setupPlayer(playerView3, playbackController3, "https://media.example/selfie/help/L19homeE.mp4");
                             // visibleOffset is the last scrollY recorded by ScrollSyncListener.

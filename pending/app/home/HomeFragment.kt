@@ -28,15 +28,20 @@ import android.widget.Toast
 
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.q_2
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-
-import b1.z_2
 
 import org.greenrobot.eventbus.Subscribe
 
@@ -62,18 +67,12 @@ import app.cast.parcel.Asserts
 import app.ui3.ImagePagerAdapter
 import app.ui3.MixedItemAdapter
 import ui.binding.BannerBinding
-import i1.y_2
-import i1.f_2
-import f2.n0_2
-import h1.n_2
 import h.e_2
-import player.audio.g0_2
 import androidx.viewbinding.ViewBindings
-import z.d_2
 
 import org.greenrobot.eventbus.ThreadMode
 
-class HomeFragment : q_2(), Handler.Callback {
+class HomeFragment : Fragment(), Handler.Callback {
 
     lateinit var binding: BannerBinding
     @JvmField var tipPopup: TaggedHandler? = null
@@ -83,10 +82,10 @@ class HomeFragment : q_2(), Handler.Callback {
     lateinit var networkCallback: r_2
     lateinit var connectivityManager: ConnectivityManager
 
-    lateinit var simpleCache: y_2
-    @JvmField var player1: g0_2? = null
-    @JvmField var player2: g0_2? = null
-    @JvmField var player3: g0_2? = null
+    lateinit var simpleCache: Cache
+    @JvmField var player1: ExoPlayer? = null
+    @JvmField var player2: ExoPlayer? = null
+    @JvmField var player3: ExoPlayer? = null
     /**
      * Bound to the main looper, so queued work runs on the UI thread and messages reach
      * handleMessage below.
@@ -148,17 +147,17 @@ class HomeFragment : q_2(), Handler.Callback {
     }
 
     /**
-     * The players stay non-null here; only z() sets them to null.
+     * The players stay non-null here; only onPause() sets them to null.
      */
-    override fun v() {
-        C = true
-        player1?.O()
-        player2?.O()
-        player3?.O()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        player1?.release()
+        player2?.release()
+        player3?.release()
         // A null token clears every pending message and Runnable on this handler, including
         // delayed play messages and DelayedAction tasks, so nothing queued runs after this point.
         handler.removeCallbacksAndMessages(null) // 移除所有未处理的消息和回调
-        // Undoes the EventBus registration made in E, so onMessage stops receiving events.
+        // Undoes the EventBus registration made in onViewCreated, so onMessage stops receiving events.
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
@@ -166,35 +165,35 @@ class HomeFragment : q_2(), Handler.Callback {
      * Makes the same calls as the PAUSE and PLAY messages, for all three players, without checking
      * which cards are on screen.
      */
-    override fun y(hidden: Boolean) {
+    override fun onHiddenChanged(hidden: Boolean) {
         if (hidden) {
-            player1?.i()
-            player2?.i()
-            player3?.i()
+            player1?.pause()
+            player2?.pause()
+            player3?.pause()
         } else {
-            player1?.j()
-            player2?.j()
-            player3?.j()
+            player1?.play()
+            player2?.play()
+            player3?.play()
         }
     }
 
-    override fun A() {
-        C = true
+    override fun onResume() {
+        super.onResume()
         // 注册网络连接状态回调
         val networkRequest = NetworkRequest.Builder()
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             .build()
-        // Must be balanced by the unregister in z(), because ConnectivityManager throws if the
+        // Must be balanced by the unregister in onPause(), because ConnectivityManager throws if the
         // same callback object is registered twice. networkCallback is only assigned at the end of
-        // E, so E must run before this.
+        // onViewCreated, so onViewCreated must run before this.
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
 
         // 初始化 ExoPlayer
-        player1 = l1.r_2(N()).a()
-        player2 = l1.r_2(N()).a()
-        player3 = l1.r_2(N()).a()
+        player1 = ExoPlayer.Builder(requireContext()).build()
+        player2 = ExoPlayer.Builder(requireContext()).build()
+        player3 = ExoPlayer.Builder(requireContext()).build()
 
-        // setupPlayer reads simpleCache, which is only set in E.
+        // setupPlayer reads simpleCache, which is only set in onViewCreated.
         setupPlayer(binding.playerView1, player1!!, videoUrl6)
         setupPlayer(binding.playerView2, player2!!, videoUrl7)
         setupPlayer(binding.playerView3, player3!!, videoUrl8)
@@ -208,35 +207,35 @@ class HomeFragment : q_2(), Handler.Callback {
         )
         firstStart = false
         // Removing first keeps at most one delayedStartTask pending, running 3000 ms after the
-        // latest A().
+        // latest onResume().
         handler.removeCallbacks(delayedStartTask)
         handler.postDelayed(delayedStartTask, 3000)
     }
 
-    override fun D() {
-        C = true
+    override fun onStop() {
+        super.onStop()
         if (guidePopup != null) {
             guidePopup?.dismissPopup()
             guidePopup = null
         }
     }
 
-    override fun z() {
-        C = true
-        player1?.O()
-        player2?.O()
-        player3?.O()
+    override fun onPause() {
+        super.onPause()
+        player1?.release()
+        player2?.release()
+        player3?.release()
         player1 = null
         player2 = null
         player3 = null
-        // Goes back to true here and to false at the end of A().
+        // Goes back to true here and to false at the end of onResume().
         firstStart = true
         handler.removeCallbacks(delayedStartTask)
-        // Unregistering a callback that is not registered throws, so z() must only follow an A().
+        // Unregistering a callback that is not registered throws, so onPause() must only follow an onResume().
         connectivityManager.unregisterNetworkCallback(networkCallback)
     }
 
-    override fun t(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         // With a null parent, the layout_ attributes on the XML root are not applied at inflation.
         val view = inflater.inflate(R.layout.fragment_home, null, false)
         // A missing ID fails right here with its resource name, not later as a null inside the
@@ -302,10 +301,10 @@ class HomeFragment : q_2(), Handler.Callback {
         return root
     }
 
-    override fun E(view: View, savedInstanceState: Bundle?) {
-        // Registered first; v() unregisters.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Registered first; onDestroyView() unregisters.
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
-        val context = g()
+        val context = getContext()
 
         val mImageAdapter = ImagePagerAdapter().apply {
             imageResIds = mBannerImgeIDs
@@ -322,15 +321,15 @@ class HomeFragment : q_2(), Handler.Callback {
 
         val ms = x_2.p(25f).toInt()
         binding.imageVp.pageMargin = ms
-        binding.imageVp.w(BannerPageListener())
+        binding.imageVp.addOnPageChangeListener(BannerPageListener())
         binding.imageVp.currentItem = 1
         // 需要几个点就传几
         binding.indicatorView.setSize(mBannerImgeIDs.size - 2)
         binding.indicatorView.setIndex(0)
 
-        // Must be set before A() registers networkCallback with it.
+        // Must be set before onResume() registers networkCallback with it.
         connectivityManager =
-            N().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         if (MyApplication.deviceType.isOnePTZ() || MyApplication.deviceType.isThreePTZ()) {
             x_2.c0(View.VISIBLE, binding.btnFaceTrack)
@@ -338,10 +337,10 @@ class HomeFragment : q_2(), Handler.Callback {
             x_2.c0(View.GONE, binding.btnFaceTrack)
         }
         refreshProductions()
-        // Set here so the players built in A() can use the cache.
+        // Set here so the players built in onResume() can use the cache.
         simpleCache = Asserts.initSimpleCache()
         // 监听页面切换
-        binding.imageVp.b(PagerChangeListener(1, this))
+        binding.imageVp.addOnPageChangeListener(PagerChangeListener(1, this))
 
         // Codes 0..9 pick the action inside HomeMenuClickListener, so each view must keep its own
         // code.
@@ -366,7 +365,7 @@ class HomeFragment : q_2(), Handler.Callback {
         binding.cardView3.setOnClickListener(HomeMenuClickListener(this, 9))
 
         binding.scrollView.setOnScrollChangeListener(ScrollSyncListener(this))
-        // Assigned last in E, but still before A() registers it.
+        // Assigned last in onViewCreated, but still before onResume() registers it.
         networkCallback = r_2(2, this)
         handler.postDelayed(DelayedAction(this, 4), 2000)
     }
@@ -380,9 +379,9 @@ class HomeFragment : q_2(), Handler.Callback {
         if (productions == null) {
             productions = ArrayList()
             // 横向列表
-            binding.rvProduction.layoutManager = LinearLayoutManager(0)
-            binding.rvProduction.g(ProductionItemDecoration())
             val context1 = binding.root.context
+            binding.rvProduction.layoutManager = LinearLayoutManager(context1, LinearLayoutManager.HORIZONTAL, false)
+            binding.rvProduction.addItemDecoration(ProductionItemDecoration())
             productionAdapter = MixedItemAdapter(0, context1, productions!!).also {
                 it.itemClickListener = ProductionClickListener(this)
             }
@@ -492,34 +491,34 @@ class HomeFragment : q_2(), Handler.Callback {
 
     fun setupPlayer(view: PlayerView, player: ExoPlayer, mediaUrl: String) {
         // 构建带缓存功能的 DataSource.Factory
-        val upstreamFactory = n_2(N()) // 网络数据源工厂
+        val upstreamFactory = DefaultDataSource.Factory(requireContext()) // 网络数据源工厂
 
-        val cacheConfig = f_2().apply {
-            a = simpleCache
-            e = upstreamFactory
-            f = 2 // 错误时忽略缓存
+        val cacheConfig = CacheDataSource.Factory().apply {
+            setCache(simpleCache)
+            setUpstreamDataSourceFactory(upstreamFactory)
+            setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR) // 错误时忽略缓存
         }
         // 创建媒体源工厂
-        val mediaSourceFactory = n0_2(cacheConfig) // 必须使用带缓存的工厂
+        val mediaSourceFactory = ProgressiveMediaSource.Factory(cacheConfig) // 必须使用带缓存的工厂
 
-        val mediaItem = z_2().apply { b = Uri.parse(mediaUrl) }.a()
+        val mediaItem = MediaItem.Builder().apply { setUri(Uri.parse(mediaUrl)) }.build()
 
         // 构造 MediaSource，并应用缓存机制
-        val mediaSource = mediaSourceFactory.a(mediaItem)
+        val mediaSource = mediaSourceFactory.createMediaSource(mediaItem)
 
         // 配置播放器
-        (player as g0_2).apply {
+        player.apply {
             // 加载媒体源
-            S(mediaSource)
+            setMediaSource(mediaSource)
             view.player = this
             view.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
-            N()
-            U(false)
-            W(1) // 单曲循环
-            Z(0f)
+            prepare()
+            playWhenReady = false
+            repeatMode = Player.REPEAT_MODE_ONE // 单曲循环
+            volume = 0f
 
             // 错误处理
-            l.a(PlayerErrorListener(view, this@HomeFragment))
+            addListener(PlayerErrorListener(view, this@HomeFragment))
         }
     }
 
@@ -529,7 +528,7 @@ class HomeFragment : q_2(), Handler.Callback {
      */
     fun isServiceRunning(serviceClassName: String): Boolean {
         val activityManager =
-            d_2.b(N(), ActivityManager::class.java) as ActivityManager
+            ContextCompat.getSystemService(requireContext(), ActivityManager::class.java) as ActivityManager
         // 遍历运行中的服务
         return activityManager.getRunningServices(30)
             .any { it.service.className == serviceClassName }
@@ -572,27 +571,27 @@ class HomeFragment : q_2(), Handler.Callback {
             }
 
             MSG_PLAYER1_PLAY -> {
-                player1?.j()
+                player1?.play()
             }
 
             MSG_PLAYER2_PLAY -> {
-                player2?.j()
+                player2?.play()
             }
 
             MSG_PLAYER3_PLAY -> {
-                player3?.j()
+                player3?.play()
             }
 
             MSG_PLAYER1_PAUSE -> {
-                player1?.i()
+                player1?.pause()
             }
 
             MSG_PLAYER2_PAUSE -> {
-                player2?.i()
+                player2?.pause()
             }
 
             MSG_PLAYER3_PAUSE -> {
-                player3?.i()
+                player3?.pause()
             }
         }
         return true
@@ -601,20 +600,20 @@ class HomeFragment : q_2(), Handler.Callback {
     @SuppressLint("MissingPermission")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(message: EventMessage) {
-        if (!o()) return
+        if (!isAdded) return
         when (message.type) {
             105 -> {
                 binding.btnConnect.setCompoundDrawablesWithIntrinsicBounds(
                     0, R.drawable.ic_gimbal_connected, 0, 0
                 )
-                binding.btnConnect.setTextColor(k().getColor(R.color.color_primary, null))
+                binding.btnConnect.setTextColor(resources.getColor(R.color.color_primary, null))
                 if (tipPopup != null && (tipPopup!!.target as PopupWindow).isShowing) {
                     (tipPopup?.target as PopupWindow?)?.dismiss()
                 }
-                // Created only while guidePopup is null; 106, 116 and D() set it back to null when
+                // Created only while guidePopup is null; 106, 116 and onStop() set it back to null when
                 // dismissing it.
                 if (guidePopup == null && MyApplication.bluetoothConnected) {
-                    guidePopup = GimbalPopup(g(), 0).also { gp ->
+                    guidePopup = GimbalPopup(getContext(), 0).also { gp ->
                         val p = gp.popupWindow
                         // Mode 0 anchors the popup at the top of the root; any other mode centres
                         // it.
@@ -624,7 +623,7 @@ class HomeFragment : q_2(), Handler.Callback {
                         }
                     }
                 }
-                // Same visibility rule as in E; keep the two in step.
+                // Same visibility rule as in onViewCreated; keep the two in step.
                 if (MyApplication.deviceType.isOnePTZ() || MyApplication.deviceType.isThreePTZ()) {
                     x_2.c0(View.VISIBLE, binding.btnFaceTrack)
                 } else {
@@ -645,15 +644,15 @@ class HomeFragment : q_2(), Handler.Callback {
                 // running. The connect button switches to its disconnected look either way.
                 if (isServiceRunning(ScreenRecordService::class.java.name)) {
                     val serviceIntent: Intent =
-                        Intent(g(), ScreenRecordService::class.java)
-                    e()?.stopService(serviceIntent)
-                    binding.tvFaceTrack.text = n(R.string.直播人脸追踪)
+                        Intent(getContext(), ScreenRecordService::class.java)
+                    activity?.stopService(serviceIntent)
+                    binding.tvFaceTrack.text = getString(R.string.直播人脸追踪)
                     binding.ivFaceTrack.setImageResource(R.drawable.ic_face_track_off)
                     binding.btnConnect.isEnabled = true
                     binding.btnShooting.isEnabled = true
                     Toast.makeText(
-                        g(),
-                        n(R.string.人脸追踪关闭),
+                        getContext(),
+                        getString(R.string.人脸追踪关闭),
                         Toast.LENGTH_LONG
                     ).show()
                 }
@@ -669,7 +668,7 @@ class HomeFragment : q_2(), Handler.Callback {
 
             116 -> {
                 CallbackHelper.startCameraOrRequestPermissions(
-                    N(),
+                    requireContext(),
                     ShootingMode.VIDEO
                 )
                 handler.removeCallbacks(hideTipTask)
@@ -699,7 +698,7 @@ class HomeFragment : q_2(), Handler.Callback {
                 // other instances until a 106 arrives.
                 if (tipPopup == null) {
                     if (allowPopup && !MyApplication.bluetoothConnected) {
-                        tipPopup = TaggedHandler(g())
+                        tipPopup = TaggedHandler(getContext())
                         handler.post(DelayedAction(this, 2))
                         allowPopup = false
                     }
@@ -710,15 +709,15 @@ class HomeFragment : q_2(), Handler.Callback {
         }
     }
 
-    override fun q(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.q(requestCode, resultCode, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         com.bumptech.glide.c_2.m(4, "onActivityResult", requestCode, resultCode)
         if (requestCode == AUDIO_PERMISSION_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 com.bumptech.glide.c_2.l(4, "运行录屏")
                 // 用户允许了屏幕录制权限
                 val serviceIntent: Intent =
-                    Intent(g(), ScreenRecordService::class.java).apply {
+                    Intent(getContext(), ScreenRecordService::class.java).apply {
                         // Besides the grant result and data, the service always gets a fixed 720 x
                         // 1280 size.
                         putExtra("resultCode", resultCode)
@@ -728,15 +727,15 @@ class HomeFragment : q_2(), Handler.Callback {
                     }
                 // After startForegroundService, the service must call startForeground shortly
                 // after starting, or the system treats the app as failing.
-                e()?.startForegroundService(serviceIntent)
+                activity?.startForegroundService(serviceIntent)
 
-                binding.tvFaceTrack.text = n(R.string.直播人脸追踪中)
+                binding.tvFaceTrack.text = getString(R.string.直播人脸追踪中)
                 binding.ivFaceTrack.setImageResource(R.drawable.ic_face_track_on)
                 binding.imgShooting.setImageResource(R.drawable.ic_c_shooting_unable)
                 binding.imgLife.setImageResource(R.drawable.ic_c_life_unable)
                 binding.tvShooting.setTextColor(x_2.w(R.color.gray_text))
                 binding.tvFaceTrack.setTextColor(x_2.w(R.color.black))
-                val popup = GimbalPopup(N(), 1)
+                val popup = GimbalPopup(requireContext(), 1)
                 val p = popup.popupWindow
                 when (popup.mode) {
                     0 -> p.showAtLocation(binding.root, Gravity.TOP, 0, 0)

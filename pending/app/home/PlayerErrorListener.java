@@ -2,10 +2,9 @@ package app.home;
 
 import android.view.View;
 
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
-
-import b1.t0_2;
-import b1.y0_2;
 
 import com.google.android.gms.internal.cast.x_2;
 
@@ -15,7 +14,7 @@ import ui.binding.BannerBinding;
  * Swaps each player view with its placeholder. An error hides the player and shows the
  * placeholder; readiness does the reverse.
  */
-public final class PlayerErrorListener implements y0_2 {
+public final class PlayerErrorListener implements Player.Listener {
     public final PlayerView playerView;
     public final HomeFragment owner;
 
@@ -25,7 +24,7 @@ public final class PlayerErrorListener implements y0_2 {
     }
 
     @Override
-    public final void onPlayerError(t0_2 playerError) {
+    public final void onPlayerError(PlaybackException playerError) {
         x_2.j(playerError, "error");
         PlayerView playerView = this.playerView;
         // The failed view is hidden even if it matches none of the three bound player views.

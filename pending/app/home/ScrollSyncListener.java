@@ -3,9 +3,10 @@ package app.home;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
 import com.google.android.gms.internal.cast.x_2;
 
-import b1.j_2;
 
 /**
  * Records the scroll position and debounces a visibility check on the fragment's handler.
@@ -23,17 +24,17 @@ public final class ScrollSyncListener implements View.OnScrollChangeListener {
     HomeFragment fragment = this.owner;
     x_2.j(fragment, "this$0");
     fragment.visibleOffset = scrollY;
-    j_2 videoController = fragment.player1;
+    ExoPlayer videoController = fragment.player1;
     if (videoController != null) {
-      videoController.i();
+      videoController.pause();
     }
-    j_2 videoController2 = fragment.player2;
+    ExoPlayer videoController2 = fragment.player2;
     if (videoController2 != null) {
-      videoController2.i();
+      videoController2.pause();
     }
-    j_2 videoController3 = fragment.player3;
+    ExoPlayer videoController3 = fragment.player3;
     if (videoController3 != null) {
-      videoController3.i();
+      videoController3.pause();
     }
     // Re-check visible players once scrolling has settled.
     Handler handler = fragment.handler;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.cast.x_2;
 import com.google.android.gms.internal.cast.y_2;
@@ -20,10 +20,10 @@ import java.util.Arrays;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Settings screen: t builds and stores the view binding, and E then fills the version label, the
+ * Settings screen: onCreateView builds and stores the view binding, and onViewCreated then fills the version label, the
  * upgrade tip and the click listeners through it.
  */
-public final class SettingsFragment extends q_2 {
+public final class SettingsFragment extends Fragment {
     public d_2 binding;
     public int count;
     public long time;
@@ -34,7 +34,7 @@ public final class SettingsFragment extends q_2 {
     }
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         x_2.j(inflater, "inflater");
         // Inflated without a parent, so the caller attaches the returned root. The layout root
         // must be a ConstraintLayout for the cast when the binding is built.
@@ -80,8 +80,8 @@ public final class SettingsFragment extends q_2 {
     }
 
     @Override
-    public final void E(View view, Bundle bundle) {
-        // Every binding access below needs t to have run first. A null binding ends in
+    public final void onViewCreated(View view, Bundle bundle) {
+        // Every binding access below needs onCreateView to have run first. A null binding ends in
         // x_2.f0("binding") followed by throw null, never in a silent skip.
         x_2.j(view, "view");
         if (y_2.x()) {

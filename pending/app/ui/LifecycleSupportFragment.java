@@ -19,7 +19,7 @@ import java.util.WeakHashMap;
  * Same forwarding as LifecycleFragment, but for the androidx base class, with the same stage
  * numbers and callback calls.
  */
-public final class LifecycleSupportFragment extends androidx.fragment.app.q_2 implements LifecycleHost {
+public final class LifecycleSupportFragment extends androidx.fragment.app.Fragment implements LifecycleHost {
 
     static {
         // The created map is not kept anywhere.
@@ -31,7 +31,7 @@ public final class LifecycleSupportFragment extends androidx.fragment.app.q_2 im
     public Bundle savedState;
 
     /**
-     * The stage stays 0 until s runs.
+     * The stage stays 0 until onCreate runs.
      */
     public LifecycleSupportFragment() {
         this.lifecycleState = 0;
@@ -39,8 +39,8 @@ public final class LifecycleSupportFragment extends androidx.fragment.app.q_2 im
     }
 
     @Override
-    public final void A() {
-        this.C = true;
+    public final void onResume() {
+        super.onResume();
         // Sets stage 3 and calls d on each callback, as onResume does in LifecycleFragment.
         this.lifecycleState = 3;
         for (LifecycleCallback lifecycleCallback : (Collection<LifecycleCallback>) this.callbacks.values()) {
@@ -49,7 +49,7 @@ public final class LifecycleSupportFragment extends androidx.fragment.app.q_2 im
     }
 
     @Override
-    public final void B(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // Unlike onSaveInstanceState in LifecycleFragment, there is no null check here, so bundle
         // must not be null.
         for (Map.Entry entry : (Set<Map.Entry>) this.callbacks.entrySet()) {
@@ -60,8 +60,8 @@ public final class LifecycleSupportFragment extends androidx.fragment.app.q_2 im
     }
 
     @Override
-    public final void C() {
-        this.C = true;
+    public final void onStart() {
+        super.onStart();
         this.lifecycleState = 2;
         for (LifecycleCallback lifecycleCallback : (Collection<LifecycleCallback>) this.callbacks.values()) {
             lifecycleCallback.f();
@@ -69,8 +69,8 @@ public final class LifecycleSupportFragment extends androidx.fragment.app.q_2 im
     }
 
     @Override
-    public final void D() {
-        this.C = true;
+    public final void onStop() {
+        super.onStop();
         // Sets stage 4 and calls g on each callback, as onStop does in LifecycleFragment.
         this.lifecycleState = 4;
         for (LifecycleCallback lifecycleCallback : (Collection<LifecycleCallback>) this.callbacks.values()) {
@@ -79,24 +79,24 @@ public final class LifecycleSupportFragment extends androidx.fragment.app.q_2 im
     }
 
     @Override
-    public final void c(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr) {
-        super.c(str, fileDescriptor, printWriter, strArr);
+    public final void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr) {
+        super.dump(str, fileDescriptor, printWriter, strArr);
         for (LifecycleCallback lifecycleCallback : (Collection<LifecycleCallback>) this.callbacks.values()) {
             lifecycleCallback.getClass();
         }
     }
 
     @Override
-    public final void q(int i, int i2, Intent intent) {
-        super.q(i, i2, intent);
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
         for (LifecycleCallback lifecycleCallback : (Collection<LifecycleCallback>) this.callbacks.values()) {
             lifecycleCallback.b(i, i2, intent);
         }
     }
 
     @Override
-    public final void s(Bundle bundle) {
-        super.s(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.lifecycleState = 1;
         // Keeps the restore bundle, which is null on a first creation. Each callback receives only
         // the sub-bundle under its own key.
@@ -107,8 +107,8 @@ public final class LifecycleSupportFragment extends androidx.fragment.app.q_2 im
     }
 
     @Override
-    public final void u() {
-        this.C = true;
+    public final void onDestroy() {
+        super.onDestroy();
         this.lifecycleState = 5;
         for (LifecycleCallback lifecycleCallback : (Collection<LifecycleCallback>) this.callbacks.values()) {
             lifecycleCallback.getClass();
