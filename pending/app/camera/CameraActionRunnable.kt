@@ -126,7 +126,7 @@ class CameraActionRunnable(val activity: CameraActivity, val action: Int) : Runn
                 val fragment = activity.currentFragment
                 if (fragment is TimeLapseFragment || fragment is HitchcockFragment) {
                     fragment?.updateVisibility(false)
-                    activity.cameraFragment.setPreviewVideo(false, activity.onTakeVideoCallback)
+                    activity.cameraFragment.stopRecording(false, activity.onTakeVideoCallback)
                 }
             }
             ACTION_CLICK_CAPTURE_BTN -> activity.binding.itemThreeView.callOnClick()
@@ -134,14 +134,14 @@ class CameraActionRunnable(val activity: CameraActivity, val action: Int) : Runn
             ACTION_CLICK_RECOVER -> activity.binding.itemThreeView.callOnClick()
             ACTION_TOGGLE_ZOOM_MODE -> {
                 // The dial mode does not change while zoom is locked.
-                if (!activity.cameraFragment.getZoomState().locked) {
+                if (!activity.cameraFragment.getCameraViewModel().zoomLocked) {
                     activity.cameraFragment.setFineZoomMode(activity.fineZoomMode)
                     if (activity.fineZoomMode) {
                         val camera = activity.cameraFragment
                         // Zoom offset is the current zoom plus 1.0, e.g. 2.0 -> 3.0.
-                        camera.zoomOffset = camera.getZoomState().zoom + 1.0f
-                        camera.uiHandler.removeMessages(1007)
-                        camera.uiHandler.removeMessages(1008)
+                        camera.zoomOffset = camera.getCameraViewModel().zoomRatio + 1.0f
+                        camera.mainHandler.removeMessages(1007)
+                        camera.mainHandler.removeMessages(1008)
                         if (activity.cameraFragment.getFocusMode() == 8) {
                             activity.cameraFragment.setFocusLocked(true)
                         }
@@ -195,8 +195,8 @@ class CameraActionRunnable(val activity: CameraActivity, val action: Int) : Runn
             ACTION_UPDATE_ZOOM_UI -> {
                 val zoomSeekBar = (activity.binding.extraViewFour as CustomTextSeekBar)
                 zoomSeekBar.setHasWideAngleCamera(activity.cameraFragment.hasWideAngleCamera())
-                zoomSeekBar.setBackCameraMaxZoomValue(activity.cameraFragment.getZoomState().maxZoom)
-                zoomSeekBar.setWideAngleCameraMode(activity.cameraFragment.wideAngleMode)
+                zoomSeekBar.setBackCameraMaxZoomValue(activity.cameraFragment.getCameraViewModel().maxZoomRatio)
+                zoomSeekBar.setWideAngleCameraMode(activity.cameraFragment.wideAngleActive)
             }
             ACTION_RESTORE_STOP_BUTTON -> activity.binding.itemThreeView.isEnabled = true
             ACTION_RESTORE_CUSTOM_BUTTON -> activity.binding.itemThreeView.isEnabled = true

@@ -64,13 +64,13 @@ class CameraClickListener(
                 // isPreviewing is checked first, so when it is true the front list and front
                 // setting are used even if isWideAngle is also set.
                 activity.actionDialog = when {
-                    activity.cameraFragment.cameraController().isPreviewing -> ResolutionDialog(
+                    activity.cameraFragment.getCameraController().isPreviewing -> ResolutionDialog(
                         activity.baseContext,
                         activity.frontResolutions,
                         activity.setupBean.frontVideoResolution
                     )
 
-                    activity.cameraFragment.isWideAngle -> ResolutionDialog(
+                    activity.cameraFragment.wideAngleActive -> ResolutionDialog(
                         activity.baseContext,
                         activity.wideAngleResolutions,
                         activity.setupBean.backWideAngleVideoResolution
@@ -133,8 +133,8 @@ class CameraClickListener(
                 // The setting checked follows the same rule as the resolution dialog: front when
                 // isPreviewing is true, back otherwise. The 4K check runs first, so its toast wins
                 // when both limits apply.
-                if ((activity.setupBean.backVideoResolution == VideoResolution._4K_30 && !activity.cameraFragment.cameraController().isPreviewing)
-                    || (activity.setupBean.frontVideoResolution == VideoResolution._4K_30 && activity.cameraFragment.cameraController().isPreviewing)
+                if ((activity.setupBean.backVideoResolution == VideoResolution._4K_30 && !activity.cameraFragment.getCameraController().isPreviewing)
+                    || (activity.setupBean.frontVideoResolution == VideoResolution._4K_30 && activity.cameraFragment.getCameraController().isPreviewing)
                 ) {
                     when (activity.shootingMode) {
                         ShootingMode.PHOTO, ShootingMode.PANORAMIC -> {}
@@ -146,8 +146,8 @@ class CameraClickListener(
                 }
                 // && binds tighter than ||, so the outer parentheses group both camera/fps pairs
                 // and the mode exclusion applies to each.
-                if ((activity.setupBean.backVideoResolution.fps == 60 && !activity.cameraFragment.cameraController().isPreviewing
-                            || activity.setupBean.frontVideoResolution.fps == 60 && activity.cameraFragment.cameraController().isPreviewing)
+                if ((activity.setupBean.backVideoResolution.fps == 60 && !activity.cameraFragment.getCameraController().isPreviewing
+                            || activity.setupBean.frontVideoResolution.fps == 60 && activity.cameraFragment.getCameraController().isPreviewing)
                     && activity.shootingMode != ShootingMode.PHOTO && activity.shootingMode != ShootingMode.PANORAMIC
                 ) {
                     ToastHelper.make(R.string.录像60帧不支持美颜或滤镜).show()
@@ -157,8 +157,8 @@ class CameraClickListener(
             }
 
             ACTION_BEAUTY -> {
-                if ((activity.setupBean.backVideoResolution == VideoResolution._4K_30 && !activity.cameraFragment.cameraController().isPreviewing)
-                    || (activity.setupBean.frontVideoResolution == VideoResolution._4K_30 && activity.cameraFragment.cameraController().isPreviewing)
+                if ((activity.setupBean.backVideoResolution == VideoResolution._4K_30 && !activity.cameraFragment.getCameraController().isPreviewing)
+                    || (activity.setupBean.frontVideoResolution == VideoResolution._4K_30 && activity.cameraFragment.getCameraController().isPreviewing)
                 ) {
                     // Unlike the filter check, only PHOTO passes at 4K here. The 60 fps check
                     // below still lets PANORAMIC through.
@@ -170,8 +170,8 @@ class CameraClickListener(
                         }
                     }
                 }
-                if ((activity.setupBean.backVideoResolution.fps == 60 && !activity.cameraFragment.cameraController().isPreviewing
-                            || activity.setupBean.frontVideoResolution.fps == 60 && activity.cameraFragment.cameraController().isPreviewing)
+                if ((activity.setupBean.backVideoResolution.fps == 60 && !activity.cameraFragment.getCameraController().isPreviewing
+                            || activity.setupBean.frontVideoResolution.fps == 60 && activity.cameraFragment.getCameraController().isPreviewing)
                     && activity.shootingMode != ShootingMode.PHOTO && activity.shootingMode != ShootingMode.PANORAMIC
                 ) {
                     ToastHelper.make(R.string.录像60帧不支持美颜或滤镜).show()
@@ -185,10 +185,10 @@ class CameraClickListener(
                 // zoom, but the label and slider are reset to 1.0 on both paths. "%sx" with 1.0f
                 // shows "1.0x".
                 if (!activity.recordingVideo) {
-                    if (activity.cameraFragment.isWideAngle) {
-                        activity.cameraFragment.cameraController().zoomValueType = ZoomValueType.MAIN_CAM
+                    if (activity.cameraFragment.wideAngleActive) {
+                        activity.cameraFragment.getCameraController().zoomValueType = ZoomValueType.MAIN_CAM
                         activity.cameraFragment.switchWideAngle(false)
-                        activity.cameraFragment.isWideAngle = false
+                        activity.cameraFragment.wideAngleActive = false
                     } else {
                         activity.cameraFragment.setZoom(VALUE_ZOOM_RESET)
                     }
@@ -243,7 +243,7 @@ class CameraClickListener(
                     }
                     activity.cameraFragment.setAutoFocus(true)
                     activity.cameraFragment.focusDistance = 0f
-                    val cameraController: CameraController = activity.cameraFragment.cameraController()
+                    val cameraController: CameraController = activity.cameraFragment.getCameraController()
                     // In camera2 a focus distance of 0 means focus at infinity.
                     cameraController.requestBuilder.set(
                         CaptureRequest.LENS_FOCUS_DISTANCE,
@@ -257,18 +257,18 @@ class CameraClickListener(
                 }
                 // The tracking flag is set and the active tracker is turned off before
                 // switchCamera runs.
-                if (activity.trackMode != TrackMode.NONE && !activity.cameraFragment.isTracking) {
-                    activity.cameraFragment.isTracking = true
+                if (activity.trackMode != TrackMode.NONE && !activity.cameraFragment.trackingEnabled) {
+                    activity.cameraFragment.trackingEnabled = true
                 }
                 when (activity.trackMode) {
                     TrackMode.HUMANOID ->
-                        activity.cameraFragment.setHumanTracking(false)
+                        activity.cameraFragment.setFaceTrackingEnabled(false)
 
                     TrackMode.HAND ->
-                        activity.cameraFragment.setHandTracking(false)
+                        activity.cameraFragment.setObjectTrackingEnabled(false)
 
                     TrackMode.FACE ->
-                        activity.cameraFragment.setFaceTracking(false)
+                        activity.cameraFragment.setFaceTrackingEnabled(false)
 
                     TrackMode.NONE -> {
                         // 不启用追踪模式
@@ -283,16 +283,16 @@ class CameraClickListener(
                 // This is read after switchCamera, so it uses whatever isPreviewing reports at
                 // this point.
                 var resolution: VideoResolution?
-                if (activity.cameraFragment.cameraController().isPreviewing) {
+                if (activity.cameraFragment.getCameraController().isPreviewing) {
                     resolution = activity.setupBean.frontVideoResolution
                 } else {
                     resolution = activity.setupBean.backVideoResolution
                 }
-                if (activity.cameraFragment.cameraController().isPreviewing) {
+                if (activity.cameraFragment.getCameraController().isPreviewing) {
                     (activity.binding.extraViewFour as CustomTextSeekBar).visibility = View.GONE
                 }
                 (activity.binding.headerView as LinearLayout).visibility =
-                    if (activity.cameraFragment.cameraController().isPreviewing) View.GONE else View.VISIBLE
+                    if (activity.cameraFragment.getCameraController().isPreviewing) View.GONE else View.VISIBLE
                 when (resolution) {
                     VideoResolution._4K_30 -> {
                         // Grouping is (filter selected and not NONE) or (beauty open), then the
@@ -307,10 +307,10 @@ class CameraClickListener(
                             && activity.shootingMode != ShootingMode.PANORAMIC
                             && activity.shootingMode != ShootingMode.TEMPLATE_SHOOTING
                         ) {
-                            activity.cameraFragment.setFilter(FilterType.NONE)
+                            activity.cameraFragment.setFilterType(FilterType.NONE)
                             activity.filterController = null
                             activity.beautyController = null
-                            activity.cameraFragment.setBeauty(BeautyValueEntity())
+                            activity.cameraFragment.setBeautyValue(BeautyValueEntity())
                             (activity.binding.itemFiveView as ImageButton).setImageResource(R.drawable.ic_c_beauty_off)
                             ToastHelper.make(R.string.录像4K不支持美颜或滤镜).show()
                         }
@@ -336,10 +336,10 @@ class CameraClickListener(
                             && activity.shootingMode != ShootingMode.PANORAMIC
                             && activity.shootingMode != ShootingMode.TEMPLATE_SHOOTING
                         ) {
-                            activity.cameraFragment.setFilter(FilterType.NONE)
+                            activity.cameraFragment.setFilterType(FilterType.NONE)
                             activity.filterController = null
                             activity.beautyController = null
-                            activity.cameraFragment.setBeauty(BeautyValueEntity())
+                            activity.cameraFragment.setBeautyValue(BeautyValueEntity())
                             (activity.binding.itemFiveView as ImageButton).setImageResource(R.drawable.ic_c_beauty_off)
                             ToastHelper.make(R.string.录像60帧不支持美颜或滤镜).show()
                         }
@@ -354,10 +354,10 @@ class CameraClickListener(
                             && activity.shootingMode != ShootingMode.PHOTO
                             && activity.shootingMode != ShootingMode.PANORAMIC && activity.shootingMode != ShootingMode.TEMPLATE_SHOOTING
                         ) {
-                            activity.cameraFragment.setFilter(FilterType.NONE)
+                            activity.cameraFragment.setFilterType(FilterType.NONE)
                             activity.filterController = null
                             activity.beautyController = null
-                            activity.cameraFragment.setBeauty(BeautyValueEntity())
+                            activity.cameraFragment.setBeautyValue(BeautyValueEntity())
                             (activity.binding.itemFiveView as ImageButton).setImageResource(R.drawable.ic_c_beauty_off)
                             ToastHelper.make(R.string.录像60帧不支持美颜或滤镜).show()
                         }
@@ -378,7 +378,7 @@ class CameraClickListener(
                 }
                 // Returns before the buttons are disabled, so a tap during a camera switch has no
                 // effect.
-                if (activity.cameraFragment.cameraController().isSwitchingCamera) return
+                if (activity.cameraFragment.getCameraController().isSwitchingCamera) return
                 (activity.binding.bottomLayout as CustomImageButton).isEnabled = false
                 if (activity.filterController != null && activity.filterController!!.isShowing()) activity.filterController!!
                     .dismiss()
@@ -493,7 +493,7 @@ class CameraClickListener(
                 } else {
                     // By this point both buttons are already disabled and ActionRunnable 23 is
                     // already posted.
-                    if (activity.cameraFragment.isBusy) return
+                    if (activity.cameraFragment.isCapturing) return
                     // The shutter's tag works as a two-step marker. With a countdown selected, the
                     // first pass stores the mode, starts the countdown and returns. A later pass
                     // finds the tag set and goes on to clear it and capture.
@@ -556,7 +556,7 @@ class CameraClickListener(
                     activity.shotState!!.showAt(activity.binding.rootLayout, activity.modeIndex)
                 } else {
                     activity.gestureEnabled = false
-                    activity.cameraFragment.setGestureEnabled(false)
+                    activity.cameraFragment.setGestureControl(false)
                     (activity.binding.secondarySwitch as CustomImageButton).setImageResource(R.mipmap.ic_c_gesture_off)
                     x_2.W(
                         true,
@@ -599,20 +599,20 @@ class CameraClickListener(
                     activity.trackingActive = false
                     when (activity.trackMode) {
                         TrackMode.HUMANOID ->
-                            activity.cameraFragment.setHumanTracking(false)
+                            activity.cameraFragment.setFaceTrackingEnabled(false)
 
                         TrackMode.HAND ->
-                            activity.cameraFragment.setHandTracking(false)
+                            activity.cameraFragment.setObjectTrackingEnabled(false)
 
                         TrackMode.FACE ->
-                            activity.cameraFragment.setFaceTracking(false)
+                            activity.cameraFragment.setFaceTrackingEnabled(false)
 
                         TrackMode.NONE -> {
                             // 不启用追踪模式
                         }
                     }
                     activity.trackMode = TrackMode.NONE
-                    activity.cameraFragment.isTracking = false
+                    activity.cameraFragment.trackingEnabled = false
                     if (activity.faceTrackerHandle != null) {
                         activity.faceTrackerHandle!!.setActive(false)
                         activity.faceTrackerHandle = null

@@ -24,7 +24,7 @@ public final class CameraDelayedTask implements Runnable {
                 this_.binding.extraViewFour.setVisibility(View.GONE);
 
                 // The header returns only when not recording, so it stays hidden during capture.
-                if (!this_.getCameraFragment().getCameraState().recording) {
+                if (!this_.getCameraFragment().getCameraViewModel().recording) {
                     this_.binding.headerView.setVisibility(View.VISIBLE);
                 }
                 return;
@@ -48,15 +48,15 @@ public final class CameraDelayedTask implements Runnable {
                 // ordinal starts nothing.
                 switch (this_.trackMode.ordinal()) {
                     case 2: {
-                        this_.getCameraFragment().setObjectTracking(true);
+                        this_.getCameraFragment().setObjectTrackingEnabled(true);
                         return;
                     }
                     case 3: {
-                        this_.getCameraFragment().setAutoTracking(true);
+                        this_.getCameraFragment().setFaceTrackingEnabled(true);
                         return;
                     }
                     case 1: {
-                        this_.getCameraFragment().setFaceTracking(true);
+                        this_.getCameraFragment().setFaceTrackingEnabled(true);
                         return;
                     }
                 }
@@ -77,12 +77,12 @@ public final class CameraDelayedTask implements Runnable {
             }
             case 4: {
                 this_ = this.activity;
-                this_.getCameraFragment().setFaceTracking(true);
+                this_.getCameraFragment().setFaceTrackingEnabled(true);
                 return;
             }
             case 5: {
                 this_ = this.activity;
-                this_.getCameraFragment().setObjectTracking(true);
+                this_.getCameraFragment().setObjectTrackingEnabled(true);
                 return;
             }
         }

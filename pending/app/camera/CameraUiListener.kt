@@ -148,13 +148,13 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
             // Each branch returns early when the chosen resolution is already set. That skips
             // stopping a recording, resetting tracking, refreshing the preview and saving the
             // setup.
-            if (getCameraFragment().getShootingState().isFrontCamera) {
+            if (getCameraFragment().getCameraViewModel().isFrontCamera) {
                 if (getSetupBean().frontVideoResolution == model) {
                     return
                 }
                 getSetupBean().frontVideoResolution = model
             } else {
-                if (getCameraFragment().isWideAngle) {
+                if (getCameraFragment().wideAngleActive) {
                     if (getSetupBean().backWideAngleVideoResolution == model) {
                         return
                     }
@@ -176,7 +176,7 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                 }
             }
             // The footer shows the zoom factor: "0.6x" on the wide-angle lens, "1.0x" otherwise.
-            val scale = if (getCameraFragment().isWideAngle) 0.6f else 1.0f
+            val scale = if (getCameraFragment().wideAngleActive) 0.6f else 1.0f
             binding.footerText.text = String.format("%.1fx", scale)
             // Any recording in progress is stopped before the preview is refreshed with the new
             // resolution.
@@ -252,10 +252,10 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
             // exposure.
             if (trackMode != TrackMode.NONE) {
                 trackMode = TrackMode.NONE
-                getCameraFragment().isTrackingEnabled = false
+                getCameraFragment().trackingEnabled = false
                 faceTrackerHandle?.updateTrackIcons(false)
                 (binding.itemFourView as ImageView).setImageResource(R.drawable.ic_c_track_none_white)
-                getCameraFragment().setSubjectTracking(false)
+                getCameraFragment().setFaceTrackingEnabled(false)
                 getCameraFragment().setFocusLocked(false)
                 getCameraFragment().setExposureLocked(false)
             }

@@ -104,7 +104,7 @@ class DeviceOrientationListener private constructor(
                         (d as CameraFocusView).focusState = rotation
                         x_2.Y(rotation, c as CustomTextView, e as ImageView)
                         cameraFragment . rotationController?.run {
-                            cameraFragment . getViewModel (). settings . photoScale
+                            cameraFragment.getCameraViewModel().settings.photoScale
                             setRotation(rotation)
                         }
                         val baseFilter = (g as Camera2GLSurfaceView).renderer.filter

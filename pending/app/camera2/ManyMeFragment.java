@@ -422,7 +422,7 @@ public final class ManyMeFragment extends BaseShootingFragment {
         // The listener is unregistered only while isListening, and the flag is reset so a second
         // stop does not unregister again.
         if (this.isListening) {
-            this.getCameraActivity().getCameraFragment().setRecordingCallback(false, this.stopListener);
+            this.getCameraActivity().getCameraFragment().setPreviewEnabled(false, this.stopListener);
             this.isListening = false;
         }
 

@@ -257,8 +257,8 @@ public final class PanoramicFragment extends BaseShootingFragment {
                 // middle row decreasing, bottom row increasing. With the a0().q flag set, the
                 // order runs backwards from getMaxShots() - 1 and the pitch offset is -10 instead
                 // of +10.
-                int index = getCameraActivity().getCameraFragment().getShootingState().isFrontCamera ? getMaxShots() - shotAngles.size() - 1 : shotAngles.size();
-                int pitch = getCameraActivity().getCameraFragment().getShootingState().isFrontCamera ? -10 : +10;
+                int index = getCameraActivity().getCameraFragment().getCameraViewModel().isFrontCamera ? getMaxShots() - shotAngles.size() - 1 : shotAngles.size();
+                int pitch = getCameraActivity().getCameraFragment().getCameraViewModel().isFrontCamera ? -10 : +10;
                 // Each row has its own yaw centre (-15, -5, 0); with spacing 40 the top row is
                 // -55, -15, 25. An index outside 0..8 leaves pitch and yaw at 0.
                 switch (index) {

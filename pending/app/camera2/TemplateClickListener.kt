@@ -69,7 +69,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
 
             3 -> {
                 // Taps are ignored while the camera fragment reports a busy shooting state.
-                if (!fragment.getCameraActivity().cameraFragment.shootingState().busy) {
+                if (!fragment.getCameraActivity().cameraFragment.getCameraViewModel().busy) {
                     val recordingVideo = fragment.getCameraActivity().recordingVideo
                     val handler = fragment.mainHandler
                     val sHandler = fragment.secondaryHandler

@@ -49,7 +49,7 @@ public final class TrackModeClickListener implements View.OnClickListener {
                         // Only this mode clears trackingActive; the other three set it.
                         cameraActivity.trackingActive = false;
                         cameraActivity.getCameraFragment().trackingEnabled = false;
-                        cameraActivity.getCameraFragment().setSmartTracking(false);
+                        cameraActivity.getCameraFragment().setFaceTrackingEnabled(false);
                         cameraActivity.getCameraFragment().setGestureControl(false);
                         cameraActivity.getCameraFragment().setAutoFocus(false);
                         cameraActivity.getCameraFragment();
@@ -80,7 +80,7 @@ public final class TrackModeClickListener implements View.OnClickListener {
                         cameraActivity.trackingActive = true;
                         // 先全部关闭，再打开人脸跟随
                         cameraActivity.getCameraFragment().trackingEnabled = false;
-                        cameraActivity.getCameraFragment().setSmartTracking(false);
+                        cameraActivity.getCameraFragment().setFaceTrackingEnabled(false);
                         cameraActivity.getCameraFragment().setAutoFocus(false);
                         cameraActivity.getCameraFragment().setGestureControl(false);
                         // Recording is stopped before the switch, and a high-frame-rate video
@@ -119,7 +119,7 @@ public final class TrackModeClickListener implements View.OnClickListener {
                         cameraActivity.trackingActive = true;
                         // 先全部关闭，再打开人形跟随
                         cameraActivity.getCameraFragment().trackingEnabled = false;
-                        cameraActivity.getCameraFragment().setSmartTracking(false);
+                        cameraActivity.getCameraFragment().setFaceTrackingEnabled(false);
                         cameraActivity.getCameraFragment().setAutoFocus(false);
                         cameraActivity.getCameraFragment().setGestureControl(false);
                         cameraActivity.stopVideoRecording();
@@ -157,7 +157,7 @@ public final class TrackModeClickListener implements View.OnClickListener {
                         cameraActivity.trackingActive = true;
                         // 先全部关闭，再打开物体跟随
                         cameraActivity.getCameraFragment().trackingEnabled = false;
-                        cameraActivity.getCameraFragment().setSmartTracking(false);
+                        cameraActivity.getCameraFragment().setFaceTrackingEnabled(false);
                         cameraActivity.getCameraFragment().setAutoFocus(false);
                         cameraActivity.getCameraFragment().setGestureControl(false);
                         cameraActivity.getCameraFragment();
@@ -167,7 +167,7 @@ public final class TrackModeClickListener implements View.OnClickListener {
                         }
                         // Unlike face and humanoid, object mode turns smart tracking back on right
                         // away with no delayed task.
-                        cameraActivity.getCameraFragment().setSmartTracking(true);
+                        cameraActivity.getCameraFragment().setFaceTrackingEnabled(true);
                         MainLayoutBinding binding = cameraActivity.binding;
                         ((CustomImageButton) binding.itemFourView).setImageResource(R.drawable.ic_c_track_object_off);
                         ToastHelper.showText(R.string.物体跟随模式);

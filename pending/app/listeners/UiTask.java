@@ -165,7 +165,7 @@ public final class UiTask implements Runnable {
                     CameraFragment cameraFragment2 = this$05.getCameraActivity().getCameraFragment();
                     ManyMeCountDownTime manyMeCountDownTime = this$05.startTakePhotoTime;
                     if (manyMeCountDownTime != null) {
-                        cameraFragment2.startCountDown(manyMeCountDownTime.getSeconds());
+                        cameraFragment2.startCountdown(manyMeCountDownTime.getSeconds());
                         // 4 is INVISIBLE, so both views keep their layout space while hidden.
                         return;
                     } else {
@@ -176,7 +176,7 @@ public final class UiTask implements Runnable {
                     CameraFragment cameraFragment3 = this$05.getCameraActivity().getCameraFragment();
                     ManyMeCountDownTime manyMeCountDownTime2 = this$05.startTakePhotoTime;
                     if (manyMeCountDownTime2 != null) {
-                        cameraFragment3.startCountDown(manyMeCountDownTime2.getSeconds());
+                        cameraFragment3.startCountdown(manyMeCountDownTime2.getSeconds());
                         return;
                     } else {
                         x_2.f0("startTakePhotoTime");

@@ -31,7 +31,7 @@ public final class VideoEncoderListener implements EncoderListener {
         CameraContext fragment = holder.cameraContext;
         if (fragment != null && !holder.skipStartCallback) {
             com.bumptech.glide.c_2.l(logLevel, "----onStarted---");
-            fragment.fragment.handler.post(new UiTask(10, fragment.controller));
+            fragment.fragment.mainHandler.post(new UiTask(10, fragment.controller));
         }
     }
 
@@ -44,7 +44,7 @@ public final class VideoEncoderListener implements EncoderListener {
         if (fragment != null) {
             com.bumptech.glide.c_2.l(4, "----onStopped---");
             CameraFragment cameraFragment = fragment.fragment;
-            cameraFragment.handler.post(new SwitchRunnable(fragment.controller, 22, cameraFragment));
+            cameraFragment.mainHandler.post(new SwitchRunnable(fragment.controller, 22, cameraFragment));
             holder.cameraContext = null;
         }
     }

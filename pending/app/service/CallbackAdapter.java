@@ -48,7 +48,7 @@ public final class CallbackAdapter implements StatusCallback, SurfaceListener, O
             com.bumptech.glide.c_2.l(i, "----onStarted---");
             // Posting to the fragment's handler runs the task on that handler's looper, not on the
             // encoder callback's thread.
-            cameraContext.fragment.handler.post(new UiTask(10, cameraContext.controller));
+            cameraContext.fragment.mainHandler.post(new UiTask(10, cameraContext.controller));
         }
     }
 
@@ -101,7 +101,7 @@ public final class CallbackAdapter implements StatusCallback, SurfaceListener, O
         if (cameraContext != null) {
             com.bumptech.glide.c_2.l(i, "----onStopped---");
             CameraFragment cameraFragment = cameraContext.fragment;
-            cameraFragment.handler.post(new SwitchRunnable(cameraContext.controller, 22, cameraFragment));
+            cameraFragment.mainHandler.post(new SwitchRunnable(cameraContext.controller, 22, cameraFragment));
             // Clearing cameraContext after posting means a repeated onMuxerStopped posts nothing
             // more.
             encoderHolder.cameraContext = null;

@@ -51,7 +51,7 @@ public final class CameraZoomListener extends ScaleGestureDetector.SimpleOnScale
 
                 Boolean isWideAngle = cameraFragment.getCameraViewModel().wideAngleCameraExist;
                 boolean isWideAngleExists = isWideAngle.booleanValue();
-                Handler handler = cameraFragment.handler;
+                Handler handler = cameraFragment.mainHandler;
                 // Dropping below 1x on the main camera with a wide-angle camera present pauses
                 // scaling and schedules task 4 after 500 ms. If switching is allowed, the wide
                 // camera starts at 1.7; otherwise zoom clamps to 1.0.
@@ -61,7 +61,7 @@ public final class CameraZoomListener extends ScaleGestureDetector.SimpleOnScale
                     handler.postDelayed(new CameraTask(cameraFragment, 4), 500L);
                     if (!cameraFragment.getCameraController().busy && cameraFragment.wideAngleSwitchEnabled) {
                         cameraFragment.wideAngleActive = true;
-                        cameraFragment.switchWideAngleCamera(true);
+                        cameraFragment.switchWideAngle(true);
                         result = 1.7f;
                     } else {
                         result = 1.0f;
@@ -86,7 +86,7 @@ public final class CameraZoomListener extends ScaleGestureDetector.SimpleOnScale
                         handler.postDelayed(new CameraTask(cameraFragment, 5), 500L);
                         if (!cameraFragment.getCameraController().busy && cameraFragment.wideAngleSwitchEnabled) {
                             cameraFragment.wideAngleActive = false;
-                            cameraFragment.switchWideAngleCamera(false);
+                            cameraFragment.switchWideAngle(false);
                             result = 1.0f;
                         } else {
                             f = 1.7f;

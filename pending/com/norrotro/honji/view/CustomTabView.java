@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import widget.TabChangeListener;
+import app.ui.widget.CameraWidgetListener;
 import app.ui.widget.TabFlingLayout;
 import app.ui.widget.TabItem;
 import app.ui.widget.TabLabelView;
@@ -52,7 +52,7 @@ public class CustomTabView extends ScrollView {
     public int centerOffset;
     public final TabFlingLayout tabContainer;
 
-    public TabChangeListener tabChangeListener;
+    public CameraWidgetListener tabChangeListener;
 
     public int selectedIndex = 0;
     /**
@@ -270,7 +270,7 @@ public class CustomTabView extends ScrollView {
         }
     }
 
-    public void setOnTabChangeListener(TabChangeListener listener) {
+    public void setOnTabChangeListener(CameraWidgetListener listener) {
         this.tabChangeListener = listener;
     }
 

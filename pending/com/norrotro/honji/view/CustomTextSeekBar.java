@@ -291,7 +291,7 @@ public class CustomTextSeekBar extends View {
                             
                             // 广角范围 0-90 内，倍率从 1.0 起按 0.7/90 的步长增加
                             cameraActivity.zoomRatio = (float) (0.7 / 90 * progress + 1.0);
-                            if(!cameraActivity.getCameraFragment().getZoomState().zoomLocked) cameraActivity.getCameraFragment().setZoom(cameraActivity.zoomRatio);
+                            if(!cameraActivity.getCameraFragment().getCameraViewModel().zoomLocked) cameraActivity.getCameraFragment().setZoom(cameraActivity.zoomRatio);
                         } else {
                             DateFormatHolder maxZoomHolder = cameraActivity.backMaxZoom;
                             if (cameraActivity.hasWideAngleCamera) {
@@ -302,7 +302,7 @@ public class CustomTextSeekBar extends View {
                                 
                                 // 主摄范围 90-360 映射到【1，backMax】
                                 cameraActivity.zoomRatio = (float) (Math.round(((((Number) maxZoomHolder.getValue()).floatValue() - 1.0) / 270 * (progress - 90) + 1.0F) * 10000.0) / 10000.0);
-                                if(!cameraActivity.getCameraFragment().getZoomState().zoomLocked) {
+                                if(!cameraActivity.getCameraFragment().getCameraViewModel().zoomLocked) {
                                     cameraActivity.getCameraFragment().setZoom(cameraActivity.zoomRatio);
                                 }
                             } else { // 无广角镜头

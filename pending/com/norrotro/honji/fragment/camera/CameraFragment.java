@@ -1,0 +1,423 @@
+package com.norrotro.honji.fragment.camera;
+
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CaptureRequest;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.k_2;
+
+import android.support.v4.media.d_2;
+
+import com.norrotro.honji.activity.camera.CameraActivity;
+import com.norrotro.honji.gimbal.R;
+import com.norrotro.honji.model.BeautyValueEntity;
+import com.norrotro.honji.model.CameraSetupBean;
+import com.norrotro.honji.model.FilterType;
+import com.norrotro.honji.model.HitchcockType;
+import com.norrotro.honji.model.ShootingMode;
+import com.norrotro.honji.model.ShootingType;
+import com.bumptech.glide.c_2;
+import com.norrotro.honji.utils.CameraController;
+import com.norrotro.honji.utils.FileSavedListener;
+import com.norrotro.honji.utils.PhotoSaver;
+import com.norrotro.honji.view.Camera2GLSurfaceView;
+import com.norrotro.honji.view.CameraFocusView;
+import com.norrotro.honji.view.CustomTextView;
+import com.norrotro.honji.view.TrackView;
+
+import java.io.File;
+import java.util.List;
+
+import app.camera2.BaseShootingFragment;
+import app.camera2.CameraTask;
+import app.camera2.ExposureCompensationListener;
+import app.camera2.ShutterCallback;
+import app.cast.parcel.Asserts;
+import listeners.CountDownListener;
+
+/**
+ * Camera preview under the shooting-mode fragments: the GL surface the camera draws on, the focus
+ * view, the tracking overlay and the shutter flash. It owns the CameraController and turns the
+ * activity's commands (photo, recording, zoom, lens, countdown) into controller calls.
+ */
+public class CameraFragment extends Fragment {
+    public d_2 binding;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public CameraController cameraController;
+    public final CameraViewModel viewModel = new CameraViewModel();
+    public ExposureCompensationListener exposureListener;
+
+    public boolean cameraOpened;
+    public boolean wideAngleActive;
+    public boolean wideAngleSwitchEnabled = true;
+    public boolean trackingEnabled;
+    public boolean objectTrackingEnabled;
+    public boolean faceTrackingEnabled;
+    public boolean gimbalEnabled;
+    public boolean gestureEnabled;
+    public boolean isGestureTriggered;
+    public boolean isCapturing;
+    public int trackingState;
+    public float zoomOffset;
+    public float focusDistance;
+    public FilterType currentFilter;
+    public BeautyValueEntity beautyValue;
+    public File saveFile;
+    public CountDownTimer countDownTimer;
+    public CountDownListener panoramicListener;
+    /** Rotation hook for an overlay that follows the device; none is attached yet. */
+    public BaseShootingFragment rotationController;
+    public boolean autoFocus = true;
+
+    /** Zoom, lens and recording state that the activity, the zoom bar and the modes read. */
+    public static final class CameraViewModel {
+        public boolean zoomLocked;
+        public float zoomRatio = 1.0f;
+        public float maxZoomRatio = 1.0f;
+        public Boolean wideAngleCameraExist = Boolean.FALSE;
+        public boolean recording;
+        public boolean isFrontCamera;
+        public boolean busy;
+        public CameraSetupBean settings;
+        public CameraFragment fragment;
+
+        public void setZoomRatio(float ratio) {
+            zoomRatio = ratio;
+            fragment.setZoom(ratio);
+        }
+    }
+
+    public CameraFragment() {
+        viewModel.fragment = this;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_camera, container, false);
+        binding = new d_2((ConstraintLayout) root,
+                (CustomTextView) root.findViewById(R.id.tv_track_hint),
+                (CameraFocusView) root.findViewById(R.id.camera_focus_view),
+                (ImageView) root.findViewById(R.id.iv_track_anim),
+                (ImageView) root.findViewById(R.id.iv_shutter_flash),
+                (Camera2GLSurfaceView) root.findViewById(R.id.gl_surface_view),
+                (TrackView) root.findViewById(R.id.track_view),
+                null, 0);
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        cameraController = new CameraController(requireContext());
+        viewModel.settings = getCameraActivity().getSetupBean();
+        viewModel.maxZoomRatio = cameraController.maxZoom;
+        viewModel.wideAngleCameraExist = cameraController.hasWideAngle;
+        exposureListener = new ExposureCompensationListener(this);
+        ((CameraFocusView) binding.d).setCustomListener(exposureListener);
+        ((Camera2GLSurfaceView) binding.g).setOnSurfaceCreatedListener(exposureListener);
+    }
+
+    public CameraActivity getCameraActivity() {
+        return (CameraActivity) requireActivity();
+    }
+
+    public CameraController getCameraController() {
+        return cameraController;
+    }
+
+    public CameraViewModel getCameraViewModel() {
+        return viewModel;
+    }
+
+    /** Opens the camera once the GL surface exists (CameraTask 3 after onSurfaceCreated). */
+    public void updateControls(boolean reopen) {
+        if (!cameraOpened || reopen) {
+            cameraOpened = true;
+            mainHandler.post(new CameraTask(this, 0));
+        }
+    }
+
+    /** Fits the preview to the chosen photo scale (CameraTask default, posted by TrackView). */
+    public void updateLayout(boolean requestLayout) {
+        if (cameraController.photoSize != null) {
+            ((Camera2GLSurfaceView) binding.g).aspectRatio =
+                    cameraController.photoSize.getHeight() / (float) cameraController.photoSize.getWidth();
+        }
+        if (requestLayout) {
+            ((View) binding.g).requestLayout();
+        }
+    }
+
+    public void refreshPreview(boolean reopen) {
+        updateLayout(true);
+        if (reopen) {
+            cameraController.closeCamera();
+            updateControls(true);
+        }
+    }
+
+    public void setZoom(float zoom) {
+        viewModel.zoomRatio = zoom;
+        cameraController.setZoom(zoom + zoomOffset);
+    }
+
+    public void setFineZoomMode(boolean fine) {
+        viewModel.zoomLocked = fine;
+    }
+
+    public boolean hasWideAngleCamera() {
+        return cameraController.hasWideAngle;
+    }
+
+    public void switchWideAngle(boolean wide) {
+        wideAngleActive = wide;
+        if (wide) {
+            cameraController.openWideAngleCamera();
+        } else {
+            cameraController.closeCamera();
+            updateControls(true);
+        }
+    }
+
+    /** Front/back swap; with restart the camera is reopened at once. */
+    public void switchCamera(boolean restart) {
+        CameraController controller = cameraController;
+        controller.switchingCamera = true;
+        boolean front = !viewModel.isFrontCamera;
+        viewModel.isFrontCamera = front;
+        controller.cameraId = front ? controller.frontCameraId : controller.backCameraId;
+        controller.characteristics = front ? controller.frontCharacteristics : controller.backCharacteristics;
+        controller.closeCamera();
+        wideAngleActive = false;
+        if (restart) {
+            updateControls(true);
+        }
+        controller.switchingCamera = false;
+    }
+
+    /** 0 while the lens focuses by itself, 8 while focus is manual. */
+    public int getFocusMode() {
+        return autoFocus ? 0 : 8;
+    }
+
+    public void setAutoFocus(boolean enabled) {
+        autoFocus = enabled;
+        CameraController controller = cameraController;
+        if (controller.requestBuilder != null) {
+            controller.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, enabled
+                    ? CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE : CaptureRequest.CONTROL_AF_MODE_OFF);
+            controller.startPreview();
+        }
+    }
+
+    public void restoreFocus() {
+        focusDistance = 0;
+        setAutoFocus(true);
+    }
+
+    public void setExposureLocked(boolean locked) {
+        CameraController controller = cameraController;
+        if (controller.requestBuilder != null) {
+            controller.requestBuilder.set(CaptureRequest.CONTROL_AE_LOCK, locked);
+            controller.startPreview();
+        }
+    }
+
+    public void setFocusLocked(boolean locked) {
+        viewModel.zoomLocked = locked;
+    }
+
+    public void setFaceTrackingEnabled(boolean enabled) {
+        faceTrackingEnabled = enabled;
+        trackingEnabled = enabled || objectTrackingEnabled;
+    }
+
+    public void setObjectTrackingEnabled(boolean enabled) {
+        objectTrackingEnabled = enabled;
+        trackingEnabled = enabled || faceTrackingEnabled;
+    }
+
+    public void stopObjectTracking() {
+        setObjectTrackingEnabled(false);
+        trackingState = 0;
+    }
+
+    public void setGimbalEnabled(boolean enabled) {
+        gimbalEnabled = enabled;
+    }
+
+    public void setGestureControl(boolean enabled) {
+        gestureEnabled = enabled;
+        isGestureTriggered = false;
+    }
+
+    public void setFilterType(FilterType filter) {
+        currentFilter = filter;
+    }
+
+    public void setBeautyValue(BeautyValueEntity value) {
+        beautyValue = value;
+    }
+
+    /**
+     * Photo: a still capture goes to the controller's ImageReader; PhotoSaver writes the file and
+     * ShutterCallback flashes, plays the shutter sound and reports to the listener.
+     */
+    public void takePhoto(FileSavedListener listener) {
+        CameraController controller = cameraController;
+        saveFile = new File(requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                System.currentTimeMillis() + ".jpg");
+        if (controller.cameraDevice == null || controller.imageReader == null || controller.captureSession == null) {
+            return;
+        }
+        controller.imageReader.setOnImageAvailableListener(new PhotoSaver(controller, saveFile,
+                        viewModel.settings != null && viewModel.settings.isMirror(), 90 * getCameraActivity().modeIndex,
+                        new ShutterCallback(this, listener, 0)), controller.cameraHandler);
+        try {
+            CaptureRequest.Builder builder = controller.cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
+            builder.addTarget(controller.imageReader.getSurface());
+            CameraController.captureStill(controller, builder);
+        } catch (CameraAccessException e) {
+            c_2.n(e);
+        }
+    }
+
+    /** Starts or stops a recording; the callback hears the stop and the saved file. */
+    public void toggleRecording(boolean start, k_2 callback) {
+        if (start) {
+            startRecording(!getCameraActivity().muted, null);
+        } else {
+            stopRecording(false, callback);
+        }
+    }
+
+    public void startRecording(boolean withAudio, Runnable onStarted) {
+        CameraController controller = cameraController;
+        saveFile = Asserts.createVideoFile();
+        if (controller.cameraDevice != null) {
+            controller.mediaRecorder = controller.prepareRecorder(saveFile, 90 * getCameraActivity().modeIndex);
+            controller.createCaptureRequest();
+            controller.mediaRecorder.start();
+        }
+        controller.recording = true;
+        viewModel.recording = true;
+        getCameraActivity().recordingVideo = true;
+        if (onStarted != null) {
+            mainHandler.post(onStarted);
+        }
+    }
+
+    /** Ends the recording; the callback hears the stop (f) and then the saved file (g). */
+    public void stopRecording(boolean keepPreview, final k_2 callback) {
+        CameraController controller = cameraController;
+        if (controller.mediaRecorder != null) {
+            controller.mediaRecorder.stop();
+            controller.mediaRecorder.release();
+            controller.mediaRecorder = null;
+            controller.startPreview();
+        }
+        controller.recording = false;
+        viewModel.recording = false;
+        getCameraActivity().recordingVideo = false;
+        if (callback != null) {
+            final File file = saveFile;
+            mainHandler.post(() -> {
+                callback.f();
+                callback.g(file);
+            });
+        }
+    }
+
+    public void updateRecordingState(boolean start, Runnable onDone) {
+        if (start) {
+            startRecording(!getCameraActivity().muted, onDone);
+        } else {
+            stopRecording(false, null);
+            mainHandler.post(onDone);
+        }
+    }
+
+    public void setPreviewEnabled(boolean enabled) {
+        setPreviewEnabled(enabled, (k_2) null);
+    }
+
+    public void setPreviewEnabled(boolean enabled, k_2 callback) {
+        if (!enabled) {
+            stopRecording(false, callback);
+        }
+    }
+
+    public void setPreviewEnabled(boolean enabled, Runnable onDone) {
+        updateRecordingState(enabled, onDone);
+    }
+
+    public void setCapturing(boolean capturing) {
+        isCapturing = capturing;
+    }
+
+    public void stopCapture() {
+        isCapturing = false;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
+    public void cancelCapture() {
+        stopCapture();
+        panoramicListener = null;
+    }
+
+    /** Shows seconds left in the hint text, then presses the shutter again. */
+    public void startCountdown(int seconds) {
+        final CustomTextView text = (CustomTextView) binding.c;
+        text.setVisibility(View.VISIBLE);
+        countDownTimer = new CountDownTimer(seconds * 1000L, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                text.setText(String.valueOf((millisUntilFinished + 999) / 1000));
+            }
+
+            @Override
+            public void onFinish() {
+                text.setVisibility(View.GONE);
+                countDownTimer = null;
+                getCameraActivity().binding.itemThreeView.callOnClick();
+            }
+        }.start();
+    }
+
+    public void startPanoramic(CountDownListener listener) {
+        panoramicListener = listener;
+        isCapturing = true;
+    }
+
+    public void startHitchcock(HitchcockType type) {
+        cameraController.shootingMode = ShootingMode.HITCHCOCK;
+        toggleRecording(true, null);
+    }
+
+    public void onFramesReady(List<?> frames, double rate) {
+        trackingState = frames.isEmpty() ? 0 : 1;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mainHandler.removeCallbacksAndMessages(null);
+        if (cameraController != null) {
+            cameraController.closeCamera();
+        }
+    }
+}
