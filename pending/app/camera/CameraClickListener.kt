@@ -584,10 +584,10 @@ class CameraClickListener(
                 val dialogBinding = dialog.binding as ConfirmDeleteBinding
                 x_2.X(
                     modeIndex,
-                    dialogBinding.firstButton as ImageButton,
-                    dialogBinding.secondButton as ImageButton,
-                    dialogBinding.hintView as ImageButton,
-                    dialogBinding.fourthButton as ImageButton
+                    dialogBinding.second as ImageButton,
+                    dialogBinding.third as ImageButton,
+                    dialogBinding.fourth as ImageButton,
+                    dialogBinding.fifth as ImageButton
                 )
                 activity.faceTrackerHandle!!.handler = CameraHolder(activity)
             }
@@ -614,7 +614,7 @@ class CameraClickListener(
                     activity.trackMode = TrackMode.NONE
                     activity.cameraFragment.trackingEnabled = false
                     if (activity.faceTrackerHandle != null) {
-                        activity.faceTrackerHandle!!.setActive(false)
+                        activity.faceTrackerHandle!!.dismiss()
                         activity.faceTrackerHandle = null
                     }
                     (activity.binding.itemFourView as CustomImageButton).setImageResource(R.drawable.ic_c_track_none_white)

@@ -67,7 +67,7 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                 setOnDismissListener(PopupDismissListener(manager, 2))
             }
             manager.panoramicController?.selectedMode = type
-            manager.panoramicController?.bindView(manager.binding.getRoot(), manager.getCameraActivity().modeIndex)
+            manager.panoramicController?.showAt(manager.binding.getRoot(), manager.getCameraActivity().modeIndex)
             // The in-progress tip text is set while hidden, so it is ready once shooting starts.
             (manager.binding.textView as TextView).isVisible = false
             (manager.binding.textView as TextView).text = manager.getString(R.string.全景拍摄中_请保持云台静止)
@@ -122,7 +122,7 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                 setOnDismissListener(DismissListener(manager, 3))
             }
             manager.shootingPopup?.selectedMode = model
-            manager.shootingPopup?.bindView(manager.binding.getRoot(), manager.getCameraActivity().modeIndex)
+            manager.shootingPopup?.showAt(manager.binding.getRoot(), manager.getCameraActivity().modeIndex)
             // Video defaults to 5 under the time label, and the other type defaults to 3 under the
             // count label. shotCount must match the number in countText.
             if (model == ShootingType._Video) {

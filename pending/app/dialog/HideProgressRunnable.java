@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import app.util.ProgressAction;
+import io.reactivex.functions.Action;
 
 /**
  * Both modes hide the network template dialog's progress bar; the mode value currently changes
  * nothing.
  */
-public final class HideProgressRunnable implements ProgressAction {
+public final class HideProgressRunnable implements Action {
 
     public final int mode;
     public final NetworkTemplateDialog owner;
@@ -26,11 +26,11 @@ public final class HideProgressRunnable implements ProgressAction {
         NetworkTemplateDialog networkTemplateDialog = this.owner;
         switch (i) {
             case 0:
-                ((ContentLoadingProgressBar) networkTemplateDialog.binding.progressBar)
+                ((ContentLoadingProgressBar) networkTemplateDialog.binding.explainTextThree)
                         .setVisibility(View.GONE);
                 return;
             default:
-                ((ContentLoadingProgressBar) networkTemplateDialog.binding.progressBar)
+                ((ContentLoadingProgressBar) networkTemplateDialog.binding.explainTextThree)
                         .setVisibility(View.GONE);
                 return;
         }

@@ -18,23 +18,24 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiService;
+import api.ApiService;
 import app.camera.CallbackHelper;
-import app.executor.BackgroundScheduler;
-import app.observer.ReportObserver;
+import app.rx.ReportObserver;
 import app.operator.RetryDataStore;
-import app.reactive.DataStore;
-import app.scheduler.UiSchedulers;
+import app.scheduler.IoScheduler;
+import app.scheduler.Schedulers;
 import app.service.CallbackAdapter;
 import app.ui3.TemplateAdapter;
 import app.util.ResponseMapper;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.RemoteTemplateBean;
 import com.norrotro.honji.remote.model.TSBean;
 import com.norrotro.honji.view.CustomImageButton;
 import ui.binding.ApplyPermissionBinding;
+
+import io.reactivex.Observable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -59,67 +60,67 @@ public final class NetworkTemplateDialog {
         // i tracks the id of the lookup in progress so the throw at the end can name it. Update it
         // before each lookup.
         int i = R.id.btn_card_points;
-        RadioButton cardPointsButton = (RadioButton) ViewFinder.findView(view, R.id.btn_card_points);
+        RadioButton cardPointsButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btn_card_points);
         if (cardPointsButton != null) {
             i = R.id.btn_cate;
-            RadioButton cateButton = (RadioButton) ViewFinder.findView(view, R.id.btn_cate);
+            RadioButton cateButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btn_cate);
             if (cateButton != null) {
                 i = R.id.btn_close;
-                CustomImageButton closeButton = (CustomImageButton) ViewFinder.findView(view, R.id.btn_close);
+                CustomImageButton closeButton = (CustomImageButton) ViewBindings.findChildViewById(view, R.id.btn_close);
                 if (closeButton != null) {
                     i = R.id.btn_customs;
-                    RadioButton customsButton = (RadioButton) ViewFinder.findView(view, R.id.btn_customs);
+                    RadioButton customsButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btn_customs);
                     if (customsButton != null) {
                         i = R.id.btn_daily;
-                        RadioButton dailyButton = (RadioButton) ViewFinder.findView(view, R.id.btn_daily);
+                        RadioButton dailyButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btn_daily);
                         if (dailyButton != null) {
                             i = R.id.btn_festival;
-                            RadioButton festivalButton = (RadioButton) ViewFinder.findView(view, R.id.btn_festival);
+                            RadioButton festivalButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btn_festival);
                             if (festivalButton != null) {
                                 i = R.id.btn_fresh;
-                                RadioButton freshButton = (RadioButton) ViewFinder.findView(view, R.id.btn_fresh);
+                                RadioButton freshButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btn_fresh);
                                 if (freshButton != null) {
                                     i = R.id.btn_recommend;
-                                    RadioButton recommendButton = (RadioButton) ViewFinder.findView(view, R.id.btn_recommend);
+                                    RadioButton recommendButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btn_recommend);
                                     if (recommendButton != null) {
                                         i = R.id.btn_retry;
-                                        Button retryButton = (Button) ViewFinder.findView(view, R.id.btn_retry);
+                                        Button retryButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_retry);
                                         if (retryButton != null) {
                                             i = R.id.btn_travel;
-                                            RadioButton travelButton = (RadioButton) ViewFinder.findView(view, R.id.btn_travel);
+                                            RadioButton travelButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btn_travel);
                                             if (travelButton != null) {
                                                 i = R.id.btn_warm;
-                                                RadioButton warmButton = (RadioButton) ViewFinder.findView(view, R.id.btn_warm);
+                                                RadioButton warmButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btn_warm);
                                                 if (warmButton != null) {
                                                     i = R.id.content_rv;
-                                                    RecyclerView rvList = (RecyclerView) ViewFinder.findView(view, R.id.content_rv);
+                                                    RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.content_rv);
                                                     if (rvList != null) {
                                                         i = R.id.iv_error;
-                                                        ImageView ivError = (ImageView) ViewFinder.findView(view, R.id.iv_error);
+                                                        ImageView ivError = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_error);
                                                         if (ivError != null) {
                                                             i = R.id.iv_more;
-                                                            ImageView ivMore = (ImageView) ViewFinder.findView(view, R.id.iv_more);
+                                                            ImageView ivMore = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_more);
                                                             if (ivMore != null) {
                                                                 i = R.id.progress_bar;
-                                                                ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewFinder.findView(view, R.id.progress_bar);
+                                                                ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                                                                 if (progressBar != null) {
                                                                     i = R.id.rg_group;
-                                                                    RadioGroup radioGroup = (RadioGroup) ViewFinder.findView(view, R.id.rg_group);
+                                                                    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.rg_group);
                                                                     if (radioGroup != null) {
                                                                         i = R.id.scroll_view;
-                                                                        HorizontalScrollView scrollView = (HorizontalScrollView) ViewFinder.findView(view, R.id.scroll_view);
+                                                                        HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view);
                                                                         if (scrollView != null) {
                                                                             i = R.id.title_view;
-                                                                            View titleView = ViewFinder.findView(view, R.id.title_view);
+                                                                            View titleView = ViewBindings.findChildViewById(view, R.id.title_view);
                                                                             if (titleView != null) {
                                                                                 i = R.id.tv_error;
-                                                                                TextView tvError = (TextView) ViewFinder.findView(view, R.id.tv_error);
+                                                                                TextView tvError = (TextView) ViewBindings.findChildViewById(view, R.id.tv_error);
                                                                                 if (tvError != null) {
                                                                                     i = R.id.tv_title;
-                                                                                    TextView tvTitle = (TextView) ViewFinder.findView(view, R.id.tv_title);
+                                                                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                                                                     if (tvTitle != null) {
                                                                                         i = R.id.view_line;
-                                                                                        View viewLine = ViewFinder.findView(view, R.id.view_line);
+                                                                                        View viewLine = ViewBindings.findChildViewById(view, R.id.view_line);
                                                                                         if (viewLine != null) {
                                                                                             // Argument order must follow the
                                                                                             // ApplyPermissionBinding constructor. Several
@@ -132,9 +133,9 @@ public final class NetworkTemplateDialog {
                                                                                             this.popup = new PopupWindow(binding.getRootLayout(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
                                                                                             this.adapter = new TemplateAdapter(context);
                                                                                             rvList.setAdapter(this.adapter);
-                                                                                            GridLayoutManager layoutManager = new GridLayoutManager();
+                                                                                            GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
                                                                                             rvList.setLayoutManager(layoutManager);
-                                                                                            layoutManager.K = new AlbumSpanLookup(0, this);
+                                                                                            layoutManager.setSpanSizeLookup(new AlbumSpanLookup(0, this));
                                                                                             // The recommended tab is checked before the group
                                                                                             // listener is attached at the end, so this initial
                                                                                             // selection does not reach ChoiceRadioListener.
@@ -224,33 +225,33 @@ public final class NetworkTemplateDialog {
         // visible while loading.
         View[] views = new View[4];
         ApplyPermissionBinding viewBinding = binding;
-        views[0] = viewBinding.explainTextOne;
+        views[0] = viewBinding.iconView;
         views[1] = viewBinding.titleText;
         views[2] = viewBinding.cancelButton;
         views[3] = (RecyclerView) viewBinding.explainTextTwo;
         x_2.c0(View.GONE, views);
         ((ContentLoadingProgressBar) viewBinding.explainTextThree).setVisibility(View.VISIBLE);
         if (type == 0) {
-            DataStore mapped = ApiService.instance.fetchDefaultTemplates(1, 100, 1)
-                    .subscribeOn(BackgroundScheduler.instance)
-                    .observeOn(UiSchedulers.scheduler())
+            Observable mapped = ApiService.instance.fetchDefaultTemplates(1, 100, 1)
+                    .subscribeOn(IoScheduler.instance)
+                    .observeOn(Schedulers.mainThread())
                     .map(new ResponseMapper());
             HideProgressRunnable accept = new HideProgressRunnable(this, 0);
             CallbackAdapter callback = new CallbackAdapter(accept);
-            DataStore retryable = new RetryDataStore(mapped, callback, accept);
+            Observable retryable = new RetryDataStore(mapped, callback, accept);
             ListResultConsumer result = new ListResultConsumer(this, 0);
             TemplateErrorConsumer error = new TemplateErrorConsumer(this, 0);
             // Results go to ListResultConsumer. Failures go to TemplateErrorConsumer, which
             // re-shows the three error views.
             retryable.subscribe(new ReportObserver(result, error));
         } else {
-            DataStore mapped = ApiService.instance.fetchTemplates(1, 100, type)
-                    .subscribeOn(BackgroundScheduler.instance)
-                    .observeOn(UiSchedulers.scheduler())
+            Observable mapped = ApiService.instance.fetchTemplates(1, 100, type)
+                    .subscribeOn(IoScheduler.instance)
+                    .observeOn(Schedulers.mainThread())
                     .map(new ResponseMapper());
             HideProgressRunnable accept = new HideProgressRunnable(this, 1);
             CallbackAdapter callback = new CallbackAdapter(accept);
-            DataStore retryable = new RetryDataStore(mapped, callback, accept);
+            Observable retryable = new RetryDataStore(mapped, callback, accept);
             ListResultConsumer result = new ListResultConsumer(this, 1);
             TemplateErrorConsumer error = new TemplateErrorConsumer(this, 1);
             retryable.subscribe(new ReportObserver(result, error));

@@ -1,0 +1,8 @@
+package app.dialog;
+
+/**
+ * Told by BluetoothLocationDialog that Bluetooth and location are both on.
+ */
+public interface BluetoothLocationCallback {
+    void onEnabled();
+}
