@@ -8,12 +8,12 @@ import android.util.AttributeSet;
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.gimbal.R;
 
-import appcompat.ListItemAction;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
 /**
  * 自定义刻度条
  * */
-public class CustomTickMarkSeekBar extends ListItemAction {
+public class CustomTickMarkSeekBar extends AppCompatSeekBar {
 
     public final Paint tickPaint;
     public final int tickCount = 30; // 刻度数量

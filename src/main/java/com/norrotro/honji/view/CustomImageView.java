@@ -3,9 +3,9 @@ package com.norrotro.honji.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import appcompat.TintImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class CustomImageView extends TintImageView {
+public class CustomImageView extends AppCompatImageView {
 
     public CustomImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);

@@ -3,9 +3,9 @@ package com.norrotro.honji.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import appcompat.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class CustomTextView extends BaseTextView {
+public class CustomTextView extends AppCompatTextView {
     public CustomTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
