@@ -61,10 +61,10 @@ class CameraClickListener(
                     if (dialog.isShowing()) dialog.dismiss()
                     activity.actionDialog = null
                 }
-                // isPreviewing is checked first, so when it is true the front list and front
+                // isFrontFacing is checked first, so when it is true the front list and front
                 // setting are used even if isWideAngle is also set.
                 activity.actionDialog = when {
-                    activity.cameraFragment.getCameraController().isPreviewing -> ResolutionDialog(
+                    activity.cameraFragment.getCameraController().isFrontFacing -> ResolutionDialog(
                         activity.baseContext,
                         activity.frontResolutions,
                         activity.setupBean.frontVideoResolution
@@ -131,10 +131,10 @@ class CameraClickListener(
 
             ACTION_FILTER -> {
                 // The setting checked follows the same rule as the resolution dialog: front when
-                // isPreviewing is true, back otherwise. The 4K check runs first, so its toast wins
+                // isFrontFacing is true, back otherwise. The 4K check runs first, so its toast wins
                 // when both limits apply.
-                if ((activity.setupBean.backVideoResolution == VideoResolution._4K_30 && !activity.cameraFragment.getCameraController().isPreviewing)
-                    || (activity.setupBean.frontVideoResolution == VideoResolution._4K_30 && activity.cameraFragment.getCameraController().isPreviewing)
+                if ((activity.setupBean.backVideoResolution == VideoResolution._4K_30 && !activity.cameraFragment.getCameraController().isFrontFacing)
+                    || (activity.setupBean.frontVideoResolution == VideoResolution._4K_30 && activity.cameraFragment.getCameraController().isFrontFacing)
                 ) {
                     when (activity.shootingMode) {
                         ShootingMode.PHOTO, ShootingMode.PANORAMIC -> {}
@@ -146,8 +146,8 @@ class CameraClickListener(
                 }
                 // && binds tighter than ||, so the outer parentheses group both camera/fps pairs
                 // and the mode exclusion applies to each.
-                if ((activity.setupBean.backVideoResolution.fps == 60 && !activity.cameraFragment.getCameraController().isPreviewing
-                            || activity.setupBean.frontVideoResolution.fps == 60 && activity.cameraFragment.getCameraController().isPreviewing)
+                if ((activity.setupBean.backVideoResolution.fps == 60 && !activity.cameraFragment.getCameraController().isFrontFacing
+                            || activity.setupBean.frontVideoResolution.fps == 60 && activity.cameraFragment.getCameraController().isFrontFacing)
                     && activity.shootingMode != ShootingMode.PHOTO && activity.shootingMode != ShootingMode.PANORAMIC
                 ) {
                     ToastHelper.make(R.string.录像60帧不支持美颜或滤镜).show()
@@ -157,8 +157,8 @@ class CameraClickListener(
             }
 
             ACTION_BEAUTY -> {
-                if ((activity.setupBean.backVideoResolution == VideoResolution._4K_30 && !activity.cameraFragment.getCameraController().isPreviewing)
-                    || (activity.setupBean.frontVideoResolution == VideoResolution._4K_30 && activity.cameraFragment.getCameraController().isPreviewing)
+                if ((activity.setupBean.backVideoResolution == VideoResolution._4K_30 && !activity.cameraFragment.getCameraController().isFrontFacing)
+                    || (activity.setupBean.frontVideoResolution == VideoResolution._4K_30 && activity.cameraFragment.getCameraController().isFrontFacing)
                 ) {
                     // Unlike the filter check, only PHOTO passes at 4K here. The 60 fps check
                     // below still lets PANORAMIC through.
@@ -170,8 +170,8 @@ class CameraClickListener(
                         }
                     }
                 }
-                if ((activity.setupBean.backVideoResolution.fps == 60 && !activity.cameraFragment.getCameraController().isPreviewing
-                            || activity.setupBean.frontVideoResolution.fps == 60 && activity.cameraFragment.getCameraController().isPreviewing)
+                if ((activity.setupBean.backVideoResolution.fps == 60 && !activity.cameraFragment.getCameraController().isFrontFacing
+                            || activity.setupBean.frontVideoResolution.fps == 60 && activity.cameraFragment.getCameraController().isFrontFacing)
                     && activity.shootingMode != ShootingMode.PHOTO && activity.shootingMode != ShootingMode.PANORAMIC
                 ) {
                     ToastHelper.make(R.string.录像60帧不支持美颜或滤镜).show()
@@ -280,19 +280,19 @@ class CameraClickListener(
                     CameraDelayedTask(activity, 1),
                     VALUE_STOP_ZOOM_DELAY
                 )
-                // This is read after switchCamera, so it uses whatever isPreviewing reports at
+                // This is read after switchCamera, so it uses whatever isFrontFacing reports at
                 // this point.
                 var resolution: VideoResolution?
-                if (activity.cameraFragment.getCameraController().isPreviewing) {
+                if (activity.cameraFragment.getCameraController().isFrontFacing) {
                     resolution = activity.setupBean.frontVideoResolution
                 } else {
                     resolution = activity.setupBean.backVideoResolution
                 }
-                if (activity.cameraFragment.getCameraController().isPreviewing) {
+                if (activity.cameraFragment.getCameraController().isFrontFacing) {
                     (activity.binding.extraViewFour as CustomTextSeekBar).visibility = View.GONE
                 }
                 (activity.binding.headerView as LinearLayout).visibility =
-                    if (activity.cameraFragment.getCameraController().isPreviewing) View.GONE else View.VISIBLE
+                    if (activity.cameraFragment.getCameraController().isFrontFacing) View.GONE else View.VISIBLE
                 when (resolution) {
                     VideoResolution._4K_30 -> {
                         // Grouping is (filter selected and not NONE) or (beauty open), then the
@@ -378,7 +378,7 @@ class CameraClickListener(
                 }
                 // Returns before the buttons are disabled, so a tap during a camera switch has no
                 // effect.
-                if (activity.cameraFragment.getCameraController().isSwitchingCamera) return
+                if (activity.cameraFragment.getCameraController().switchingCamera) return
                 (activity.binding.bottomLayout as CustomImageButton).isEnabled = false
                 if (activity.filterController != null && activity.filterController!!.isShowing()) activity.filterController!!
                     .dismiss()

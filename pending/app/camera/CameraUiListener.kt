@@ -92,10 +92,10 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                 ShootingType._Video -> {
                     (binding.itemThreeView as ImageView).setImageResource(R.mipmap.ic_c_video_off)
                     (binding.itemOneView as ImageView).setImageResource(R.drawable.ic_c_many_me_video_off)
-                    // In video mode the capture button is disabled for cameraModeIndex 1 and 3.
+                    // In video mode the capture button is disabled for modeIndex 1 and 3.
                     // Switching back to photo re-enables it.
-                    if (cameraModeIndex == 1
-                        || cameraModeIndex == 3
+                    if (modeIndex == 1
+                        || modeIndex == 3
                     ) {
                         if (binding.itemThreeView.isEnabled) {
                             binding.itemThreeView.isEnabled = false

@@ -91,7 +91,7 @@ public final class CameraTask implements Runnable {
                 return;
             case 2:
                 x_2.j(fragment, "this$0");
-                fragment.getCameraController().onDestroy();
+                fragment.getCameraController().closeCamera();
                 return;
             case 3:
                 x_2.j(fragment, "this$0");

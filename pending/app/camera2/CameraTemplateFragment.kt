@@ -186,7 +186,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
         }
         if (MyApplication.deviceType.isThreePTZ) {
             val gimbalState = SetGimbalState()
-            if (getCameraActivity().currentMode != ShootingMode.TEMPLATE_SHOOTING) {
+            if (getCameraActivity().shootingMode != ShootingMode.TEMPLATE_SHOOTING) {
                 if (getCameraActivity().gimbalState.mode != Mode.PAN_FOLLOW) {
                     gimbalState.switchMode = 1
                 }

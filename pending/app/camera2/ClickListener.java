@@ -30,7 +30,7 @@ public final class ClickListener implements View.OnClickListener {
         ManyMeFragment manyMeFragment = this.owner;
         switch (i) {
             case 0: {
-                float rotation = x_2.B(manyMeFragment.getCameraActivity().orientation);
+                float rotation = x_2.B(manyMeFragment.getCameraActivity().modeIndex);
                 // _Video uses the video count list; every other type uses the photo list.
                 String[] options = manyMeFragment.shootingType == ShootingType._Video
                         ? manyMeFragment.videoCountOptions
@@ -98,7 +98,7 @@ public final class ClickListener implements View.OnClickListener {
                     dialog.selectedMode = manyMeFragment.shootingType;
                 }
                 if (dialog != null) {
-                    dialog.showAt(manyMeFragment.binding.getRoot(), manyMeFragment.getCameraActivity().orientation);
+                    dialog.showAt(manyMeFragment.binding.getRoot(), manyMeFragment.getCameraActivity().modeIndex);
                 }
                 return;
             }

@@ -42,7 +42,7 @@ public final class CountdownListener implements Animation.AnimationListener {
             fragment.isCountingDown = false;
             // Skip starting if a recording is already running, so the countdown never starts a
             // second one.
-            if (!fragment.getCameraActivity().getCameraFragment().getCameraController().isRecordingVideo) {
+            if (!fragment.getCameraActivity().getCameraFragment().getCameraController().recording) {
                 fragment.getCameraActivity().getCameraFragment().startRecording(!fragment.getCameraActivity().muted, fragment.refreshAction);
             }
             View[] views = new View[]{

@@ -87,10 +87,10 @@ public final class HitchcockFragment extends BaseShootingFragment {
         super.onViewCreated(view, savedInstanceState);
         // The popup opens as soon as the view is ready, rotated to the activity's current
         // orientation.
-        getPopupController().show(binding.getConstraintLayout(), getCameraActivity().orientation);
+        getPopupController().show(binding.getConstraintLayout(), getCameraActivity().modeIndex);
         getPopupController().onSelectListener = new CountDownListener(this);
         ((TextView) binding.owner).setOnClickListener(new ClickListenerWithId(19, this));
-        getCameraActivity().getCameraView().setActive(true);
+        getCameraActivity().getCameraFragment().setActive(true);
     }
 
     @Override
@@ -215,11 +215,11 @@ public final class HitchcockFragment extends BaseShootingFragment {
             // The guard stops the popup from being shown twice when the screen returns while it is
             // still open.
             if (!getPopupController().popupWindow.isShowing()) {
-                getPopupController().show(binding.getConstraintLayout(), getCameraActivity().orientation);
+                getPopupController().show(binding.getConstraintLayout(), getCameraActivity().modeIndex);
             }
-            getCameraActivity().getCameraView().setActive(true);
+            getCameraActivity().getCameraFragment().setActive(true);
         } else {
-            getCameraActivity().getCameraView().setActive(false);
+            getCameraActivity().getCameraFragment().setActive(false);
         }
     }
 }

@@ -39,7 +39,7 @@ public final class PhotoSaveCallback implements FileSavedListener {
             // The target is shotCount in photo mode and a fixed 3 for any other type.
             if (size == (type == photoType ? manyMeFragment.shotCount : 3)) {
                 manyMeFragment.allShotsTaken = true;
-                manyMeFragment.getCameraActivity().getCameraView().setCaptureEnabled(false);
+                manyMeFragment.getCameraActivity().getCameraFragment().setCapturing(false);
                 if (MyApplication.deviceType.isOnePTZ()) {
                     // Index of the last captured shot.
                     manyMeFragment.moveToShotPosition(list.size() - 1);
@@ -53,7 +53,7 @@ public final class PhotoSaveCallback implements FileSavedListener {
                 ((PopupWindow) dialog.popupWindow).setOnDismissListener(new DismissListener(manyMeFragment, 4));
                 PanoramaDialog savingPopup = manyMeFragment.savingPopup;
                 if (savingPopup != null) {
-                    savingPopup.show(manyMeFragment.binding.getRoot(), manyMeFragment.getCameraActivity().orientation);
+                    savingPopup.show(manyMeFragment.binding.getRoot(), manyMeFragment.getCameraActivity().modeIndex);
                 }
                 new TaskThread(6, manyMeFragment).start();
             } else {

@@ -59,7 +59,7 @@ public final class CameraZoomListener extends ScaleGestureDetector.SimpleOnScale
                     d_2 binding = cameraFragment.binding;
                     ((CameraFocusView) binding.d).setShouldStopScaling(true);
                     handler.postDelayed(new CameraTask(cameraFragment, 4), 500L);
-                    if (!cameraFragment.getCameraController().busy && cameraFragment.wideAngleSwitchEnabled) {
+                    if (!cameraFragment.getCameraController().switchingCamera && cameraFragment.wideAngleSwitchEnabled) {
                         cameraFragment.wideAngleActive = true;
                         cameraFragment.switchWideAngle(true);
                         result = 1.7f;
@@ -84,7 +84,7 @@ public final class CameraZoomListener extends ScaleGestureDetector.SimpleOnScale
                         d_2 binding2 = cameraFragment.binding;
                         ((CameraFocusView) binding2.d).setShouldStopScaling(true);
                         handler.postDelayed(new CameraTask(cameraFragment, 5), 500L);
-                        if (!cameraFragment.getCameraController().busy && cameraFragment.wideAngleSwitchEnabled) {
+                        if (!cameraFragment.getCameraController().switchingCamera && cameraFragment.wideAngleSwitchEnabled) {
                             cameraFragment.wideAngleActive = false;
                             cameraFragment.switchWideAngle(false);
                             result = 1.0f;

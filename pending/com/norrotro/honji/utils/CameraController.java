@@ -89,6 +89,8 @@ public final class CameraController {
 	 * 切换摄像头过程中的标志位
 	 */
 	public boolean switchingCamera = false;
+	/** The front camera is the open one. */
+	public boolean isFrontFacing = false;
 
 	/**
 	 * 默认使用主摄
@@ -492,6 +494,15 @@ public final class CameraController {
 	/**
 	 * 开始预览
 	 */
+	/** Hitchcock (dolly zoom) records while the zoom runs; leaving it goes back to video. */
+	public void setHitchcockMode(boolean on) {
+		if (on) {
+			shootingMode = ShootingMode.HITCHCOCK;
+		} else if (shootingMode == ShootingMode.HITCHCOCK) {
+			shootingMode = ShootingMode.VIDEO;
+		}
+	}
+
 	public synchronized void startPreview() {
 		try {
 			// Does nothing without a session or builder. A closed session's IllegalStateException

@@ -102,9 +102,9 @@ public class CustomTabView extends ScrollView {
                 // Hitchcock mode is turned on only when the camera state reports support, and is
                 // turned off in every other case.
                 if (activity.shootingMode == ShootingMode.HITCHCOCK
-                        && activity.getCameraController().getCameraState().hitchcockSupported) {
+                        && activity.getCameraController().maxZoom > 1.0f) {
                     activity.getCameraController().setHitchcockMode(true);
-                    VideoResolution backVideoResolution = activity.getSettings().getBackVideoResolution();
+                    VideoResolution backVideoResolution = activity.getSetupBean().getBackVideoResolution();
                     int resolutionCase;
                     // A null resolution maps to −1. Switch-map case 3 picks the 1080/30 icon and
                     // case 5 the 4K/30 icon; anything else, including null, picks 720/30.
@@ -136,7 +136,7 @@ public class CustomTabView extends ScrollView {
                 ((CustomTabView) binding.extraViewFive).setEnabled(false);
                 // Until this view is enabled again, dispatchTouchEvent swallows every touch.
                 // CameraActionRunnable 29 runs 200 ms later on the activity handler.
-                activity.handler.postDelayed(new CameraActionRunnable(activity, 29), 200L);
+                activity.mainHandler.postDelayed(new CameraActionRunnable(activity, 29), 200L);
             }
         }
     }

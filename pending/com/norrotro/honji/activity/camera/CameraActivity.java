@@ -377,7 +377,7 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     public boolean isHighFrameRateVideo() {
-        VideoResolution resolution = getCameraController().previewing
+        VideoResolution resolution = getCameraController().isFrontFacing
                 ? setupBean.getFrontVideoResolution() : setupBean.getBackVideoResolution();
         return resolution != null && resolution.fps == 60;
     }

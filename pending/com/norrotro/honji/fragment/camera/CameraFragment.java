@@ -196,6 +196,7 @@ public class CameraFragment extends Fragment {
         controller.switchingCamera = true;
         boolean front = !viewModel.isFrontCamera;
         viewModel.isFrontCamera = front;
+        controller.isFrontFacing = front;
         controller.cameraId = front ? controller.frontCameraId : controller.backCameraId;
         controller.characteristics = front ? controller.frontCharacteristics : controller.backCharacteristics;
         controller.closeCamera();
@@ -360,6 +361,11 @@ public class CameraFragment extends Fragment {
 
     public void setPreviewEnabled(boolean enabled, Runnable onDone) {
         updateRecordingState(enabled, onDone);
+    }
+
+    /** Hitchcock mode shows: the controller records with the dolly zoom while it is active. */
+    public void setActive(boolean active) {
+        cameraController.shootingMode = active ? ShootingMode.HITCHCOCK : getCameraActivity().shootingMode;
     }
 
     public void setCapturing(boolean capturing) {
