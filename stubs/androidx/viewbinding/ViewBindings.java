@@ -12,7 +12,8 @@ public final class ViewBindings {
     }
 
     /** The first view with the id below rootView's direct children, or null; rootView itself is not matched. */
-    public static View findChildViewById(View rootView, int id) {
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }
@@ -20,7 +21,7 @@ public final class ViewBindings {
         for (int i = 0, count = group.getChildCount(); i < count; i++) {
             View view = group.getChildAt(i).findViewById(id);
             if (view != null) {
-                return view;
+                return (T) view;
             }
         }
         return null;
