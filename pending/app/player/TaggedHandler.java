@@ -411,17 +411,17 @@ public final class TaggedHandler implements d5.y_2, d5.a_2, d5.d_2, g5.l_2, y6.a
 			case 27:
 			    OnPermissionCallback.super.onDenied(list, permanently);
 				PermissionSwitchListener permissionSwitchListener = (PermissionSwitchListener) obj;
-				((Switch) permissionSwitchListener.dialog.binding.primarySwitch).setChecked(false);
+				((Switch) permissionSwitchListener.dialog.binding.optionOne).setChecked(false);
 				if (permanently) {
-				    ((Switch) permissionSwitchListener.dialog.binding.primarySwitch).setClickable(false);
+				    ((Switch) permissionSwitchListener.dialog.binding.optionOne).setClickable(false);
                 }
 				return;
 			default:
 			    OnPermissionCallback.super.onDenied(list, permanently);
 				PermissionSwitchListener permissionSwitchListener2 = (PermissionSwitchListener) obj;
-				((Switch) permissionSwitchListener2.dialog.binding.extraSwitch).setChecked(false);
+				((Switch) permissionSwitchListener2.dialog.binding.groupTwo).setChecked(false);
 				if (permanently) {
-				    ((Switch) permissionSwitchListener2.dialog.binding.extraSwitch).setClickable(false);
+				    ((Switch) permissionSwitchListener2.dialog.binding.groupTwo).setClickable(false);
                 }
 				return;
 		}
@@ -449,16 +449,16 @@ public final class TaggedHandler implements d5.y_2, d5.a_2, d5.d_2, g5.l_2, y6.a
 			case 27:
 			    if (allGranted) {
 					PermissionSwitchListener permissionSwitchListener = (PermissionSwitchListener) obj;
-					((Switch) permissionSwitchListener.dialog.binding.primarySwitch).setClickable(false);
+					((Switch) permissionSwitchListener.dialog.binding.optionOne).setClickable(false);
 					PermissionDialog binding = permissionSwitchListener.dialog;
 					// Tag 27 needs primary and secondary checked, plus extra in camera mode.
-					if (((Switch) binding.binding.primarySwitch).isChecked() && ((Switch) binding.binding.secondarySwitch).isChecked()) {
-						if (binding.isCameraMode && ((Switch) binding.binding.extraSwitch).isChecked()) {
-							((Button) binding.binding.confirmButton).setBackgroundResource(R.drawable.blue_button_bg);
-							((Button) binding.binding.confirmButton).setTextColor(-1);
-						} else if (!binding.isCameraMode){
-							((Button) binding.binding.confirmButton).setBackgroundResource(R.drawable.blue_button_bg);
-							((Button) binding.binding.confirmButton).setTextColor(-1);
+					if (((Switch) binding.binding.optionOne).isChecked() && ((Switch) binding.binding.optionFour).isChecked()) {
+						if (binding.cameraPermissions && ((Switch) binding.binding.groupTwo).isChecked()) {
+							((Button) binding.binding.optionSix).setBackgroundResource(R.drawable.blue_button_bg);
+							((Button) binding.binding.optionSix).setTextColor(-1);
+						} else if (!binding.cameraPermissions){
+							((Button) binding.binding.optionSix).setBackgroundResource(R.drawable.blue_button_bg);
+							((Button) binding.binding.optionSix).setTextColor(-1);
 						}
 					}
 					return;
@@ -467,16 +467,16 @@ public final class TaggedHandler implements d5.y_2, d5.a_2, d5.d_2, g5.l_2, y6.a
 			default:
 			    if (allGranted) {
 					PermissionSwitchListener permissionSwitchListener2 = (PermissionSwitchListener) obj;
-					((Switch) permissionSwitchListener2.dialog.binding.extraSwitch).setClickable(false);
+					((Switch) permissionSwitchListener2.dialog.binding.groupTwo).setClickable(false);
 					PermissionDialog binding2 = permissionSwitchListener2.dialog;
 					// Other tags need all three switches checked, or extra alone when isFromMain
 					// is set.
-					if (((Switch) binding2.binding.primarySwitch).isChecked() && ((Switch) binding2.binding.secondarySwitch).isChecked() && ((Switch) binding2.binding.extraSwitch).isChecked()) {
-						((Button) binding2.binding.confirmButton).setBackgroundResource(R.drawable.blue_button_bg);
-						((Button) binding2.binding.confirmButton).setTextColor(-1);
-					} else if (binding2.isFromMain && ((Switch) binding2.binding.extraSwitch).isChecked()) {
-						((Button) binding2.binding.confirmButton).setBackgroundResource(R.drawable.blue_button_bg);
-						((Button) binding2.binding.confirmButton).setTextColor(-1);
+					if (((Switch) binding2.binding.optionOne).isChecked() && ((Switch) binding2.binding.optionFour).isChecked() && ((Switch) binding2.binding.groupTwo).isChecked()) {
+						((Button) binding2.binding.optionSix).setBackgroundResource(R.drawable.blue_button_bg);
+						((Button) binding2.binding.optionSix).setTextColor(-1);
+					} else if (binding2.launchedFromMain && ((Switch) binding2.binding.groupTwo).isChecked()) {
+						((Button) binding2.binding.optionSix).setBackgroundResource(R.drawable.blue_button_bg);
+						((Button) binding2.binding.optionSix).setTextColor(-1);
 					}
 					return;
 				}

@@ -172,9 +172,9 @@ public final class CallbackAdapter implements StatusCallback, SurfaceListener, O
         // also stops taking clicks, since a new request would show no prompt.
         OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
         Object obj = this.target;
-        ((Switch) ((PermissionSwitchListener) obj).page.binding.permissionSwitch).setChecked(false);
+        ((Switch) ((PermissionSwitchListener) obj).dialog.binding.optionFour).setChecked(false);
         if (doNotAskAgain) {
-            ((Switch) ((PermissionSwitchListener) obj).page.binding.permissionSwitch).setClickable(false);
+            ((Switch) ((PermissionSwitchListener) obj).dialog.binding.optionFour).setClickable(false);
         }
     }
 
@@ -185,14 +185,14 @@ public final class CallbackAdapter implements StatusCallback, SurfaceListener, O
         // switches are on and, if extraRequired, the extra switch too.
         if (z) {
             Object obj = this.target;
-            ((Switch) ((PermissionSwitchListener) obj).page.binding.permissionSwitch).setClickable(false);
-            if (((Switch) ((PermissionSwitchListener) obj).page.binding.primarySwitch).isChecked() && ((Switch) ((PermissionSwitchListener) obj).page.binding.permissionSwitch).isChecked()) {
-                if (((PermissionSwitchListener) obj).page.extraRequired && ((Switch) ((PermissionSwitchListener) obj).page.binding.extraSwitch).isChecked()) {
-                    ((Button) ((PermissionSwitchListener) obj).page.binding.confirmButton).setBackgroundResource(R.drawable.blue_button_bg);
-                    ((Button) ((PermissionSwitchListener) obj).page.binding.confirmButton).setTextColor(-1);
-                } else if (!((PermissionSwitchListener) obj).page.extraRequired) {
-                    ((Button) ((PermissionSwitchListener) obj).page.binding.confirmButton).setBackgroundResource(R.drawable.blue_button_bg);
-                    ((Button) ((PermissionSwitchListener) obj).page.binding.confirmButton).setTextColor(-1);
+            ((Switch) ((PermissionSwitchListener) obj).dialog.binding.optionFour).setClickable(false);
+            if (((Switch) ((PermissionSwitchListener) obj).dialog.binding.optionOne).isChecked() && ((Switch) ((PermissionSwitchListener) obj).dialog.binding.optionFour).isChecked()) {
+                if (((PermissionSwitchListener) obj).dialog.cameraPermissions && ((Switch) ((PermissionSwitchListener) obj).dialog.binding.groupTwo).isChecked()) {
+                    ((Button) ((PermissionSwitchListener) obj).dialog.binding.optionSix).setBackgroundResource(R.drawable.blue_button_bg);
+                    ((Button) ((PermissionSwitchListener) obj).dialog.binding.optionSix).setTextColor(-1);
+                } else if (!((PermissionSwitchListener) obj).dialog.cameraPermissions) {
+                    ((Button) ((PermissionSwitchListener) obj).dialog.binding.optionSix).setBackgroundResource(R.drawable.blue_button_bg);
+                    ((Button) ((PermissionSwitchListener) obj).dialog.binding.optionSix).setTextColor(-1);
                 }
             }
         }
