@@ -67,7 +67,7 @@ import app.dialog.ResolutionDialog;
 import app.dialog.ShootModeDialog;
 import app.ui.widget.TabItem;
 import appcompat.PreferenceStore;
-import holder.DateFormatHolder;
+import app.holder.DateFormatHolder;
 import ui.binding.MainLayoutBinding;
 
 /**
