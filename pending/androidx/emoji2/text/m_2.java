@@ -8,23 +8,29 @@ import java.io.File;
 import app.camera2.ShutterCallback;
 
 /**
- * Runs ShutterCallback's main-thread part (flash, shutter sound, report) for a saved photo.
+ * Work posted to the main thread, told apart by kind: 11 runs the shutter feedback (fade, sound,
+ * forwarding) for a saved photo.
  */
 public final class m_2 implements Runnable {
     public final CameraFragment fragment;
-    public final FileSavedListener listener;
+    public final FileSavedListener callback;
     public final File file;
     public final int kind;
 
-    public m_2(CameraFragment fragment, FileSavedListener listener, File file, int kind) {
+    public m_2(CameraFragment fragment, FileSavedListener callback, File file, int kind) {
         this.fragment = fragment;
-        this.listener = listener;
+        this.callback = callback;
         this.file = file;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        new ShutterCallback(fragment, listener, kind).onFileSaved(file);
+        switch (kind) {
+            case 11:
+                new ShutterCallback(fragment, callback, 1).onFileSaved(file);
+                return;
+            default:
+        }
     }
 }

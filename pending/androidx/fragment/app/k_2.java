@@ -1,39 +1,47 @@
 package androidx.fragment.app;
 
-import com.norrotro.honji.activity.camera.CameraActivity;
+import com.norrotro.honji.activity.FeedbackActivity;
 import com.norrotro.honji.utils.MarkerInterface;
 
 import java.io.File;
 
 import app.camera2.ManyMeFragment;
-import app.camera2.PhotoSaveCallback;
-import app.cast.parcel.Asserts;
+import app.listeners.FeedbackRunnable;
+import io.reactivex.functions.Consumer;
 
 /**
- * Recording callback handed to the camera preview: f() when a recording stops, g(file) once the
- * clip is saved. Kind 0 serves the camera screen, kind 1 a many-me video run.
+ * Callbacks told apart by kind (a), with their target (b). Kind 0 takes the server's answer to a
+ * submitted feedback and shows the success view. Kind 1 follows ManyMeFragment's recording:
+ * f() when it has started, g(File) with the file once it is saved. Other kinds only carry the
+ * CameraFragment that TrackView hands the follow box to.
  */
-public final class k_2 implements MarkerInterface {
-    public final int kind;
+public final class k_2 implements MarkerInterface, Consumer<Object> {
+    public final int a;
     public final Object b;
 
     public k_2(int kind, Object target) {
-        this.kind = kind;
+        this.a = kind;
         this.b = target;
     }
 
-    public void f() {
-        if (kind == 0) {
-            ((CameraActivity) b).resetVideoUi();
+    @Override
+    public void accept(Object response) {
+        if (a == 0) {
+            new FeedbackRunnable((FeedbackActivity) b, 1).run();
         }
     }
 
+    /** Recording started. */
+    public void f() {
+        if (a == 1) {
+            ((ManyMeFragment) b).isRecording = true;
+        }
+    }
+
+    /** Recording stopped and saved to file. */
     public void g(File file) {
-        if (kind == 0) {
-            Asserts.recordPath(file.getAbsolutePath());
-            ((CameraActivity) b).loadAlbumThumbnail(file.getAbsolutePath());
-        } else {
-            new PhotoSaveCallback((ManyMeFragment) b).onFileSaved(file);
+        if (a == 1) {
+            ((ManyMeFragment) b).capturedList.add(file);
         }
     }
 }
