@@ -241,7 +241,7 @@ class HomeFragment : Fragment(), Handler.Callback {
         // A missing ID fails right here with its resource name, not later as a null inside the
         // binding.
         fun missing(id: Int): Nothing = throw NullPointerException(
-            "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+            "Missing required view with ID: " + view.resources.getResourceName(id)
         )
         val btnConnect = ViewBindings.findChildViewById(view, R.id.btn_connect) as TextView? ?: missing(R.id.btn_connect)
         val btnFaceTrack =

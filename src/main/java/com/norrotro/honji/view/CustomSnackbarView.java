@@ -5,23 +5,23 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import snackbar.SnackbarCallback;
+import com.google.android.material.snackbar.ContentViewCallback;
 
 /**
  * Both snackbar callbacks do nothing, so the view acts only as a ConstraintLayout container.
  */
-public class CustomSnackbarView extends ConstraintLayout implements SnackbarCallback {
+public class CustomSnackbarView extends ConstraintLayout implements ContentViewCallback {
 
     public CustomSnackbarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    public final void onViewShown(int event, int delayInMillis) {
+    public final void animateContentIn(int delay, int duration) {
     }
 
     @Override
-    public final void onViewHidden(int event) {
+    public final void animateContentOut(int delay, int duration) {
     }
 
 }

@@ -13,15 +13,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.view.CustomSnackbarView;
 
-import layout.BarLayoutParams;
-import snackbar.BaseTransientBar;
-import snackbar.ContentCallback;
-import snackbar.SnackbarView;
-
-public final class CustomSnackbar extends BaseTransientBar {
+public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar> {
     /**
      * Walks up from view. It takes the first CoordinatorLayout found, or stops at the content
      * frame. Failing both, it keeps the outermost FrameLayout seen, because each one found
@@ -63,9 +59,9 @@ public final class CustomSnackbar extends BaseTransientBar {
         // The inflated view is passed as both the content and the content callback, so
         // view_custom_snackbar must inflate a CustomSnackbarView.
         CustomSnackbar customSnackbar = new CustomSnackbar(parent.getContext(), parent, snackbar, snackbar);
-        SnackbarView base = customSnackbar.view;
+        View base = customSnackbar.getView();
         base.setBackgroundColor(Color.TRANSPARENT);
-        base.setAnimationMode(1);
+        customSnackbar.setAnimationMode(ANIMATION_MODE_FADE);
         TextView message = base.findViewById(R.id.message_tv);
         // The message is set only if the layout has message_tv. Otherwise the bar shows without
         // text.
@@ -73,10 +69,10 @@ public final class CustomSnackbar extends BaseTransientBar {
             message.setText(textResId);
         }
 
-        customSnackbar.duration = 0;
+        customSnackbar.setDuration(0);
 
         // Set the view to the top of the screen
-        BarLayoutParams params = (BarLayoutParams) base.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) base.getLayoutParams();
         // The bar is placed at the top of the parent instead of the bottom, with a top margin.
         params.gravity = Gravity.TOP;
         params.topMargin = (int) com.google.android.gms.internal.cast.x_2.p(32.0F);
@@ -84,7 +80,7 @@ public final class CustomSnackbar extends BaseTransientBar {
         return customSnackbar;
     }
 
-    public CustomSnackbar(Context context, ViewGroup parent, ViewGroup content, ContentCallback contentCallback) {
+    public CustomSnackbar(Context context, ViewGroup parent, View content, com.google.android.material.snackbar.ContentViewCallback contentCallback) {
         super(context, parent, content, contentCallback);
     }
 }
