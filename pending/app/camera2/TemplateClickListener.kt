@@ -264,7 +264,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                         ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.tv_state))
                     val Ttl = PanoramaDialog(inflate as ConstraintLayout,AnimLottie,tvState,5)
                     SimpleDialog.popup = PopupWindow(Ttl.getConstraintLayout(), -1, -1,false)
-                    (Ttl.animationView as LottieAnimationView).h.b.a(PopupAnimationListener(SimpleDialog, Ttl))
+                    (Ttl.animationView as LottieAnimationView).addAnimatorListener(PopupAnimationListener(SimpleDialog, Ttl))
                     (SimpleDialog.popup as PopupWindow).showAtLocation(fragment.binding.root, Gravity.CENTER, 0, 0)
                     val confirm = ConfirmDeleteBinding(8, 0)
                     fragment.videoFile = Asserts.createVideoFile()

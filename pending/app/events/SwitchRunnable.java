@@ -397,22 +397,22 @@ public final class SwitchRunnable implements Runnable {
                     PanoramaDialog modeBinding = (PanoramaDialog) instance.binding;
                     ((TextView) modeBinding.owner).setText(x_2.D(R.string.半跟随模式));
                     ((LottieAnimationView) modeBinding.binding).setAnimation(R.raw.anim_mode_pf);
-                    ((LottieAnimationView) modeBinding.binding).d();
+                    ((LottieAnimationView) modeBinding.binding).playAnimation();
                 } else if (mode == Mode.ALL_FOLLOW) {
                     PanoramaDialog modeBinding = (PanoramaDialog) instance.binding;
                     ((TextView) modeBinding.owner).setText(x_2.D(R.string.全跟随模式));
                     ((LottieAnimationView) modeBinding.binding).setAnimation(R.raw.anim_mode_af);
-                    ((LottieAnimationView) modeBinding.binding).d();
+                    ((LottieAnimationView) modeBinding.binding).playAnimation();
                 } else if (mode == Mode.ALL_LOCK) {
                     PanoramaDialog modeBinding = (PanoramaDialog) instance.binding;
                     ((TextView) modeBinding.owner).setText(x_2.D(R.string.全锁定模式));
                     ((LottieAnimationView) modeBinding.binding).setAnimation(R.raw.anim_mode_al);
-                    ((LottieAnimationView) modeBinding.binding).d();
+                    ((LottieAnimationView) modeBinding.binding).playAnimation();
                 } else if (mode == Mode.FPV) {
                     PanoramaDialog modeBinding = (PanoramaDialog) instance.binding;
                     ((TextView) modeBinding.owner).setText(x_2.D(R.string.FPV模式));
                     ((LottieAnimationView) modeBinding.binding).setAnimation(R.raw.anim_mode_fv);
-                    ((LottieAnimationView) modeBinding.binding).d();
+                    ((LottieAnimationView) modeBinding.binding).playAnimation();
                 }
                 // If the dialog is already animating, only its pending callbacks are removed, and
                 // the rotation and entry animation are not repeated. Either way, the delayed task
