@@ -19,8 +19,8 @@ import com.norrotro.honji.gimbal.R;
 import app.events.ClickDispatcher;
 import motion.MotionUtils;
 import app.base.BaseDialog;
-import androidx.viewbinding.ViewBindings;
 import touch.ViewTouchListener;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * <pre>

@@ -47,7 +47,7 @@ import dialog.PermissionDialog
 
 import callbacks.DialogCallback
 
-import support.ResponseMapper
+import app.util.ResponseMapper
 import androidx.viewbinding.ViewBindings
 
 import app.home.HomeFragment
@@ -55,9 +55,9 @@ import app.home.SettingsFragment
 
 import app.click.DelayedScanTask
 
-import observers.ReportObserver
+import app.rx.ReportObserver
 
-import iothread.IoScheduler
+import app.scheduler.IoScheduler
 
 import api.ApiService
 
@@ -210,7 +210,7 @@ class MainActivity : BaseActivity() {
         (binding.g as CustomImageButton).setOnClickListener(MainClickListener(this,2))
 
         // 设置应用升级提示图标显示
-        val appVersion = PreferenceStore.getInstance().getVersionInfo().getVersion()
+        val appVersion = PreferenceStore.getInstance().getAppUpgrade().getVersion()
         if (appVersion > y_2.p()) {
             (binding.c as View).setVisibility(View.VISIBLE)
         } else {
@@ -261,7 +261,7 @@ class MainActivity : BaseActivity() {
             // 检查更新
 
             ApiService.instance.checkUpdate("1")
-                .subscribeOn(IoScheduler.io)
+                .subscribeOn(IoScheduler.instance)
                 .observeOn(Schedulers.mainThread())
                 .map(ResponseMapper())
                 .subscribe(ReportObserver(FunctionConsumer(UpgradeCheckFunction(this, 0), 0), FunctionConsumer(UpgradeCheckFunction(this, 1), 1)))
