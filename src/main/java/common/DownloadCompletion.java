@@ -1,7 +1,9 @@
 package common;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -18,6 +20,8 @@ public final class DownloadCompletion {
     public Object fourth;
     public Object popup;
     public Object session;
+    public Object titleView;
+    public Object webView;
 
     public DownloadCompletion(FrameLayout root, ImageButton photo, ImageButton video, TextView title, int kind, int mode) {
         this.kind = kind;
@@ -25,5 +29,14 @@ public final class DownloadCompletion {
         this.second = photo;
         this.third = video;
         this.fourth = title;
+    }
+
+    /** Views of activity_show_web (kind 1): the root, the back button, the page title and the page. */
+    public DownloadCompletion(LinearLayout root, ImageButton back, TextView title, WebView web) {
+        this.kind = 1;
+        this.first = root;
+        this.second = back;
+        this.titleView = title;
+        this.webView = web;
     }
 }
