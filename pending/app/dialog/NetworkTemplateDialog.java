@@ -18,13 +18,12 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiService;
+import api.ApiService;
 import app.camera.CallbackHelper;
-import app.executor.BackgroundScheduler;
-import app.observer.ReportObserver;
+import app.rx.ReportObserver;
 import app.operator.RetryDataStore;
-import app.reactive.DataStore;
-import app.scheduler.UiSchedulers;
+import app.scheduler.IoScheduler;
+import app.scheduler.Schedulers;
 import app.service.CallbackAdapter;
 import app.ui3.TemplateAdapter;
 import app.util.ResponseMapper;
@@ -35,6 +34,8 @@ import com.norrotro.honji.model.RemoteTemplateBean;
 import com.norrotro.honji.remote.model.TSBean;
 import com.norrotro.honji.view.CustomImageButton;
 import ui.binding.ApplyPermissionBinding;
+
+import io.reactivex.Observable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -132,9 +133,9 @@ public final class NetworkTemplateDialog {
                                                                                             this.popup = new PopupWindow(binding.getRootLayout(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
                                                                                             this.adapter = new TemplateAdapter(context);
                                                                                             rvList.setAdapter(this.adapter);
-                                                                                            GridLayoutManager layoutManager = new GridLayoutManager();
+                                                                                            GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
                                                                                             rvList.setLayoutManager(layoutManager);
-                                                                                            layoutManager.K = new AlbumSpanLookup(0, this);
+                                                                                            layoutManager.setSpanSizeLookup(new AlbumSpanLookup(0, this));
                                                                                             // The recommended tab is checked before the group
                                                                                             // listener is attached at the end, so this initial
                                                                                             // selection does not reach ChoiceRadioListener.
@@ -224,33 +225,33 @@ public final class NetworkTemplateDialog {
         // visible while loading.
         View[] views = new View[4];
         ApplyPermissionBinding viewBinding = binding;
-        views[0] = viewBinding.explainTextOne;
+        views[0] = viewBinding.iconView;
         views[1] = viewBinding.titleText;
         views[2] = viewBinding.cancelButton;
         views[3] = (RecyclerView) viewBinding.explainTextTwo;
         x_2.c0(View.GONE, views);
         ((ContentLoadingProgressBar) viewBinding.explainTextThree).setVisibility(View.VISIBLE);
         if (type == 0) {
-            DataStore mapped = ApiService.instance.fetchDefaultTemplates(1, 100, 1)
-                    .subscribeOn(BackgroundScheduler.instance)
-                    .observeOn(UiSchedulers.scheduler())
+            Observable mapped = ApiService.instance.fetchDefaultTemplates(1, 100, 1)
+                    .subscribeOn(IoScheduler.instance)
+                    .observeOn(Schedulers.mainThread())
                     .map(new ResponseMapper());
             HideProgressRunnable accept = new HideProgressRunnable(this, 0);
             CallbackAdapter callback = new CallbackAdapter(accept);
-            DataStore retryable = new RetryDataStore(mapped, callback, accept);
+            Observable retryable = new RetryDataStore(mapped, callback, accept);
             ListResultConsumer result = new ListResultConsumer(this, 0);
             TemplateErrorConsumer error = new TemplateErrorConsumer(this, 0);
             // Results go to ListResultConsumer. Failures go to TemplateErrorConsumer, which
             // re-shows the three error views.
             retryable.subscribe(new ReportObserver(result, error));
         } else {
-            DataStore mapped = ApiService.instance.fetchTemplates(1, 100, type)
-                    .subscribeOn(BackgroundScheduler.instance)
-                    .observeOn(UiSchedulers.scheduler())
+            Observable mapped = ApiService.instance.fetchTemplates(1, 100, type)
+                    .subscribeOn(IoScheduler.instance)
+                    .observeOn(Schedulers.mainThread())
                     .map(new ResponseMapper());
             HideProgressRunnable accept = new HideProgressRunnable(this, 1);
             CallbackAdapter callback = new CallbackAdapter(accept);
-            DataStore retryable = new RetryDataStore(mapped, callback, accept);
+            Observable retryable = new RetryDataStore(mapped, callback, accept);
             ListResultConsumer result = new ListResultConsumer(this, 1);
             TemplateErrorConsumer error = new TemplateErrorConsumer(this, 1);
             retryable.subscribe(new ReportObserver(result, error));

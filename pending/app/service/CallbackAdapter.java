@@ -26,8 +26,8 @@ import app.video.CameraController;
 import app.video.SurfaceUpdateTask;
 import app.video.SurfaceListener;
 import app.handler.HandlerHolder;
-import app.callback.ProgressAction;
-import app.callback.ResultCallback;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.Iterator;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  * One adapter for several listener interfaces. Each callback casts target to the type it expects,
  * so a target of another type throws ClassCastException.
  */
-public final class CallbackAdapter implements StatusCallback, SurfaceListener, OnPermissionCallback, AudioEncoderListener, ResultCallback {
+public final class CallbackAdapter implements StatusCallback, SurfaceListener, OnPermissionCallback, AudioEncoderListener, Consumer {
     public Object target;
 
     @Override
@@ -48,16 +48,16 @@ public final class CallbackAdapter implements StatusCallback, SurfaceListener, O
             com.bumptech.glide.c_2.l(i, "----onStarted---");
             // Posting to the fragment's handler runs the task on that handler's looper, not on the
             // encoder callback's thread.
-            cameraContext.fragment.handler.post(new UiTask(10, cameraContext.controller));
+            cameraContext.fragment.mainHandler.post(new UiTask(10, cameraContext.controller));
         }
     }
 
     /**
-     * Runs the target as a ProgressAction; the argument is ignored.
+     * Runs the target as an Action; the argument is ignored.
      */
     @Override
-    public void accept(Object obj) {
-        ((ProgressAction) this.target).run();
+    public void accept(Object obj) throws Exception {
+        ((Action) this.target).run();
     }
 
     public CallbackAdapter(Object target) {
@@ -101,7 +101,7 @@ public final class CallbackAdapter implements StatusCallback, SurfaceListener, O
         if (cameraContext != null) {
             com.bumptech.glide.c_2.l(i, "----onStopped---");
             CameraFragment cameraFragment = cameraContext.fragment;
-            cameraFragment.handler.post(new SwitchRunnable(cameraContext.controller, 22, cameraFragment));
+            cameraFragment.mainHandler.post(new SwitchRunnable(cameraContext.controller, 22, cameraFragment));
             // Clearing cameraContext after posting means a repeated onMuxerStopped posts nothing
             // more.
             encoderHolder.cameraContext = null;
@@ -172,9 +172,9 @@ public final class CallbackAdapter implements StatusCallback, SurfaceListener, O
         // also stops taking clicks, since a new request would show no prompt.
         OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
         Object obj = this.target;
-        ((Switch) ((PermissionSwitchListener) obj).page.binding.permissionSwitch).setChecked(false);
+        ((Switch) ((PermissionSwitchListener) obj).dialog.binding.optionFour).setChecked(false);
         if (doNotAskAgain) {
-            ((Switch) ((PermissionSwitchListener) obj).page.binding.permissionSwitch).setClickable(false);
+            ((Switch) ((PermissionSwitchListener) obj).dialog.binding.optionFour).setClickable(false);
         }
     }
 
@@ -185,14 +185,14 @@ public final class CallbackAdapter implements StatusCallback, SurfaceListener, O
         // switches are on and, if extraRequired, the extra switch too.
         if (z) {
             Object obj = this.target;
-            ((Switch) ((PermissionSwitchListener) obj).page.binding.permissionSwitch).setClickable(false);
-            if (((Switch) ((PermissionSwitchListener) obj).page.binding.primarySwitch).isChecked() && ((Switch) ((PermissionSwitchListener) obj).page.binding.permissionSwitch).isChecked()) {
-                if (((PermissionSwitchListener) obj).page.extraRequired && ((Switch) ((PermissionSwitchListener) obj).page.binding.extraSwitch).isChecked()) {
-                    ((Button) ((PermissionSwitchListener) obj).page.binding.confirmButton).setBackgroundResource(R.drawable.blue_button_bg);
-                    ((Button) ((PermissionSwitchListener) obj).page.binding.confirmButton).setTextColor(-1);
-                } else if (!((PermissionSwitchListener) obj).page.extraRequired) {
-                    ((Button) ((PermissionSwitchListener) obj).page.binding.confirmButton).setBackgroundResource(R.drawable.blue_button_bg);
-                    ((Button) ((PermissionSwitchListener) obj).page.binding.confirmButton).setTextColor(-1);
+            ((Switch) ((PermissionSwitchListener) obj).dialog.binding.optionFour).setClickable(false);
+            if (((Switch) ((PermissionSwitchListener) obj).dialog.binding.optionOne).isChecked() && ((Switch) ((PermissionSwitchListener) obj).dialog.binding.optionFour).isChecked()) {
+                if (((PermissionSwitchListener) obj).dialog.cameraPermissions && ((Switch) ((PermissionSwitchListener) obj).dialog.binding.groupTwo).isChecked()) {
+                    ((Button) ((PermissionSwitchListener) obj).dialog.binding.optionSix).setBackgroundResource(R.drawable.blue_button_bg);
+                    ((Button) ((PermissionSwitchListener) obj).dialog.binding.optionSix).setTextColor(-1);
+                } else if (!((PermissionSwitchListener) obj).dialog.cameraPermissions) {
+                    ((Button) ((PermissionSwitchListener) obj).dialog.binding.optionSix).setBackgroundResource(R.drawable.blue_button_bg);
+                    ((Button) ((PermissionSwitchListener) obj).dialog.binding.optionSix).setTextColor(-1);
                 }
             }
         }
