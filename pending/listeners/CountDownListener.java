@@ -2,6 +2,7 @@ package listeners;
 
 import android.widget.TextView;
 
+import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.HitchcockType;
 
 import app.camera2.HitchcockFragment;
@@ -24,7 +25,7 @@ public final class CountDownListener {
         if (fragment instanceof HitchcockFragment) {
             HitchcockFragment hitchcock = (HitchcockFragment) fragment;
             hitchcock.hitchcockType = (HitchcockType) value;
-            ((TextView) hitchcock.binding.owner).setText(value.toString());
+            ((TextView) hitchcock.binding.owner).setText(value == HitchcockType.NEAR ? R.string.hitchcock_near : R.string.hitchcock_far);
             hitchcock.setHintVisible(true);
         } else if (fragment instanceof PanoramicFragment) {
             PanoramicFragment panoramic = (PanoramicFragment) fragment;

@@ -2,7 +2,6 @@ package app.camera;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 
 import com.google.android.gms.internal.cast.x_2;
 import com.google.android.gms.internal.cast.y_2;
@@ -152,7 +151,7 @@ public final class CallbackHelper implements ProgressAction, ResultCallback, Map
                 && XXPermissions.isGranted(context, new String[][]{PermissionDefine.getRecordAudio()})
                 && XXPermissions.isGranted(context, new String[][]{PermissionDefine.getStorage()})) {
             Intent intent = new Intent(context, CameraActivity.class);
-            intent.putExtra("SHOOTING_MODE", (Parcelable) shootingMode);
+            intent.putExtra("SHOOTING_MODE", shootingMode);
             context.startActivity(intent);
             return;
         }

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 
-import app.dialog.ChoiceDialog
+import app.dialog.NetworkTemplateDialog
 import app.dialog.PlaybackCompletionListener
 import app.dialog.TemplateSelectDialog
 import com.data.convert.model.Mode
@@ -42,13 +42,19 @@ import androidx.viewbinding.ViewBindings
 class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
 
     lateinit var binding: ActivityBinding
-    var dialog: ChoiceDialog? = null
+    @JvmField
+    var dialog: NetworkTemplateDialog? = null
+    @JvmField
     var template: TemplateBean? = null
+    @JvmField
     var cutIndex: Int = 0
     var pendingStart = false
     var animating = false
+    @JvmField
     var videoFile: File? = null
+    @JvmField
     var pendingStop = false
+    @JvmField
     var templatePlaying = false
     /**
      * Lazy creation uses requireContext, so the first access must come after the fragment is
@@ -57,13 +63,16 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
     val templatePopup: TemplateSelectDialog by lazy { TemplateSelectDialog(requireContext()) }
 
 
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Both handlers post to the main looper; keeping them separate lets one be cleared without
      * affecting the other.
      */
+    @JvmField
     val secondaryHandler = Handler(Looper.getMainLooper())
 
+    @JvmField
     val refreshAction = Runnable {
         refreshPopup()
     }
@@ -126,11 +135,11 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
         if (getCameraActivity().recordingVideo || this.animating) {
             return true
         }
-        if (dialog != null && dialog!!.alertDialog.isShowing) {
-            // The template popup is shown again before the choice dialog is dismissed, so the
+        if (dialog != null && dialog!!.popup.isShowing) {
+            // The template popup is shown again before the network template dialog is dismissed, so the
             // screen never ends up with neither.
             templatePopup.showPopup(getCameraActivity(), binding.root)
-            dialog!!.alertDialog.dismiss()
+            dialog!!.popup.dismiss()
             return true
         } else if (templatePopup.popup.isShowing) {
             // Closing the popup also resets the activity's mode tab to VIDEO.
@@ -154,7 +163,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
 
     override fun handleBackKey(): Boolean {
         // While the dialog or popup is showing, the key is consumed and does nothing.
-        if (dialog != null && dialog!!.alertDialog.isShowing) {
+        if (dialog != null && dialog!!.popup.isShowing) {
             return true
         } else if (templatePopup.popup.isShowing) {
             //关闭弹窗按返回键不起作用

@@ -9,7 +9,7 @@ import com.norrotro.honji.view.CustomProgressBar;
 
 import app.binding.ConfirmDeleteBinding;
 
-import events.ChoiceDialog;
+import app.events.ChoiceDialog;
 import app.events.SwitchRunnable;
 
 import app.ui.PanoramaDialog;

@@ -28,7 +28,7 @@ import app.dialog.PopupController;
 
 import androidx.viewbinding.ViewBindings;
 
-import o6.CountDownListener;
+import listeners.CountDownListener;
 
 import app.click.ClickListenerWithId;
 

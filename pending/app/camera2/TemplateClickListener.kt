@@ -263,9 +263,9 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                     val tvState = inflate.findViewById<View>(R.id.tv_state) as LoadingTextview?
                         ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.tv_state))
                     val Ttl = PanoramaDialog(inflate as ConstraintLayout,AnimLottie,tvState,5)
-                    SimpleDialog.popup = PopupWindow(Ttl.getConstraintLayout(), -1, -1,false)
+                    SimpleDialog.popupWindow = PopupWindow(Ttl.getConstraintLayout(), -1, -1,false)
                     (Ttl.animationView as LottieAnimationView).h.b.a(PopupAnimationListener(SimpleDialog, Ttl))
-                    (SimpleDialog.popup as PopupWindow).showAtLocation(fragment.binding.root, Gravity.CENTER, 0, 0)
+                    (SimpleDialog.popupWindow as PopupWindow).showAtLocation(fragment.binding.root, Gravity.CENTER, 0, 0)
                     val confirm = ConfirmDeleteBinding(8, 0)
                     fragment.videoFile = Asserts.createVideoFile()
                     confirm.outputPath = fragment.videoFile!!.absolutePath

@@ -23,7 +23,7 @@ import com.norrotro.honji.model.ShootingMode;
 import com.norrotro.honji.model.TemplateBean;
 import com.norrotro.honji.view.CustomTabView;
 import com.norrotro.honji.view.TPVideoView;
-import countdown.CountDownListener;
+import listeners.CountDownListener;
 import app.ui.widget.CornerStyle;
 import app.ui.widget.CountdownView;
 

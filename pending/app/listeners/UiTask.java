@@ -19,7 +19,7 @@ import app.shape.SessionHolder;
 import appcompat.BeautyDialogViews;
 import appcompat.PreferenceStore;
 import org.greenrobot.eventbus.EventBus;
-import callbacks.CountDownListener;
+import listeners.CountDownListener;
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.MyApplication;
 import com.norrotro.honji.activity.MainActivity;

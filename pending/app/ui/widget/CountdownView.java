@@ -33,12 +33,12 @@ public final class CountdownView extends View {
     public Path outerPath;
     public Path progressPath;
     public long durationMillis;
-    public PhotoSettingClickListener finishListener;
+    public listeners.CountDownListener finishListener;
     public CountdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnCountDownFinishListener(PhotoSettingClickListener listener) {
+    public void setOnCountDownFinishListener(listeners.CountDownListener listener) {
         this.finishListener = listener;
     }
 
