@@ -6,7 +6,7 @@ import app.dialog.PopupController;
 /**
  * Factory of HitchcockFragment's near/far popup, made on first use.
  */
-public final class o0_2 implements ec.Factory {
+public final class o0_2 implements kotlin.jvm.functions.Function0<Object> {
     public final HitchcockFragment fragment;
     public final int kind;
 
@@ -16,7 +16,7 @@ public final class o0_2 implements ec.Factory {
     }
 
     @Override
-    public Object create() {
+    public Object invoke() {
         return new PopupController(fragment.requireContext());
     }
 }

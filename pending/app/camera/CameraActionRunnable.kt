@@ -4,7 +4,7 @@ import android.view.View
 import com.norrotro.honji.view.CustomImageButton
 import com.norrotro.honji.view.CustomTabView
 import com.norrotro.honji.view.CustomTextSeekBar
-import util.ToastHelper
+import toast.ToastHelper
 import com.norrotro.honji.activity.camera.CameraActivity
 import com.norrotro.honji.gimbal.R
 import com.norrotro.honji.model.EventMessage

@@ -18,7 +18,7 @@ import app.dialog.ModeSelectDialog
 import app.dialog.PhotoSettingPopup
 import app.dialog.ResolutionDialog
 import app.dialog.ShootModeDialog
-import app.toast.ToastHelper
+import toast.ToastHelper
 import com.google.android.gms.internal.cast.x_2
 import com.norrotro.honji.MyApplication
 import com.norrotro.honji.activity.BlackAlbumActivity
@@ -471,14 +471,13 @@ class CameraClickListener(
                             24
                         ), SHUTTER_ENABLE_DELAY
                     )
-                } else if (activity.shootingMode == ShootingMode.MANY_ME && !(activity.currentFragment as ManyMeFragment?)!!.handlerHolder) {
-                    // handlerHolder marks a many-me run in progress: false starts a run here, and
+                } else if (activity.shootingMode == ShootingMode.MANY_ME && !(activity.currentFragment as ManyMeFragment?)!!.isRecording) {
+                    // isRecording marks a many-me run in progress: false starts a run here, and
                     // true takes the stopShooting branch below.
                     val fragment: ManyMeFragment = activity.currentFragment as ManyMeFragment
                     fragment.capturedList.clear()
-                    fragment.shootMode = fragment.getCameraActivity().modeIndex
+                    fragment.orientation = fragment.getCameraActivity().modeIndex
                     fragment.isRecording = true
-                    fragment.handlerHolder = true
                     fragment.getCameraActivity().cameraFragment.setCapturing(true)
                     fragment.getCameraActivity().setControlsEnabled(false)
                     fragment.setLabelsVisible(false)
@@ -488,7 +487,7 @@ class CameraClickListener(
                     } else {
                         fragment.applyShotYaw()
                     }
-                } else if (activity.shootingMode == ShootingMode.MANY_ME && (activity.currentFragment as ManyMeFragment?)!!.handlerHolder) {
+                } else if (activity.shootingMode == ShootingMode.MANY_ME && (activity.currentFragment as ManyMeFragment?)!!.isRecording) {
                     (activity.currentFragment as ManyMeFragment?)!!.stopShooting()
                 } else {
                     // By this point both buttons are already disabled and ActionRunnable 23 is

@@ -15,7 +15,7 @@ import app.dialog.FlashMode
 import app.dialog.ShootModeDialog
 import app.ui.widget.CameraWidgetListener
 import appcompat.PreferenceStore
-import b1.ToastHelper
+import toast.ToastHelper
 import com.google.android.gms.internal.cast.x_2
 import com.norrotro.honji.activity.camera.CameraActivity
 import com.norrotro.honji.gimbal.R
@@ -208,7 +208,7 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                         beautyController = null
                         getCameraFragment().setBeautyValue(BeautyValueEntity())
                         (binding.itemFiveView as ImageView).setImageResource(R.drawable.ic_c_beauty_off)
-                        ToastHelper.makeText(R.string.录像60帧不支持美颜或滤镜).show()
+                        ToastHelper.make(R.string.录像60帧不支持美颜或滤镜).show()
                     }
                     (binding.itemTwoView as ImageView).setImageResource(R.mipmap.ic_c_resolution_720_60)
                 }
@@ -226,7 +226,7 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                         beautyController = null
                         getCameraFragment().setBeautyValue(BeautyValueEntity())
                         (binding.itemFiveView as ImageView).setImageResource(R.drawable.ic_c_beauty_off)
-                        ToastHelper.makeText(R.string.录像60帧不支持美颜或滤镜).show()
+                        ToastHelper.make(R.string.录像60帧不支持美颜或滤镜).show()
                     }
                     (binding.itemTwoView as ImageView).setImageResource(R.mipmap.ic_c_resolution_1080_60)
                 }
@@ -240,7 +240,7 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                         beautyController = null
                         getCameraFragment().setBeautyValue(BeautyValueEntity())
                         (binding.itemFiveView as ImageView).setImageResource(R.drawable.ic_c_beauty_off)
-                        ToastHelper.makeText(R.string.录像4K不支持美颜或滤镜).show()
+                        ToastHelper.make(R.string.录像4K不支持美颜或滤镜).show()
                     }
                     (binding.itemTwoView as ImageView).setImageResource(R.mipmap.ic_c_resolution_4k_30)
                 }

@@ -269,7 +269,7 @@ class DeviceOrientationListener private constructor(
                     // compare against the current bucket.
                     if (ToastHelper.popupWindow.isShowing && rotation != ToastHelper.lastRotation) {
                         ToastHelper.lastRotation = rotation
-                        ToastHelper.panoramicCallback.labelText.run {
+                        ToastHelper.getInstance().labelText.run {
                             x_2.Y(
                                 rotation,
                                 this

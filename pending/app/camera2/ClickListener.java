@@ -33,19 +33,19 @@ public final class ClickListener implements View.OnClickListener {
                 float rotation = x_2.B(manyMeFragment.getCameraActivity().modeIndex);
                 // _Video uses the video count list; every other type uses the photo list.
                 String[] options = manyMeFragment.shootingType == ShootingType._Video
-                        ? manyMeFragment.videoCountOptions
-                        : manyMeFragment.photoCountOptions;
+                        ? manyMeFragment.timeOptions
+                        : manyMeFragment.countOptions;
                 // The popup is built once and reused until its dismiss listener (mode 1) clears
                 // the field, so size, rotation, options and count are fixed at build time.
-                if (manyMeFragment.countPopup == null) {
+                if (manyMeFragment.alertDialog == null) {
                     Context context = manyMeFragment.binding.getRoot().getContext();
                     int width = ((TextView) manyMeFragment.binding.attentionText).getWidth();
                     int height = ((TextView) manyMeFragment.binding.attentionText).getHeight();
                     int shotCount = manyMeFragment.shotCount;
                     ShootingType type = manyMeFragment.shootingType;
-                    manyMeFragment.countPopup = new SpinnerPopup(context, view, width, height, rotation, options, shotCount, type);
+                    manyMeFragment.alertDialog = new SpinnerPopup(context, view, width, height, rotation, options, shotCount, type);
                 }
-                SpinnerPopup popup = manyMeFragment.countPopup;
+                SpinnerPopup popup = manyMeFragment.alertDialog;
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
                 int screenX = location[0];
@@ -83,17 +83,17 @@ public final class ClickListener implements View.OnClickListener {
                 // keeping the navigation bar hidden while the popup is open.
                 popupWindow.getContentView().setSystemUiVisibility(4098);
                 // Both listeners are reattached on every show, including when the popup is reused.
-                manyMeFragment.countPopup.listener = new PhotoSaveCallback(manyMeFragment);
-                manyMeFragment.countPopup.popup.setOnDismissListener(new DismissListener(manyMeFragment, 1));
+                manyMeFragment.alertDialog.listener = new PhotoSaveCallback(manyMeFragment);
+                manyMeFragment.alertDialog.popup.setOnDismissListener(new DismissListener(manyMeFragment, 1));
                 return;
             }
             default: {
                 // A new dialog is created on every click and replaces any earlier reference; mode
                 // 2 clears it on dismiss.
                 Context context = manyMeFragment.requireContext();
-                (manyMeFragment.shootModeDialog = new ShootModeDialog(context))
+                (manyMeFragment.shootingPopup = new ShootModeDialog(context))
                         .setOnDismissListener(new DismissListener(manyMeFragment, 2));
-                ShootModeDialog dialog = manyMeFragment.shootModeDialog;
+                ShootModeDialog dialog = manyMeFragment.shootingPopup;
                 if (dialog != null) {
                     dialog.selectedMode = manyMeFragment.shootingType;
                 }

@@ -23,27 +23,27 @@ public final class DismissListener implements PopupWindow.OnDismissListener {
         switch (i) {
             // Modes 0, 2 and 3 all refer to the shoot-mode dialog.
             case 0:
-                manyMeFragment.shootModeDialog = null;
+                manyMeFragment.shootingPopup = null;
                 return;
             case 1:
-                manyMeFragment.countPopup = null;
+                manyMeFragment.alertDialog = null;
                 return;
             case 2:
-                manyMeFragment.shootModeDialog = null;
+                manyMeFragment.shootingPopup = null;
                 return;
             case 3:
-                manyMeFragment.shootModeDialog = null;
+                manyMeFragment.shootingPopup = null;
                 return;
             // Mode 4 ends shooting and also resets the activity's progress; any other mode ends
             // shooting without touching progress.
             case 4:
-                manyMeFragment.isShooting = false;
+                manyMeFragment.isRecording = false;
                 manyMeFragment.getCameraActivity().resetProgress();
-                manyMeFragment.savingPopup = null;
+                manyMeFragment.extraPopup = null;
                 return;
             default:
-                manyMeFragment.isShooting = false;
-                manyMeFragment.savingPopup = null;
+                manyMeFragment.isRecording = false;
+                manyMeFragment.extraPopup = null;
                 return;
         }
     }

@@ -34,7 +34,8 @@ import app.click.ClickListenerWithId;
 
 import app.layout.ConstraintSetBuilder;
 
-import vb.DateFormatHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shooting screen for the Hitchcock mode, built on the video shooting type. It lays out a type
@@ -46,7 +47,7 @@ public final class HitchcockFragment extends BaseShootingFragment {
     public HitchcockType hitchcockType;
     public PanoramaDialog binding;
 
-    public final DateFormatHolder popupLazy = y_2.D(new o0_2(this, 5));
+    public final Lazy<Object> popupLazy = LazyKt.lazy(new o0_2(this, 5));
 
     public HitchcockFragment() {
         super(ShootingType._Video);

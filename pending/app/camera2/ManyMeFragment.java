@@ -20,7 +20,8 @@ import appcompat.CameraBinding;
 
 import app.dialog.ShootModeDialog;
 import app.dialog.SpinnerPopup;
-import app.holder.DateFormatHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.layout.ConstraintSetBuilder;
 import app.ui.PanoramaDialog;
 import androidx.viewbinding.ViewBindings;
@@ -50,6 +51,7 @@ public final class ManyMeFragment extends BaseShootingFragment {
      */
     public boolean pendingReset;
     public boolean isBackBlocked;
+    public boolean allShotsTaken;
     public ShootingType shootingType = ShootingType._Video;
     public String labelText;
     public int shotCount;
@@ -59,7 +61,7 @@ public final class ManyMeFragment extends BaseShootingFragment {
 
     public final ArrayList capturedList = new ArrayList();
     public int orientation = 1;
-    public final DateFormatHolder handlerHolder = new DateFormatHolder(LazyProvider.HANDLER_FIRST);
+    public final Lazy<Object> handlerHolder = LazyKt.lazy(LazyProvider.MAIN_HANDLER);
     public PanoramaDialog hintPopup;
     public SpinnerPopup alertDialog;
     public PanoramaDialog extraPopup;

@@ -15,7 +15,8 @@ import app.click.ClickListenerWithId;
 import app.layout.ConstraintSetBuilder;
 import app.binding.ConfirmDeleteBinding;
 import app.dialog.ShootModeDialog;
-import app.holder.DateFormatHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.ui.PanoramaDialog;
 import androidx.viewbinding.ViewBindings;
 
@@ -44,7 +45,7 @@ public final class PanoramicFragment extends BaseShootingFragment {
     public final ArrayList shotAngles;
     public int shootMode;
     public ShootModeDialog panoramicController;
-    public final DateFormatHolder handlerHolder;
+    public final Lazy<Object> handlerHolder;
     public PanoramicType panoramicType;
 
     public PanoramicFragment() {
@@ -54,7 +55,7 @@ public final class PanoramicFragment extends BaseShootingFragment {
         this.panoramicType = PanoramicType._3x3;
         this.shotAngles = new ArrayList();
         this.shootMode = 1;
-        this.handlerHolder = new DateFormatHolder(LazyProvider.MAIN_HANDLER_SECONDARY);
+        this.handlerHolder = LazyKt.lazy(LazyProvider.MAIN_HANDLER_SECONDARY);
         // Devices without a three-axis gimbal start in 180° mode
         this.panoramicType = MyApplication.deviceType.isThreePTZ() ? panoramicType : PanoramicType._180;
     }
@@ -172,7 +173,7 @@ public final class PanoramicFragment extends BaseShootingFragment {
         shotAngles.clear();
         shooting = false;
         shotPending = false;
-        ((Handler) handlerHolder.get()).removeCallbacksAndMessages(null);
+        ((Handler) handlerHolder.getValue()).removeCallbacksAndMessages(null);
 
         // Only these four types hide the hint here.
         if (panoramicType == PanoramicType._180 || panoramicType == PanoramicType._3x3

@@ -28,8 +28,8 @@ public final class PhotoSaveCallback implements FileSavedListener {
     public final void onFileSaved(File file) {
         ManyMeFragment manyMeFragment = this.owner;
         // Files saved while not shooting are ignored and not recorded.
-        if (manyMeFragment.isShooting) {
-            ArrayList list = manyMeFragment.capturedPaths;
+        if (manyMeFragment.isRecording) {
+            ArrayList list = manyMeFragment.capturedList;
             String absolutePath = file.getAbsolutePath();
             list.add(absolutePath);
             int size = list.size();
@@ -42,16 +42,16 @@ public final class PhotoSaveCallback implements FileSavedListener {
                 manyMeFragment.getCameraActivity().getCameraFragment().setCapturing(false);
                 if (MyApplication.deviceType.isOnePTZ()) {
                     // Index of the last captured shot.
-                    manyMeFragment.moveToShotPosition(list.size() - 1);
+                    manyMeFragment.applyOffsetForCount(list.size() - 1);
                 } else {
-                    ManyMeFragment.resetPosition();
+                    ManyMeFragment.setDefaultGimbalAngle();
                 }
-                manyMeFragment.setUiLocked(true);
+                manyMeFragment.isBackBlocked = true;
                 // Its dismiss (mode 4) clears isShooting, so shooting stays active until this
                 // popup closes.
-                PanoramaDialog dialog = manyMeFragment.savingPopup = new PanoramaDialog(manyMeFragment.requireContext(), 8);
+                PanoramaDialog dialog = manyMeFragment.extraPopup = new PanoramaDialog(manyMeFragment.requireContext(), 8);
                 ((PopupWindow) dialog.popupWindow).setOnDismissListener(new DismissListener(manyMeFragment, 4));
-                PanoramaDialog savingPopup = manyMeFragment.savingPopup;
+                PanoramaDialog savingPopup = manyMeFragment.extraPopup;
                 if (savingPopup != null) {
                     savingPopup.show(manyMeFragment.binding.getRoot(), manyMeFragment.getCameraActivity().modeIndex);
                 }
@@ -61,11 +61,11 @@ public final class PhotoSaveCallback implements FileSavedListener {
                 // is showProgress(2, 3).
                 manyMeFragment.getCameraActivity().showProgress(list.size() + 1,
                         manyMeFragment.shootingType == photoType ? manyMeFragment.shotCount : defaultShotCount);
-                manyMeFragment.nextShotPending = true;
+                manyMeFragment.pendingReset = true;
                 if (MyApplication.deviceType.isOnePTZ()) {
-                    manyMeFragment.moveToNextShotOnePtz();
+                    manyMeFragment.applyPitchOffset();
                 } else {
-                    manyMeFragment.moveToNextShot();
+                    manyMeFragment.applyShotYaw();
                 }
             }
         }

@@ -21,7 +21,7 @@ import app.media.TranscodeSession
 import app.ui.PanoramaDialog
 import app.ui.widget.CountdownView
 import app.util.FloatHolder
-import app.util.ToastHelper
+import toast.ToastHelper
 import transition2.StringHolder
 import transition2.TransitionConfig
 import transition2.TransitionType

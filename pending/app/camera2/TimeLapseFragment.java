@@ -25,7 +25,8 @@ import java.util.Date;
 
 import app.layout.ConstraintSetBuilder;
 import ui.binding.TimeLapseBinding;
-import holder.DateFormatHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import text.StringUtils;
 import util.MotionUtils;
 import androidx.viewbinding.ViewBindings;
@@ -43,7 +44,7 @@ public final class TimeLapseFragment extends BaseShootingFragment {
      * Milliseconds between shots, taken from the seconds wheel in updateTimeTexts.
      */
     public long intervalMillis;
-    public final DateFormatHolder timeFormatHolder = new DateFormatHolder(LazyProvider.TIME_FORMAT);
+    public final Lazy<Object> timeFormatHolder = LazyKt.lazy(LazyProvider.TIME_FORMAT);
     /**
      * Gimbal points are kept in travel order. onBackPressed overwrites the speed of every point
      * except the first.

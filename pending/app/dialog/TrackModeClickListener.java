@@ -9,7 +9,7 @@ import app.camera.CameraDelayedTask;
 import app.camera.CameraHolder;
 import app.camera.TrackMode;
 import ui.binding.MainLayoutBinding;
-import util.ToastHelper;
+import toast.ToastHelper;
 
 import com.norrotro.honji.activity.camera.CameraActivity;
 import com.norrotro.honji.gimbal.R;
@@ -55,8 +55,8 @@ public final class TrackModeClickListener implements View.OnClickListener {
                         cameraActivity.getCameraFragment();
                         MainLayoutBinding binding = cameraActivity.binding;
                         ((CustomImageButton) binding.itemFourView).setImageResource(R.drawable.ic_c_track_none_white);
-                        ToastHelper.showText(R.string.关闭);
-                        ToastHelper.getToast().show();
+                        ToastHelper.make(R.string.关闭).show();
+                        ToastHelper.getInstance().show();
                     }
                     BaseDialog baseDialog = cameraActivity.faceTrackerHandle;
                     if (baseDialog != null) {
@@ -94,8 +94,8 @@ public final class TrackModeClickListener implements View.OnClickListener {
                         cameraActivity.mainHandler.postDelayed(new CameraDelayedTask(cameraActivity, 4), 200L);
                         MainLayoutBinding binding = cameraActivity.binding;
                         ((CustomImageButton) binding.itemFourView).setImageResource(R.drawable.ic_c_track_face_off);
-                        ToastHelper.showText(R.string.人脸跟随模式);
-                        ToastHelper.getToast().show();
+                        ToastHelper.make(R.string.人脸跟随模式).show();
+                        ToastHelper.getInstance().show();
                     }
                     BaseDialog baseDialog = cameraActivity.faceTrackerHandle;
                     if (baseDialog != null) {
@@ -132,8 +132,8 @@ public final class TrackModeClickListener implements View.OnClickListener {
                                 200L);
                         MainLayoutBinding binding = cameraActivity.binding;
                         ((CustomImageButton) binding.itemFourView).setImageResource(R.drawable.ic_c_track_humanoid_off);
-                        ToastHelper.showText(R.string.人形跟随模式);
-                        ToastHelper.getToast().show();
+                        ToastHelper.make(R.string.人形跟随模式).show();
+                        ToastHelper.getInstance().show();
                     }
                     BaseDialog baseDialog = cameraActivity.faceTrackerHandle;
                     if (baseDialog != null) {
@@ -170,8 +170,8 @@ public final class TrackModeClickListener implements View.OnClickListener {
                         cameraActivity.getCameraFragment().setFaceTrackingEnabled(true);
                         MainLayoutBinding binding = cameraActivity.binding;
                         ((CustomImageButton) binding.itemFourView).setImageResource(R.drawable.ic_c_track_object_off);
-                        ToastHelper.showText(R.string.物体跟随模式);
-                        ToastHelper.getToast().show();
+                        ToastHelper.make(R.string.物体跟随模式).show();
+                        ToastHelper.getInstance().show();
                     }
                     BaseDialog baseDialog = cameraActivity.faceTrackerHandle;
                     if (baseDialog != null) {

@@ -239,7 +239,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 // This runs whether or not an option matched, so the popup's selected value always
                 // follows shotCount, even when it is unchanged. optionPopup must not be null here.
-                SpinnerPopup optionPopup = manyMe.optionPopup;
+                SpinnerPopup optionPopup = manyMe.alertDialog;
                 x_2.g(optionPopup);
                 optionPopup.selected = manyMe.shotCount;
                 spinnerPopup.popup.dismiss();

@@ -163,7 +163,7 @@ public final class UiTask implements Runnable {
                 // nothing.
                 if (shootingType == shootingType2) {
                     CameraFragment cameraFragment2 = this$05.getCameraActivity().getCameraFragment();
-                    ManyMeCountDownTime manyMeCountDownTime = this$05.startTakePhotoTime;
+                    ManyMeCountDownTime manyMeCountDownTime = this$05.countDownTime;
                     if (manyMeCountDownTime != null) {
                         cameraFragment2.startCountdown(manyMeCountDownTime.getSeconds());
                         // 4 is INVISIBLE, so both views keep their layout space while hidden.
@@ -174,7 +174,7 @@ public final class UiTask implements Runnable {
                     }
                 } else if (shootingType == ShootingType._Video) {
                     CameraFragment cameraFragment3 = this$05.getCameraActivity().getCameraFragment();
-                    ManyMeCountDownTime manyMeCountDownTime2 = this$05.startTakePhotoTime;
+                    ManyMeCountDownTime manyMeCountDownTime2 = this$05.countDownTime;
                     if (manyMeCountDownTime2 != null) {
                         cameraFragment3.startCountdown(manyMeCountDownTime2.getSeconds());
                         return;

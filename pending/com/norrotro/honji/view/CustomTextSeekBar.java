@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import ui.binding.MainLayoutBinding;
 
-import vb.DateFormatHolder;
+import kotlin.Lazy;
 
 /**
  * Zoom slider drawn by hand with progress 0..360. With a wide-angle camera, 0..90 is the wide lens
@@ -293,7 +293,7 @@ public class CustomTextSeekBar extends View {
                             cameraActivity.zoomRatio = (float) (0.7 / 90 * progress + 1.0);
                             if(!cameraActivity.getCameraFragment().getCameraViewModel().zoomLocked) cameraActivity.getCameraFragment().setZoom(cameraActivity.zoomRatio);
                         } else {
-                            DateFormatHolder maxZoomHolder = cameraActivity.backMaxZoom;
+                            Lazy<Object> maxZoomHolder = cameraActivity.backMaxZoom;
                             if (cameraActivity.hasWideAngleCamera) {
                                 if (cameraActivity.getCameraFragment().wideAngleActive) { // 切换到主摄镜头
                                     cameraActivity.getCameraFragment().wideAngleActive = false;

@@ -34,10 +34,14 @@ import com.norrotro.honji.view.CustomTabView;
 import com.norrotro.honji.view.CustomTextSeekBar;
 import com.norrotro.honji.view.CustomTickMarkSeekBar;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
@@ -53,6 +57,7 @@ import app.camera.TrackMode;
 import app.camera2.BaseShootingFragment;
 import app.camera2.CameraTemplateFragment;
 import app.camera2.HitchcockFragment;
+import app.camera2.LazyProvider;
 import app.camera2.ManyMeFragment;
 import app.camera2.PanoramicFragment;
 import app.camera2.PhotoFragment;
@@ -67,7 +72,7 @@ import app.dialog.ResolutionDialog;
 import app.dialog.ShootModeDialog;
 import app.ui.widget.TabItem;
 import appcompat.PreferenceStore;
-import holder.DateFormatHolder;
+import toast.ToastHelper;
 import ui.binding.MainLayoutBinding;
 
 /**
@@ -91,7 +96,7 @@ public class CameraActivity extends AppCompatActivity {
     public List<VideoResolution> backResolutions = new ArrayList<>();
     public List<VideoResolution> wideAngleResolutions = new ArrayList<>();
     public boolean hasWideAngleCamera;
-    public final DateFormatHolder backMaxZoom = new DateFormatHolder(new BackMaxZoom(this));
+    public final Lazy<Object> backMaxZoom = LazyKt.lazy(() -> getCameraController().maxZoom);
     public float zoomRatio = 1.0f;
     public boolean zoomTouching;
     public boolean fineZoomMode;
@@ -104,7 +109,8 @@ public class CameraActivity extends AppCompatActivity {
     public boolean captureLocked;
     public boolean previewReady;
     public ObjectAnimator blinkAnimator;
-    public final DateFormatHolder gimbalTimerLazy = new DateFormatHolder(app.camera2.LazyProvider.TIME_FORMAT);
+    @SuppressWarnings("unchecked")
+    public final Lazy<DateFormat> gimbalTimerLazy = (Lazy<DateFormat>) (Lazy<?>) LazyKt.lazy(LazyProvider.TIME_FORMAT);
 
     public TrackMode trackMode = TrackMode.NONE;
     public boolean trackingActive;
@@ -128,20 +134,6 @@ public class CameraActivity extends AppCompatActivity {
     public boolean isBeautyOpen;
     public boolean unusedFlagM;
     public DeviceOrientationListener orientationListener;
-
-    /** Back-camera maximum zoom, read once the controller knows the lens. */
-    static final class BackMaxZoom implements ec.Factory {
-        final CameraActivity activity;
-
-        BackMaxZoom(CameraActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public Object create() {
-            return activity.getCameraController().maxZoom;
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,6 +172,7 @@ public class CameraActivity extends AppCompatActivity {
                 (TextView) root.findViewById(R.id.tv_panoramic_count),
                 (TextView) root.findViewById(R.id.tv_zoom));
         setContentView(root);
+        ToastHelper.anchor = root;
 
         setupBean = PreferenceStore.getInstance().getCameraSetup();
         ShootingMode requested = (ShootingMode) getIntent().getSerializableExtra("SHOOTING_MODE");
@@ -259,6 +252,12 @@ public class CameraActivity extends AppCompatActivity {
             return;
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ToastHelper.anchor = null;
     }
 
     public CameraFragment getCameraFragment() {
