@@ -26,13 +26,13 @@ public final class CountdownListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        fragment.binding.countdownText.setText(String.valueOf(countdownValue));
-        fragment.binding.countdownText.setVisibility(View.VISIBLE);
+        fragment.binding.countDownTv.setText(String.valueOf(countdownValue));
+        fragment.binding.countDownTv.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        fragment.binding.countdownText.setVisibility(View.INVISIBLE);
+        fragment.binding.countDownTv.setVisibility(View.INVISIBLE);
         int nextCountdown = countdownValue - 1;
         // Values of 1 or less end the chain here, so a start value of 0 or below records at once.
         if (nextCountdown > 0) {
@@ -46,7 +46,7 @@ public final class CountdownListener implements Animation.AnimationListener {
                 fragment.getCameraActivity().getCameraFragment().startRecording(!fragment.getCameraActivity().muted, fragment.refreshAction);
             }
             View[] views = new View[]{
-                    fragment.binding.contentView
+                    fragment.binding.btnShrink
             };
             x_2.W(true, views);
             fragment.mainHandler.postDelayed(new EnableViewRunnable(fragment, 3), 500);

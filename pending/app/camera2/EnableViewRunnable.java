@@ -30,19 +30,19 @@ public final class EnableViewRunnable implements Runnable {
                 enableSecondaryView(this.cameraTemplateFragment);
                 break;
             default:
-                x_2.W(true, new View[]{this.cameraTemplateFragment.binding.primaryView});
+                x_2.W(true, new View[]{this.cameraTemplateFragment.binding.btnShooting});
         }
     }
 
     private static void enablePrimaryView(CameraTemplateFragment fragment) {
-        fragment.binding.primaryView.setEnabled(true);
+        fragment.binding.btnShooting.setEnabled(true);
     }
 
     private static void reenablePrimaryView(CameraTemplateFragment fragment) {
-        fragment.binding.primaryView.setEnabled(true);
+        fragment.binding.btnShooting.setEnabled(true);
     }
 
     private static void enableSecondaryView(CameraTemplateFragment fragment) {
-        fragment.binding.secondaryView.setEnabled(true);
+        fragment.binding.btnCameraSwitch.setEnabled(true);
     }
 }

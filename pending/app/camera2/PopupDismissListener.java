@@ -35,7 +35,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                     int defaultMode = PanoramicFragment.DEFAULT_MODE;
                     x_2.j(panoramicFragment, "this$0");
                     // Clearing the reference makes the next hint show create a new popup.
-                    panoramicFragment.hintPopup = null;
+                    panoramicFragment.tipPopup = null;
                     return;
                 }
             case 1:
@@ -43,7 +43,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                     PanoramicFragment panoramicFragment = (PanoramicFragment) owner;
                     int defaultMode = PanoramicFragment.DEFAULT_MODE;
                     x_2.j(panoramicFragment, "this$0");
-                    panoramicFragment.hintPopup = null;
+                    panoramicFragment.tipPopup = null;
                     return;
                 }
             case 2:
@@ -51,7 +51,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                     PanoramicFragment panoramicFragment = (PanoramicFragment) owner;
                     int defaultMode = PanoramicFragment.DEFAULT_MODE;
                     x_2.j(panoramicFragment, "this$0");
-                    panoramicFragment.hintPopup = null;
+                    panoramicFragment.tipPopup = null;
                     return;
                 }
             case 3:

@@ -12,7 +12,6 @@ import media.FileHelper;
 
 import app.ui.PanoramaDialog;
 
-import text.StringUtils;
 
 import toast.ToastHelper;
 
@@ -102,7 +101,7 @@ public final class StitchResultTask implements Runnable {
                         shownPopup.showSuccessState();
                     }
                     // A feature-matching failure gets its own message; anything else is a generic stitching failure
-                    if (result != null && StringUtils.contains(result, "\u7279\u5f81\u5339\u914d\u5931\u8d25")) {
+                    if (result != null && result.contains("\u7279\u5f81\u5339\u914d\u5931\u8d25")) {
                         ToastHelper.make(R.string.特征匹配失败).show();
                     } else {
                         // A null result also lands here.

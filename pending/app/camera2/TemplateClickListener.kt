@@ -38,9 +38,9 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
         when (action) {
             0 -> {
                 fragment.templatePlaying = false
-                fragment.binding.videoView.stopPlayback()
-                fragment.binding.videoView.setOnPreparedListener(null)
-                fragment.binding.videoView.setOnCompletionListener(null)
+                fragment.binding.videoTemplate.stopPlayback()
+                fragment.binding.videoTemplate.setOnPreparedListener(null)
+                fragment.binding.videoTemplate.setOnCompletionListener(null)
                 fragment.binding.badgeView.visibility = View.GONE
                 if (!fragment.templatePopup.popupWindow.isShowing) {
                     val popup = fragment.templatePopup
@@ -60,7 +60,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
             }
 
             2 -> {
-                fragment.binding.nextButton.isEnabled = false
+                fragment.binding.btnCameraSwitch.isEnabled = false
                 fragment.getCameraActivity().binding.bottomLayout.callOnClick()
                 // The next button stays disabled until EnableViewRunnable with code 2 runs 1000 ms
                 // later, so repeated taps cannot reach the bottom layout twice.
@@ -82,16 +82,16 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                             fragment.pendingStart = true
                         }
                         fragment.getCameraActivity().cameraFragment.updateRecordingState(false,wrapRunnable)
-                        x_2.W(true, fragment.binding.nextButton,fragment.binding.albumButton,fragment.binding.flashButton,
-                            fragment.binding.infoView,fragment.binding.backButton)
-                        fragment.binding.cameraButton.isEnabled = false
+                        x_2.W(true, fragment.binding.btnCameraSwitch,fragment.binding.templateSettingBtn,fragment.binding.templateFilterBtn,
+                            fragment.binding.btnShrink,fragment.binding.templateBackBtn)
+                        fragment.binding.btnShooting.isEnabled = false
                         // The camera button comes back through EnableViewRunnable with code 0
                         // after 500 ms, which blocks an immediate restart.
                         handler.postDelayed(EnableViewRunnable(fragment, 0), 500L)
                     } else {
-                        x_2.W(false, fragment.binding.cameraButton,
-                            fragment.binding.nextButton,fragment.binding.albumButton,fragment.binding.flashButton,
-                            fragment.binding.infoView,fragment.binding.backButton)
+                        x_2.W(false, fragment.binding.btnShooting,
+                            fragment.binding.btnCameraSwitch,fragment.binding.templateSettingBtn,fragment.binding.templateFilterBtn,
+                            fragment.binding.btnShrink,fragment.binding.templateBackBtn)
                         if (fragment.getCameraActivity().filterController?.isShowing == true) {
                             if (fragment.getCameraActivity().filterController?.isShowing == true) {
                                 fragment.getCameraActivity().filterController!!.dismiss()
@@ -106,7 +106,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                         // Otherwise the enter animation runs first.
                         if (fragment.templatePlaying) {
                             fragment.getCameraActivity().cameraFragment.updateRecordingState(!fragment.getCameraActivity().recordingVideo,wrapRunnable)
-                            x_2.W(true, fragment.binding.infoView)
+                            x_2.W(true, fragment.binding.btnShrink)
                             handler.postDelayed(EnableViewRunnable(fragment, 1),500L)
                         } else {
                             fragment.playEnterAnimation(3)
@@ -166,30 +166,30 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                 // is discarded and the template restarts at cut 0.
                 if (fragment.pendingStop) {
                     fragment.pendingStop = false
-                    fragment.binding.actionText.setText(fragment.getString(R.string.拍下一段))
+                    fragment.binding.btnNext.setText(fragment.getString(R.string.拍下一段))
                     if (fragment.videoFile != null) fragment.videoFile!!.delete()
                     fragment.cutIndex = 0
                     fragment.binding.badgeView.visibility = View.VISIBLE
-                    fragment.binding.cutListLayout.visibility = View.VISIBLE
+                    fragment.binding.layoutTemplateCut.visibility = View.VISIBLE
                     for (i in 0 until fragment.template!!.cutList.size) {
                         fragment.template!!.cutList[i].file = null
-                        (fragment.binding.cutListLayout.getChildAt(i) as CountdownView).setSelect(false)
-                        with(fragment.binding.cutListLayout.getChildAt(i) as CountdownView) {
+                        (fragment.binding.layoutTemplateCut.getChildAt(i) as CountdownView).setSelect(false)
+                        with(fragment.binding.layoutTemplateCut.getChildAt(i) as CountdownView) {
                             progressPath.reset()
                             invalidate()
                         }
                     }
-                    (fragment.binding.cutListLayout.getChildAt(0) as CountdownView).setSelect(true)
+                    (fragment.binding.layoutTemplateCut.getChildAt(0) as CountdownView).setSelect(true)
                     // A false tag means the reference video is shown, as set by action 6. The cast
                     // throws if the tag was never set.
-                    val show = fragment.binding.toggleButton.tag as Boolean
+                    val show = fragment.binding.btnShrink.tag as Boolean
                     if (!show) {
-                        fragment.binding.videoView.pause()
+                        fragment.binding.videoTemplate.pause()
                         val endDuration = fragment.template!!.cutList[0].duration
-                        val videoView = fragment.binding.videoView
+                        val videoView = fragment.binding.videoTemplate
                         videoView.rangeStart = 0
                         videoView.rangeEnd = endDuration
-                        fragment.binding.videoView.start()
+                        fragment.binding.videoTemplate.start()
                     }
                 } else {
                     // Without a merged file, only the current cut is discarded and its progress
@@ -200,13 +200,13 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                     if (fragment.template?.cutList?.get(fragment.cutIndex) != null) {
                         fragment.template?.cutList?.get(fragment.cutIndex)?.file = null
                     }
-                    with(fragment.binding.cutListLayout.getChildAt(fragment.cutIndex) as CountdownView) {
+                    with(fragment.binding.layoutTemplateCut.getChildAt(fragment.cutIndex) as CountdownView) {
                         progressPath.reset()
                         invalidate()
                     }
-                    val show = fragment.binding.toggleButton.tag as Boolean
+                    val show = fragment.binding.btnShrink.tag as Boolean
                     if (!show) {
-                        fragment.binding.videoView.start()
+                        fragment.binding.videoTemplate.start()
                     }
                 }
             }
@@ -230,30 +230,30 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                         for (i in 0 until nextIndex) {
                             nextOffset += fragment.template!!.cutList[i].duration
                         }
-                        val show = fragment.binding.toggleButton.tag as Boolean
+                        val show = fragment.binding.btnShrink.tag as Boolean
                         if (!show) {
-                            fragment.binding.videoView.pause()
+                            fragment.binding.videoTemplate.pause()
                             val endDuration = nextOffset + fragment.template!!.cutList[nextIndex].duration
-                            val videoView = fragment.binding.videoView
+                            val videoView = fragment.binding.videoTemplate
                             videoView.rangeStart = nextOffset
                             videoView.rangeEnd = endDuration
-                            fragment.binding.videoView.start()
+                            fragment.binding.videoTemplate.start()
                         }
-                        (fragment.binding.cutListLayout.getChildAt(fragment.cutIndex) as CountdownView).setSelect(false)
-                        (fragment.binding.cutListLayout.getChildAt(nextIndex) as CountdownView).setSelect(true)
+                        (fragment.binding.layoutTemplateCut.getChildAt(fragment.cutIndex) as CountdownView).setSelect(false)
+                        (fragment.binding.layoutTemplateCut.getChildAt(nextIndex) as CountdownView).setSelect(true)
                         fragment.cutIndex = nextIndex
                         // Returning here keeps the merge from starting while any cut still lacks a
                         // file.
                         return
                     }
                     com.bumptech.glide.c_2.l(4, "-----无空片段，进入合成-----")
-                    fragment.binding.videoView.pause()
-                    fragment.binding.videoView.stopPlayback()
+                    fragment.binding.videoTemplate.pause()
+                    fragment.binding.videoTemplate.stopPlayback()
                     fragment.binding.badgeView.visibility = View.GONE
-                    fragment.binding.cutListLayout.visibility = View.GONE
+                    fragment.binding.layoutTemplateCut.visibility = View.GONE
                     // From here on, this action saves the merged file and action 4 discards it.
                     fragment.pendingStop = true
-                    fragment.binding.actionText.setText(fragment.getString(R.string.保存))
+                    fragment.binding.btnNext.setText(fragment.getString(R.string.保存))
                     val context = fragment.requireContext()
                     val SimpleDialog = ChoiceDialog()
                     SimpleDialog.cancelable = true
@@ -330,10 +330,10 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                     // Save path: the merged file is kept, registered with the media scanner and
                     // shown as the album thumbnail.
                     fragment.pendingStop = false
-                    fragment.binding.actionText.setText(fragment.getString(R.string.拍下一段))
-                    fragment.binding.videoView.stopPlayback()
-                    fragment.binding.videoView.setOnPreparedListener(null)
-                    fragment.binding.videoView.setOnCompletionListener(null)
+                    fragment.binding.btnNext.setText(fragment.getString(R.string.拍下一段))
+                    fragment.binding.videoTemplate.stopPlayback()
+                    fragment.binding.videoTemplate.setOnPreparedListener(null)
+                    fragment.binding.videoTemplate.setOnCompletionListener(null)
                     fragment.binding.badgeView.visibility = View.GONE
                     AlbumCache.ready = true
                     Asserts.scanMedia(fragment.videoFile?.absolutePath)
@@ -358,26 +358,26 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                 // Hiding the reference video sets the tag to true. Showing it again replays only
                 // the current cut's range, offset by the durations of the earlier cuts.
                 if (fragment.binding.badgeView.visibility == View.VISIBLE) {
-                    fragment.binding.toggleButton.tag = true
-                    fragment.binding.videoView.pause()
-                    fragment.binding.toggleButton.setImageResource(R.mipmap.ic_c_template_teaching_video)
+                    fragment.binding.btnShrink.tag = true
+                    fragment.binding.videoTemplate.pause()
+                    fragment.binding.btnShrink.setImageResource(R.mipmap.ic_c_template_teaching_video)
                     fragment.binding.badgeView.visibility = View.GONE
-                    fragment.binding.videoView.visibility = View.GONE
+                    fragment.binding.videoTemplate.visibility = View.GONE
                 } else {
-                    fragment.binding.toggleButton.tag = false
-                    fragment.binding.toggleButton.setImageResource(R.mipmap.ic_c_template_shrink)
+                    fragment.binding.btnShrink.tag = false
+                    fragment.binding.btnShrink.setImageResource(R.mipmap.ic_c_template_shrink)
                     fragment.binding.badgeView.visibility = View.VISIBLE
-                    fragment.binding.videoView.visibility = View.VISIBLE
+                    fragment.binding.videoTemplate.visibility = View.VISIBLE
                     var startTime = 0
                     for (i in 0 until fragment.cutIndex) {
                         startTime += fragment.template!!.cutList[i].duration
                     }
-                    fragment.binding.videoView.pause()
+                    fragment.binding.videoTemplate.pause()
                     val endTime: Int = startTime + fragment.template!!.cutList[fragment.cutIndex].duration
-                    val videoView = fragment.binding.videoView
+                    val videoView = fragment.binding.videoTemplate
                     videoView.rangeStart = startTime
                     videoView.rangeEnd = endTime
-                    fragment.binding.videoView.start()
+                    fragment.binding.videoTemplate.start()
                 }
             }
 

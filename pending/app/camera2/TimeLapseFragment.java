@@ -27,8 +27,7 @@ import app.layout.ConstraintSetBuilder;
 import ui.binding.TimeLapseBinding;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import text.StringUtils;
-import util.MotionUtils;
+import kotlin.collections.CollectionsKt;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -65,7 +64,7 @@ public final class TimeLapseFragment extends BaseShootingFragment {
         com.google.android.gms.internal.cast.x_2.j(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ArrayList<String> timeOptions1 = new ArrayList<>();
-        ArrayList<String> timeOptions2 = MotionUtils.arrayListOf(new String[]{
+        ArrayList<String> timeOptions2 = CollectionsKt.arrayListOf(new String[]{
                 "0.5s", "1s", "2s", "3s", "4s", "5s", "10s", "20s", "30s", "40s", "50s", "60s"});
         // Minutes: 1-10 by 1, then by 10 up to 60, by 60 up to 180, then 200 and 300
         int i = 1;
@@ -98,7 +97,7 @@ public final class TimeLapseFragment extends BaseShootingFragment {
         binding.shootWheel.setItems(timeOptions2);
         // Order matters here: position 3, the fourth entry, is the one that onBackPressed and
         // updateVisibility test for.
-        binding.modeWheel.setItems(MotionUtils.arrayListOf(new String[]{getString(com.norrotro.honji.gimbal.R.string.静态延时), getString(com.norrotro.honji.gimbal.R.string.从左到右), getString(com.norrotro.honji.gimbal.R.string.从右到左), getString(com.norrotro.honji.gimbal.R.string.自定义轨迹)}));
+        binding.modeWheel.setItems(CollectionsKt.arrayListOf(new String[]{getString(com.norrotro.honji.gimbal.R.string.静态延时), getString(com.norrotro.honji.gimbal.R.string.从左到右), getString(com.norrotro.honji.gimbal.R.string.从右到左), getString(com.norrotro.honji.gimbal.R.string.自定义轨迹)}));
         binding.modeWheel.setVisibility(View.GONE);
         binding.locationHintText.setVisibility(View.GONE);
         // The mode wheel and the hint stay hidden unless isThreePTZ() is true.
@@ -176,7 +175,7 @@ public final class TimeLapseFragment extends BaseShootingFragment {
             return false;
         }
         // Spread the summed largest per-axis travel between points over the shooting duration
-        float durationSeconds = Integer.parseInt(StringUtils.replace(binding.intervalWheel.getSelectedText(), "min", "")) * 60.0f;
+        float durationSeconds = Integer.parseInt(binding.intervalWheel.getSelectedText().replace("min", "")) * 60.0f;
         // This sums, over each consecutive pair of points, the largest of the pitch, roll and yaw
         // differences. Points (0,0,0), (10,0,90) and (10,0,30), given as pitch, roll, yaw, sum to
         // 90 + 60 = 150.
@@ -364,9 +363,9 @@ public final class TimeLapseFragment extends BaseShootingFragment {
         String shootText = binding.shootWheel.getSelectedText();
         binding.shootTimeText.setText(shootText);
         // Shoot labels end in "s" and may be fractional, so "0.5s" parses as 0.5.
-        float shootSeconds = Float.parseFloat(StringUtils.replace(shootText, "s", ""));
+        float shootSeconds = Float.parseFloat(shootText.replace("s", ""));
         String intervalMinText = binding.intervalWheel.getSelectedText();
-        int intervalMinutes = Integer.parseInt(StringUtils.replace(intervalMinText, "min", ""));
+        int intervalMinutes = Integer.parseInt(intervalMinText.replace("min", ""));
         // Minutes are converted to milliseconds for formatting, so 5min gives 300000.
         String intervalText = ((SimpleDateFormat) timeFormatHolder.getValue()).format(new Date(intervalMinutes * 1000L * 60));
         binding.intervalTimeText.setText(intervalText);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import toast.ToastHelper;
 import ui.binding.TimeLapseBinding;
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles the four location buttons: index 0 to 3 picks which button was clicked.
@@ -204,7 +204,7 @@ public final class WaypointClickListener implements View.OnClickListener {
                 } else {
                     // Button 2 is disabled once a third point exists, so the last element removed
                     // here is the second point.
-                    ListUtils.removeLast(positionsForSecond);
+                    CollectionsKt.removeLast(positionsForSecond);
                     TimeLapseBinding timeLapseBinding18 = timeLapseFragment.binding;
                     if (timeLapseBinding18 == null) {
                         x_2.f0("binding");
@@ -308,7 +308,7 @@ public final class WaypointClickListener implements View.OnClickListener {
                 } else {
                     // Button 3 is disabled once a fourth point exists, so this removes the third
                     // point.
-                    ListUtils.removeLast(positionsForThird);
+                    CollectionsKt.removeLast(positionsForThird);
                     TimeLapseBinding timeLapseBinding30 = timeLapseFragment.binding;
                     if (timeLapseBinding30 == null) {
                         x_2.f0("binding");
@@ -393,7 +393,7 @@ public final class WaypointClickListener implements View.OnClickListener {
                 } else {
                     // Button 4 stays visible after the delete, back to the add icon, so a fourth
                     // point can be set again.
-                    ListUtils.removeLast(positionsForFourth);
+                    CollectionsKt.removeLast(positionsForFourth);
                     TimeLapseBinding timeLapseBinding39 = timeLapseFragment.binding;
                     if (timeLapseBinding39 == null) {
                         x_2.f0("binding");

@@ -250,15 +250,15 @@ class ClickActionListener(
                 // a file the hint is left unchanged.
                 for (i in template!!.cutList.indices) {
                     if (template!!.cutList[i].file != null) continue
-                    binding.captureHint.setText(getString(R.string.拍下一段))
+                    binding.btnNext.setText(getString(R.string.拍下一段))
                     break
                 }
 
-                (binding.cutContainer.getChildAt(cutIndex) as CountdownView).isSelect = false
+                (binding.layoutTemplateCut.getChildAt(cutIndex) as CountdownView).isSelect = false
                 // The old cut must be deselected before cutIndex is overwritten, or its highlight
                 // would stay on.
                 cutIndex = position
-                (binding.cutContainer.getChildAt(cutIndex) as CountdownView).isSelect = true
+                (binding.layoutTemplateCut.getChildAt(cutIndex) as CountdownView).isSelect = true
                 val file = template?.cutList?.get(cutIndex)?.file
                 // A cut with no recorded file turns the preview off; otherwise that file is
                 // previewed.
