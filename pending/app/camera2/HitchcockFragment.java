@@ -28,13 +28,14 @@ import app.dialog.PopupController;
 
 import androidx.viewbinding.ViewBindings;
 
-import o6.CountDownListener;
+import listeners.CountDownListener;
 
 import app.click.ClickListenerWithId;
 
 import app.layout.ConstraintSetBuilder;
 
-import app.holder.DateFormatHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shooting screen for the Hitchcock mode, built on the video shooting type. It lays out a type
@@ -46,7 +47,7 @@ public final class HitchcockFragment extends BaseShootingFragment {
     public HitchcockType hitchcockType;
     public PanoramaDialog binding;
 
-    public final DateFormatHolder popupLazy = y_2.D(new o0_2(this, 5));
+    public final Lazy<Object> popupLazy = LazyKt.lazy(new o0_2(this, 5));
 
     public HitchcockFragment() {
         super(ShootingType._Video);

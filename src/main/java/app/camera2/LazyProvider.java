@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import kotlin.jvm.functions.Function0;
-
 import kotlin.jvm.internal.Lambda;
 
 import java.text.DateFormat;
@@ -16,7 +15,7 @@ import java.util.TimeZone;
  * Every invoke() returns a new object. Kinds 0 and 1 give a Handler on the main looper (their
  * branches are identical); any other kind gives a time formatter.
  */
-public final class LazyProvider extends Lambda implements Function0 {
+public final class LazyProvider extends Lambda<Object> implements Function0<Object> {
     public static final LazyProvider MAIN_HANDLER = new LazyProvider(0);
     public static final LazyProvider MAIN_HANDLER_SECONDARY = new LazyProvider(1);
     public static final LazyProvider TIME_FORMAT = new LazyProvider(2);
@@ -28,6 +27,7 @@ public final class LazyProvider extends Lambda implements Function0 {
     }
 
     @Override
+    // ec.Factory
     public final Object invoke() {
         int i = this.kind;
         switch (i) {
