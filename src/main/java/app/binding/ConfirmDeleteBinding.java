@@ -49,11 +49,17 @@ public final class ConfirmDeleteBinding {
     public View leftView;
     public View rightView;
 
+    /**
+     * Kind 11 keeps btn_dismiss_template in dismissButton and btn_dismiss in dismissTemplateButton:
+     * the filter panel shows and wires them by these names the other way round from the beauty
+     * panel, so each panel shows btn_dismiss beside the camera and btn_dismiss_template in
+     * template shooting.
+     */
     public ConfirmDeleteBinding(LinearLayout root, ImageButton dismiss, ImageButton dismissTemplate, LinearLayout content, ListView list, int kind) {
         this.kind = kind;
         this.root = root;
-        this.dismissButton = dismiss;
-        this.dismissTemplateButton = dismissTemplate;
+        this.dismissButton = dismissTemplate;
+        this.dismissTemplateButton = dismiss;
         this.contentLayout = content;
         this.listView = list;
     }
