@@ -72,7 +72,6 @@ import app.dialog.ResolutionDialog;
 import app.dialog.ShootModeDialog;
 import app.ui.widget.TabItem;
 import appcompat.PreferenceStore;
-import app.holder.DateFormatHolder;
 import toast.ToastHelper;
 import ui.binding.MainLayoutBinding;
 

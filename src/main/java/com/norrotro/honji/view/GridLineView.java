@@ -12,7 +12,7 @@ import com.google.android.gms.internal.cast.x_2;
 import com.google.android.gms.internal.cast.y_2;
 import com.norrotro.honji.model.GridLine;
 
-import app.holder.DateFormatHolder;
+import kotlin.Lazy;
 
 /**
  * 按 {@link GridLine} 绘制取景网格线的 {@link View}。
@@ -21,7 +21,7 @@ public final class GridLineView extends View {
     /**
      * 懒加载的画线画笔
      * */
-    public final DateFormatHolder linePaint = y_2.D(StrokePaintProvider.INSTANCE);
+    public final Lazy<Object> linePaint = y_2.D(StrokePaintProvider.INSTANCE);
 
     /**
      * Defaults to NO {@link GridLine}.

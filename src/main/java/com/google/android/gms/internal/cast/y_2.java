@@ -8,7 +8,8 @@ import android.content.res.TypedArray;
 
 import java.util.Locale;
 
-import app.holder.DateFormatHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -53,9 +54,9 @@ public final class y_2 {
         }
     }
 
-    /** A holder that makes its value with the initializer when first asked. */
-    public static DateFormatHolder D(Function0<?> initializer) {
-        return new DateFormatHolder(initializer);
+    /** A value made by the initializer when first asked, then kept (Kotlin's lazy). */
+    public static <T> Lazy<T> D(Function0<? extends T> initializer) {
+        return LazyKt.lazy(initializer);
     }
 
     private static Locale locale() {
