@@ -12,7 +12,6 @@ import java.util.Timer;
 
 import w.g_2;
 
-import wb.l_2;
 
 /**
  * allItems holds media items and date headers (view type 2). videoItems and photoItems hold the
@@ -109,7 +108,7 @@ public abstract class AlbumCache {
             if (albumBean.getViewType() == 2) {
                 lastHeader = albumBean;
             } else if (albumBean.getMediaType() == AlbumBean.MediaType.PHOTO) {
-                if (lastHeader != null && !l_2.U(photoItems, lastHeader)) {
+                if (lastHeader != null && !photoItems.contains(lastHeader)) {
                     photoItems.add(lastHeader);
                 }
                 photoItems.add(albumBean);
@@ -128,7 +127,7 @@ public abstract class AlbumCache {
             if (albumBean.getViewType() == 2) {
                 lastHeader = albumBean;
             } else if (albumBean.getMediaType() == AlbumBean.MediaType.VIDEO) {
-                if (lastHeader != null && !l_2.U(videoItems, lastHeader)) {
+                if (lastHeader != null && !videoItems.contains(lastHeader)) {
                     videoItems.add(lastHeader);
                 }
                 videoItems.add(albumBean);

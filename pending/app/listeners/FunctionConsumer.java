@@ -4,18 +4,18 @@ import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.activity.MainActivity;
 import com.norrotro.honji.activity.ShowPDFWebActivity;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Consumer;
 import web.IntentFactory;
 
 /**
- * Adapts a UnaryFunction to Consumer. The function's return value is ignored.
+ * Adapts a Function1 to Consumer. The function's return value is ignored.
  */
 public final class FunctionConsumer implements Consumer {
     public final int index;
-    public final UnaryFunction function;
+    public final Function1 function;
 
-                    public FunctionConsumer(UnaryFunction function, int index) {
+                    public FunctionConsumer(Function1 function, int index) {
         this.index = index;
         this.function = function;
     }
@@ -27,25 +27,25 @@ public final class FunctionConsumer implements Consumer {
         switch (this.index) {
             case 0:
                 int tab = MainActivity.DEFAULT_TAB;
-                UnaryFunction fn = this.function;
+                Function1 fn = this.function;
                 x_2.j(fn, "$tmp0");
                 fn.invoke(obj);
                 return;
             case 1:
                 int tab2 = MainActivity.DEFAULT_TAB;
-                UnaryFunction fn2 = this.function;
+                Function1 fn2 = this.function;
                 x_2.j(fn2, "$tmp0");
                 fn2.invoke(obj);
                 return;
             case 2:
                 IntentFactory intentFactory = ShowPDFWebActivity.intentFactory;
-                UnaryFunction fn3 = this.function;
+                Function1 fn3 = this.function;
                 x_2.j(fn3, "$tmp0");
                 fn3.invoke(obj);
                 return;
             default:
                 IntentFactory intentFactory2 = ShowPDFWebActivity.intentFactory;
-                UnaryFunction fn4 = this.function;
+                Function1 fn4 = this.function;
                 x_2.j(fn4, "$tmp0");
                 fn4.invoke(obj);
                 return;

@@ -4,25 +4,25 @@ import android.widget.TextView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import app.util.ArityFunction;
 import appcompat.BeautyDialogViews;
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.activity.ShowPDFWebActivity;
-import function.OneArgFunction;
-import lang.UnitResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
 /**
  * Kind 0 handles a Boolean load result, and any other kind handles a Throwable. Both return
- * UnitResult.INSTANCE.
+ * Unit.INSTANCE.
  */
-public final class PdfLoadCallback extends ArityFunction implements OneArgFunction {
+public final class PdfLoadCallback extends Lambda implements Function1 {
     public final int kind;
     public final ShowPDFWebActivity activity;
 
     public PdfLoadCallback(ShowPDFWebActivity showPDFWebActivity, int i) {
-        // Arity 1 matches the single argument of OneArgFunction.
+        // Arity 1 matches the single argument of Function1.
         super(1);
         kind = i;
         activity = showPDFWebActivity;
@@ -30,7 +30,7 @@ public final class PdfLoadCallback extends ArityFunction implements OneArgFuncti
 
     @Override
     public final Object invoke(Object obj) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         ShowPDFWebActivity this$0 = activity;
         int i = kind;
         switch (i) {

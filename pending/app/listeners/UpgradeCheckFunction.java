@@ -10,16 +10,16 @@ import com.norrotro.honji.remote.model.AppUpgradeEntity;
 
 import api.ApiException;
 import app.dialog.UpgradeDialog;
-import app.util.ArityFunction;
 import appcompat.PreferenceStore;
-import core.Empty;
-import functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles an upgrade check result. Index 0 receives an AppUpgradeEntity; any other index receives
  * a Throwable.
  */
-public final class UpgradeCheckFunction extends ArityFunction implements UnaryFunction {
+public final class UpgradeCheckFunction extends Lambda implements Function1 {
     public final int index;
     public final MainActivity activity;
 
@@ -32,7 +32,7 @@ public final class UpgradeCheckFunction extends ArityFunction implements UnaryFu
     @Override
     public final Object invoke(Object obj) {
         MainActivity mainActivity = this.activity;
-        Empty unit = Empty.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0:
                 AppUpgradeEntity appUpgradeEntity = (AppUpgradeEntity) obj;

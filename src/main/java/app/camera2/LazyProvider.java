@@ -3,9 +3,8 @@ package app.camera2;
 import android.os.Handler;
 import android.os.Looper;
 
-import ec.Factory;
-
-import app.util.ArityFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -13,10 +12,10 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Every create() returns a new object. Kinds 0 and 1 give a Handler on the main looper (their
+ * Every invoke() returns a new object. Kinds 0 and 1 give a Handler on the main looper (their
  * branches are identical); any other kind gives a time formatter.
  */
-public final class LazyProvider extends ArityFunction implements Factory {
+public final class LazyProvider extends Lambda implements Function0 {
     public static final LazyProvider MAIN_HANDLER = new LazyProvider(0);
     public static final LazyProvider MAIN_HANDLER_SECONDARY = new LazyProvider(1);
     public static final LazyProvider TIME_FORMAT = new LazyProvider(2);
@@ -28,8 +27,7 @@ public final class LazyProvider extends ArityFunction implements Factory {
     }
 
     @Override
-    // ec.Factory
-    public final Object create() {
+    public final Object invoke() {
         int i = this.kind;
         switch (i) {
             case 0: {

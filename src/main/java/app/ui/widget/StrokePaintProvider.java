@@ -2,13 +2,13 @@ package app.ui.widget;
 
 import android.graphics.Paint;
 
-import app.function.Factory;
-import app.util.ArityFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Factory that returns a new white, 1-pixel stroke paint on every get call.
+ * Factory that returns a new white, 1-pixel stroke paint on every invoke call.
  */
-public final class StrokePaintProvider extends ArityFunction implements Factory {
+public final class StrokePaintProvider extends Lambda implements Function0 {
     public static final StrokePaintProvider INSTANCE = new StrokePaintProvider(0);
 
     public StrokePaintProvider(int arity) {
@@ -16,7 +16,7 @@ public final class StrokePaintProvider extends ArityFunction implements Factory 
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         Paint it = new Paint();
         it.setColor(-1);
         it.setStrokeWidth(1.0F);
