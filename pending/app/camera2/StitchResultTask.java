@@ -12,7 +12,7 @@ import media.FileHelper;
 
 import app.ui.PanoramaDialog;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import toast.ToastHelper;
 
@@ -102,7 +102,7 @@ public final class StitchResultTask implements Runnable {
                         shownPopup.showSuccessState();
                     }
                     // A feature-matching failure gets its own message; anything else is a generic stitching failure
-                    if (result != null && StringUtils.contains(result, "\u7279\u5f81\u5339\u914d\u5931\u8d25")) {
+                    if (result != null && StringsKt.contains(result, "\u7279\u5f81\u5339\u914d\u5931\u8d25", false)) {
                         ToastHelper.make(R.string.特征匹配失败).show();
                     } else {
                         // A null result also lands here.

@@ -26,7 +26,7 @@ import java.util.Date;
 import app.layout.ConstraintSetBuilder;
 import ui.binding.TimeLapseBinding;
 import holder.DateFormatHolder;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import util.MotionUtils;
 import androidx.viewbinding.ViewBindings;
 
@@ -175,7 +175,7 @@ public final class TimeLapseFragment extends BaseShootingFragment {
             return false;
         }
         // Spread the summed largest per-axis travel between points over the shooting duration
-        float durationSeconds = Integer.parseInt(StringUtils.replace(binding.intervalWheel.getSelectedText(), "min", "")) * 60.0f;
+        float durationSeconds = Integer.parseInt(StringsKt.replace(binding.intervalWheel.getSelectedText(), "min", "", false)) * 60.0f;
         // This sums, over each consecutive pair of points, the largest of the pitch, roll and yaw
         // differences. Points (0,0,0), (10,0,90) and (10,0,30), given as pitch, roll, yaw, sum to
         // 90 + 60 = 150.
@@ -363,9 +363,9 @@ public final class TimeLapseFragment extends BaseShootingFragment {
         String shootText = binding.shootWheel.getSelectedText();
         binding.shootTimeText.setText(shootText);
         // Shoot labels end in "s" and may be fractional, so "0.5s" parses as 0.5.
-        float shootSeconds = Float.parseFloat(StringUtils.replace(shootText, "s", ""));
+        float shootSeconds = Float.parseFloat(StringsKt.replace(shootText, "s", "", false));
         String intervalMinText = binding.intervalWheel.getSelectedText();
-        int intervalMinutes = Integer.parseInt(StringUtils.replace(intervalMinText, "min", ""));
+        int intervalMinutes = Integer.parseInt(StringsKt.replace(intervalMinText, "min", "", false));
         // Minutes are converted to milliseconds for formatting, so 5min gives 300000.
         String intervalText = ((SimpleDateFormat) timeFormatHolder.getValue()).format(new Date(intervalMinutes * 1000L * 60));
         binding.intervalTimeText.setText(intervalText);

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.activity.FeedbackActivity;
 import com.norrotro.honji.gimbal.R;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import ui.binding.ApplyPermissionBinding;
 
 /**
@@ -39,7 +39,7 @@ public final class ClearErrorWatcher implements TextWatcher {
                 // Null or blank text leaves the flag and the background as they are, so only real
                 // input resets them.
                 if (charSequence != null) {
-                    if (!StringUtils.isBlank(charSequence) && this.activity.suggestionValid) {
+                    if (!StringsKt.isBlank(charSequence) && this.activity.suggestionValid) {
                         ApplyPermissionBinding applyPermissionBinding = this.activity.binding;
                         // A null binding calls x_2.f0 with the field name and ends in an
                         // exception.
@@ -57,7 +57,7 @@ public final class ClearErrorWatcher implements TextWatcher {
                 break;
             default:
                 if (charSequence != null) {
-                    if (!StringUtils.isBlank(charSequence) && this.activity.emailValid) {
+                    if (!StringsKt.isBlank(charSequence) && this.activity.emailValid) {
                         ApplyPermissionBinding applyPermissionBinding2 = this.activity.binding;
                         if (applyPermissionBinding2 == null) {
                             x_2.f0("binding");

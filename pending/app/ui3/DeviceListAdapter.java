@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.click.ClickActionListener;
 import app.listeners.SearchActivityHolder;
-import app.util.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Lists scanned Bluetooth devices. Each row shows an image picked from the device name, the name
@@ -92,15 +92,15 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // The first match wins: M01, then M02/M03/M0X, then "Gimbal Pro", otherwise the fallback
         // image. A name containing both M01 and M02 gets the M01 image.
-        boolean containsM01 = StringUtils.contains(device.getName(), "M01");
+        boolean containsM01 = StringsKt.contains(device.getName(), "M01", false);
         if (containsM01) {
             labeledHolder.image.setImageResource(R.drawable.img_search_device_m01);
         } else {
             String name = device.getName();
-            if (StringUtils.contains(name, "M02") || StringUtils.contains(device.getName(), "M03") || StringUtils.contains(device.getName(), "M0X")) {
+            if (StringsKt.contains(name, "M02", false) || StringsKt.contains(device.getName(), "M03", false) || StringsKt.contains(device.getName(), "M0X", false)) {
                 labeledHolder.image.setImageResource(R.drawable.img_search_device_m02);
             } else {
-                if (StringUtils.contains(device.getName(), "Gimbal Pro")) {
+                if (StringsKt.contains(device.getName(), "Gimbal Pro", false)) {
                     labeledHolder.image.setImageResource(R.drawable.img_search_device_q18);
                 } else {
                     labeledHolder.image.setImageResource(R.drawable.img_search_device_q09);
