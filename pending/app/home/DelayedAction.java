@@ -170,7 +170,7 @@ public final class DelayedAction implements Runnable {
                             x_2.i(playerView1, "playerView1");
                             ExoPlayer playbackController = owner.player1;
                             x_2.g(playbackController);
-                            HashMap videoSuppliers = TeachingVideoRegistry.suppliersByCode;
+                            HashMap videoSuppliers = TeachingVideoRegistry.videoUrlsByModelCode;
                             // Each view is paired with the player of the same number. All three
                             // are set up before visibility is checked.
                             owner.setupPlayer(playerView1, playbackController, "https://media.example/selfie/help/M01/home_E.mp4");

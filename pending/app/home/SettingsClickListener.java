@@ -72,7 +72,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1:
                 SettingsFragment guideSettings = this.owner;
                 x_2.j(guideSettings, "this$0");
-                HashMap hashMap2 = TeachingVideoRegistry.suppliersByCode;
+                HashMap hashMap2 = TeachingVideoRegistry.videoUrlsByModelCode;
                 // y_2.w() chooses which of the two pages opens.
                 String str = y_2.w() ? "https://brand.example/user-guide.html" : "https://www.brand.example/user-guideE.html";
                 guideSettings.startActivity(ShowWebActivity.Companion.createIntent(guideSettings.requireContext(), str));
@@ -80,7 +80,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2:
                 SettingsFragment privacySettings = this.owner;
                 x_2.j(privacySettings, "this$0");
-                HashMap hashMap3 = TeachingVideoRegistry.suppliersByCode;
+                HashMap hashMap3 = TeachingVideoRegistry.videoUrlsByModelCode;
                 String str2 = y_2.w() ? "https://www.brand.example/privacy-policy-1.0.html" : "https://www.brand.example/privacy-policyE-1.0.html";
                 privacySettings.startActivity(ShowWebActivity.Companion.createIntent(privacySettings.requireContext(), str2));
                 return;

@@ -32,14 +32,14 @@ public final class PolicyLinkSpan extends ClickableSpan {
         Context context = this.activity;
         switch (this.index) {
             case 0:
-                HashMap videoMap = TeachingVideoRegistry.videos;
+                HashMap videoMap = TeachingVideoRegistry.videoUrlsByModelCode;
                 // Here y_2.w() alone picks which of the two pages is loaded.
                 String str = y_2.w() ? "https://site.example/app-user.html"
                         : "https://www.site.example/app-userE.html";
                 context.startActivity(ShowWebActivity.Companion.createIntent(context, str));
                 return;
             default:
-                HashMap videoMap2 = TeachingVideoRegistry.videos;
+                HashMap videoMap2 = TeachingVideoRegistry.videoUrlsByModelCode;
                 String str2 = y_2.w()
                         ? "https://www.site.example/app-privacy-policy-1.0.html"
                         : "https://www.site.example/app-privacy-policyE-1.0.html";

@@ -75,7 +75,7 @@ public final class ProductionClickListener implements View.OnClickListener {
                         // The video URL is looked up by the image's drawable resource id.
                         NetworkVideoPlayActivity.start(bannerBinding.root.getContext(),
 
-                                (String) teaching.video.TeachingVideoRegistry.urlsByDrawable.get(imageRes));
+                                (String) teaching.video.TeachingVideoRegistry.videoUrlsByDrawableId.get(imageRes));
 
 
                     } else {
@@ -161,7 +161,7 @@ public final class ProductionClickListener implements View.OnClickListener {
                     com.google.android.gms.internal.cast.x_2.i(productionName2, "getProductionName(...)");
                     if (!TextUtils.isEmpty(productionName2)) {
                         // If no supplier is registered for the code, the Q09 video is used.
-                        Supplier videoProvider = (Supplier) teaching.video.TeachingVideoRegistry.suppliersByCode.get(productionName2);
+                        Supplier videoProvider = (Supplier) teaching.video.TeachingVideoRegistry.videoUrlsByModelCode.get(productionName2);
                         String videoUrl = videoProvider != null ? (String)videoProvider.get() : teaching.video.TeachingVideoRegistry.getQ09Video();
                         // The handler's target must be a ProductTeachingActivity.
                         Context context = ((ProductTeachingActivity) taggedHandler.target).viewBinding.rootView().getContext();

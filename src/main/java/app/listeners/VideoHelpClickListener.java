@@ -31,7 +31,7 @@ public final class VideoHelpClickListener implements View.OnClickListener {
             case 0:
                 // The context comes from the binding's root view, not from the listener.
                 Context context = highlightMomentMoreActivity.binding.getRoot().getContext();
-                HashMap videoMap = TeachingVideoRegistry.videos;
+                HashMap videoMap = TeachingVideoRegistry.videoUrlsByModelCode;
                 // Here y_2.w() alone decides between the two files.
                 NetworkVideoPlayActivity.start(context, y_2.w()
                         ? "https://media.example/selfie/help/P01/P01home.mp4"
@@ -39,7 +39,7 @@ public final class VideoHelpClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Context context2 = highlightMomentMoreActivity.binding.getRoot().getContext();
-                HashMap videoMap2 = TeachingVideoRegistry.videos;
+                HashMap videoMap2 = TeachingVideoRegistry.videoUrlsByModelCode;
                 // The checks run in order and the first true one picks the URL; when none is true,
                 // the last URL is used.
                 NetworkVideoPlayActivity.start(context2, y_2.w()
@@ -59,18 +59,18 @@ public final class VideoHelpClickListener implements View.OnClickListener {
                 return;
             case 3:
                 Context context3 = highlightMomentMoreActivity.binding.getRoot().getContext();
-                HashMap videoMap3 = TeachingVideoRegistry.videos;
+                HashMap videoMap3 = TeachingVideoRegistry.videoUrlsByModelCode;
                 NetworkVideoPlayActivity.start(context3, "https://media.example/selfie/help/M01/home_E.mp4");
                 return;
             case 4:
                 Context context4 = highlightMomentMoreActivity.binding.getRoot().getContext();
-                HashMap videoMap4 = TeachingVideoRegistry.videos;
+                HashMap videoMap4 = TeachingVideoRegistry.videoUrlsByModelCode;
                 NetworkVideoPlayActivity.start(context4, "https://media.example/selfie/help/Q18homeE.mp4");
                 return;
             // Any index not listed, including 5 and above, plays this video.
             default:
                 Context context5 = highlightMomentMoreActivity.binding.getRoot().getContext();
-                HashMap videoMap5 = TeachingVideoRegistry.videos;
+                HashMap videoMap5 = TeachingVideoRegistry.videoUrlsByModelCode;
                 NetworkVideoPlayActivity.start(context5, "https://media.example/selfie/help/L19homeE.mp4");
                 return;
         }
