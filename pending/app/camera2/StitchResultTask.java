@@ -8,7 +8,7 @@ import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.activity.camera.CameraActivity;
 import com.norrotro.honji.gimbal.R;
 
-import media.FileHelper;
+import android.media.MediaScannerConnection;
 
 import app.ui.PanoramaDialog;
 
@@ -50,7 +50,7 @@ public final class StitchResultTask implements Runnable {
                     cameraActivity.loadAlbumThumbnail(result);
                     owner.getCameraActivity().setControlsEnabled(true);
                     ToastHelper.make(R.string.保存成功).show();
-                    FileHelper.notifyFileSaved(result);
+                    MediaScannerConnection.scanFile(owner.requireContext(), new String[]{result}, null, null);
                     owner.setLabelsVisible(true);
                     return;
                 }

@@ -20,7 +20,7 @@ import app.export.ConfirmDeleteBinding
 import app.media.TranscodeSession
 import app.ui.PanoramaDialog
 import app.ui.widget.CountdownView
-import app.util.FloatHolder
+import kotlin.jvm.internal.Ref
 import toast.ToastHelper
 import transition2.StringHolder
 import transition2.TransitionConfig
@@ -121,11 +121,11 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                                 val angle = fragment.getCameraActivity().gimbalAngle
                                 val delay = intArray[0]
                                 val time = intArray[1]
-                                val holder = FloatHolder()
-                                holder.value = intArray[2]
+                                val holder = Ref.IntRef()
+                                holder.element = intArray[2]
                                 val pitch = intArray[3]
-                                val holder2 = FloatHolder()
-                                holder2.value = intArray[4]
+                                val holder2 = Ref.IntRef()
+                                holder2.element = intArray[4]
                                 val holder3 = intArray[5]
                                 val d = -4.0E-5
                                 // Correct the target yaw (and roll, when enabled) by a polynomial of the pitch
@@ -135,7 +135,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                                     // Worked example: a pitch of 10 gives -0.04 - 0.15 - 2.743 -
                                     // 0.5556 = -3.4886, which toInt truncates to -3, so the yaw
                                     // target drops by 3.
-                                    angleHolder.value = angleHolder.value + (p * d * p * p - 0.0015 * p * p - p * 0.2743 - 0.5556).toInt()
+                                    angleHolder.element = angleHolder.element + (p * d * p * p - 0.0015 * p * p - p * 0.2743 - 0.5556).toInt()
                                 }
                                 if (pitch != 0) {
                                     // The roll target is corrected only when the sixth value is 1.
@@ -144,13 +144,13 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                                         val p = pitch.toDouble()
                                         // Worked example: a pitch of 10 gives -0.04 - 0.31 - 2.44
                                         // - 0.9561 = -3.7461, which truncates to -3.
-                                        angleHolder.value = angleHolder.value + (-4.0E-5 * p * p * p - 0.0031 * p * p - p * 0.244 - 0.9561).toInt()
+                                        angleHolder.element = angleHolder.element + (-4.0E-5 * p * p * p - 0.0031 * p * p - p * 0.244 - 0.9561).toInt()
                                     }
                                 }
                                 // This is the largest single-axis distance the gimbal must travel.
                                 // For example, a yaw target of 30 against a current yaw of 10
                                 // gives 20, unless pitch or roll differ by more.
-                                val max = Math.max(Math.abs(holder.value - angle.yaw), Math.max(Math.abs(pitch - angle.pitch), Math.abs(holder2.value - angle.roll)))
+                                val max = Math.max(Math.abs(holder.element - angle.yaw), Math.max(Math.abs(pitch - angle.pitch), Math.abs(holder2.element - angle.roll)))
                                 // The first value is the delay in milliseconds before the move is
                                 // posted.
                                 sHandler.postDelayed(GimbalAngleRunnable(max, time, holder, pitch, holder2, holder3),delay.toLong())
