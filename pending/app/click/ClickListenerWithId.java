@@ -9,6 +9,8 @@ import com.norrotro.honji.view.CustomImageButton;
 
 import app.camera.CallbackHelper;
 import app.camera.CameraUiListener;
+import app.camera2.HitchcockFragment;
+import app.camera2.PanoramicFragment;
 import app.dialog.ConnectLoadingDialog;
 import app.dialog.FeedbackCommitDialog;
 import app.dialog.GimbalPopup;
@@ -19,7 +21,7 @@ import common.DownloadCompletion;
  * Click actions told apart by id; target is the object the id works on: 13 closes the gimbal
  * connection dialog, 14 opens video shooting from the gimbal-connected banner, 15 closes the
  * feedback upload dialog, 16 picks photo in the many-me type picker, 18 closes the screen-track
- * hint.
+ * hint, 19 reopens the Hitchcock near/far picker, 20 shows the panorama type's description.
  */
 public final class ClickListenerWithId implements View.OnClickListener {
     public final int id;
@@ -52,6 +54,14 @@ public final class ClickListenerWithId implements View.OnClickListener {
                 return;
             case 18:
                 ((GimbalPopup) target).dismissPopup();
+                return;
+            case 19:
+                HitchcockFragment hitchcock = (HitchcockFragment) target;
+                hitchcock.getPopupController().show(hitchcock.binding.getConstraintLayout(), hitchcock.getCameraActivity().modeIndex);
+                return;
+            case 20:
+                PanoramicFragment panoramic = (PanoramicFragment) target;
+                panoramic.panoramicController.showAt(panoramic.binding.getRoot(), panoramic.getCameraActivity().modeIndex);
                 return;
             default:
         }

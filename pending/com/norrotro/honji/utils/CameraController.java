@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import comparators.IndexComparator;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.dialog.FlashMode;
 
 /**

@@ -22,7 +22,7 @@ import com.norrotro.honji.model.ShootingMode;
 
 import app.listeners.UiTask;
 import org.greenrobot.eventbus.EventBus;
-import executor.DirectExecutor;
+import androidx.core.os.ExecutorCompat;
 import settings.RecordSettings;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback
 							configurations.add(new OutputConfiguration(surface));
 					SessionConfiguration config = new SessionConfiguration(SessionConfiguration.SESSION_REGULAR,
 					                                                        configurations,
-					                                                        new DirectExecutor(3,controller.cameraHandler),
+					                                                        ExecutorCompat.create(controller.cameraHandler),
 					                                                        cb);
 					config.setSessionParameters(controller.requestBuilder.build());
 					controller.cameraDevice.createCaptureSession(config);
