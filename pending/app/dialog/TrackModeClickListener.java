@@ -55,7 +55,7 @@ public final class TrackModeClickListener implements View.OnClickListener {
                         cameraActivity.getCameraFragment();
                         MainLayoutBinding binding = cameraActivity.binding;
                         ((CustomImageButton) binding.itemFourView).setImageResource(R.drawable.ic_c_track_none_white);
-                        ToastHelper.make(R.string.关闭).show();
+                        ToastHelper.setText(R.string.关闭);
                         ToastHelper.getInstance().show();
                     }
                     BaseDialog baseDialog = cameraActivity.faceTrackerHandle;
@@ -94,7 +94,7 @@ public final class TrackModeClickListener implements View.OnClickListener {
                         cameraActivity.mainHandler.postDelayed(new CameraDelayedTask(cameraActivity, 4), 200L);
                         MainLayoutBinding binding = cameraActivity.binding;
                         ((CustomImageButton) binding.itemFourView).setImageResource(R.drawable.ic_c_track_face_off);
-                        ToastHelper.make(R.string.人脸跟随模式).show();
+                        ToastHelper.setText(R.string.人脸跟随模式);
                         ToastHelper.getInstance().show();
                     }
                     BaseDialog baseDialog = cameraActivity.faceTrackerHandle;
@@ -132,7 +132,7 @@ public final class TrackModeClickListener implements View.OnClickListener {
                                 200L);
                         MainLayoutBinding binding = cameraActivity.binding;
                         ((CustomImageButton) binding.itemFourView).setImageResource(R.drawable.ic_c_track_humanoid_off);
-                        ToastHelper.make(R.string.人形跟随模式).show();
+                        ToastHelper.setText(R.string.人形跟随模式);
                         ToastHelper.getInstance().show();
                     }
                     BaseDialog baseDialog = cameraActivity.faceTrackerHandle;
@@ -170,7 +170,7 @@ public final class TrackModeClickListener implements View.OnClickListener {
                         cameraActivity.getCameraFragment().setFaceTrackingEnabled(true);
                         MainLayoutBinding binding = cameraActivity.binding;
                         ((CustomImageButton) binding.itemFourView).setImageResource(R.drawable.ic_c_track_object_off);
-                        ToastHelper.make(R.string.物体跟随模式).show();
+                        ToastHelper.setText(R.string.物体跟随模式);
                         ToastHelper.getInstance().show();
                     }
                     BaseDialog baseDialog = cameraActivity.faceTrackerHandle;
