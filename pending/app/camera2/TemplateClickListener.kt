@@ -41,7 +41,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                 fragment.binding.videoTemplate.stopPlayback()
                 fragment.binding.videoTemplate.setOnPreparedListener(null)
                 fragment.binding.videoTemplate.setOnCompletionListener(null)
-                fragment.binding.badgeView.visibility = View.GONE
+                fragment.binding.templateVideoLayout.visibility = View.GONE
                 if (!fragment.templatePopup.popupWindow.isShowing) {
                     val popup = fragment.templatePopup
                     val root = fragment.binding.root
@@ -169,7 +169,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                     fragment.binding.btnNext.setText(fragment.getString(R.string.拍下一段))
                     if (fragment.videoFile != null) fragment.videoFile!!.delete()
                     fragment.cutIndex = 0
-                    fragment.binding.badgeView.visibility = View.VISIBLE
+                    fragment.binding.templateVideoLayout.visibility = View.VISIBLE
                     fragment.binding.layoutTemplateCut.visibility = View.VISIBLE
                     for (i in 0 until fragment.template!!.cutList.size) {
                         fragment.template!!.cutList[i].file = null
@@ -249,7 +249,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                     com.bumptech.glide.c_2.l(4, "-----无空片段，进入合成-----")
                     fragment.binding.videoTemplate.pause()
                     fragment.binding.videoTemplate.stopPlayback()
-                    fragment.binding.badgeView.visibility = View.GONE
+                    fragment.binding.templateVideoLayout.visibility = View.GONE
                     fragment.binding.layoutTemplateCut.visibility = View.GONE
                     // From here on, this action saves the merged file and action 4 discards it.
                     fragment.pendingStop = true
@@ -334,7 +334,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                     fragment.binding.videoTemplate.stopPlayback()
                     fragment.binding.videoTemplate.setOnPreparedListener(null)
                     fragment.binding.videoTemplate.setOnCompletionListener(null)
-                    fragment.binding.badgeView.visibility = View.GONE
+                    fragment.binding.templateVideoLayout.visibility = View.GONE
                     AlbumCache.ready = true
                     Asserts.scanMedia(fragment.videoFile?.absolutePath)
                     fragment.getCameraActivity().loadAlbumThumbnail(fragment.videoFile!!.absolutePath)
@@ -357,16 +357,16 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
             6 -> {
                 // Hiding the reference video sets the tag to true. Showing it again replays only
                 // the current cut's range, offset by the durations of the earlier cuts.
-                if (fragment.binding.badgeView.visibility == View.VISIBLE) {
+                if (fragment.binding.templateVideoLayout.visibility == View.VISIBLE) {
                     fragment.binding.btnShrink.tag = true
                     fragment.binding.videoTemplate.pause()
                     fragment.binding.btnShrink.setImageResource(R.mipmap.ic_c_template_teaching_video)
-                    fragment.binding.badgeView.visibility = View.GONE
+                    fragment.binding.templateVideoLayout.visibility = View.GONE
                     fragment.binding.videoTemplate.visibility = View.GONE
                 } else {
                     fragment.binding.btnShrink.tag = false
                     fragment.binding.btnShrink.setImageResource(R.mipmap.ic_c_template_shrink)
-                    fragment.binding.badgeView.visibility = View.VISIBLE
+                    fragment.binding.templateVideoLayout.visibility = View.VISIBLE
                     fragment.binding.videoTemplate.visibility = View.VISIBLE
                     var startTime = 0
                     for (i in 0 until fragment.cutIndex) {

@@ -72,7 +72,6 @@ import app.dialog.ResolutionDialog;
 import app.dialog.ShootModeDialog;
 import app.ui.widget.TabItem;
 import appcompat.PreferenceStore;
-import toast.ToastHelper;
 import ui.binding.MainLayoutBinding;
 
 /**
@@ -172,7 +171,6 @@ public class CameraActivity extends AppCompatActivity {
                 (TextView) root.findViewById(R.id.tv_panoramic_count),
                 (TextView) root.findViewById(R.id.tv_zoom));
         setContentView(root);
-        ToastHelper.anchor = root;
 
         setupBean = PreferenceStore.getInstance().getCameraSetup();
         ShootingMode requested = (ShootingMode) getIntent().getSerializableExtra("SHOOTING_MODE");
@@ -252,12 +250,6 @@ public class CameraActivity extends AppCompatActivity {
             return;
         }
         super.onBackPressed();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        ToastHelper.anchor = null;
     }
 
     public CameraFragment getCameraFragment() {
