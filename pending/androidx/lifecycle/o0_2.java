@@ -22,7 +22,7 @@ public final class o0_2 implements Function0<Object> {
             case 5:
                 return new PopupController(((HitchcockFragment) target).requireContext());
             default:
-                throw new IllegalArgumentException("kind " + kind);
+                return null;
         }
     }
 }
