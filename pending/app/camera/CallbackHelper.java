@@ -13,17 +13,16 @@ import com.norrotro.honji.model.ShootingMode;
 
 import app.dialog.PermissionDialog;
 import callbacks.PermissionDialogActionHandler;
-import errors.MissingErrorHandlerException;
-import functions.Mapper;
-import functions.ProgressAction;
-import functions.ResultCallback;
-import net.jalvovia.Listener;
-import streams.StreamSubscription;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import org.reactivestreams.Subscription;
 
 /**
  * One class for many small callbacks; kind picks how each method behaves.
  */
-public final class CallbackHelper implements ProgressAction, ResultCallback, Mapper, Listener {
+public final class CallbackHelper implements Action, Consumer, Function, Runnable {
     public static LiteOrm liteOrm;
     public static CallbackHelper defaultInstance;
     public static CallbackHelper singleton;
@@ -73,7 +72,7 @@ public final class CallbackHelper implements ProgressAction, ResultCallback, Map
                 return;
             }
             case 15: {
-                ((StreamSubscription)value).request(Long.MAX_VALUE);
+                ((Subscription)value).request(Long.MAX_VALUE);
                 return;
             }
             // Kind 10 accepts the value and does nothing.
@@ -101,7 +100,7 @@ public final class CallbackHelper implements ProgressAction, ResultCallback, Map
             }
         }
         // A null cause is replaced by a NullPointerException as the wrapped cause.
-        x_2.O(new MissingErrorHandlerException("The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | " + cause,
+        x_2.O(new OnErrorNotImplementedException("The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | " + cause,
                 cause == null ? new NullPointerException() : cause));
     }
 
