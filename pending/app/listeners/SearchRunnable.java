@@ -35,7 +35,7 @@ public final class SearchRunnable implements Runnable {
                 x_2.j(searchActivity, "this$0");
                 MediaInfoDialog mediaInfoDialog = searchActivity.binding;
                 if (mediaInfoDialog != null) {
-                    ((RecyclerView) mediaInfoDialog.fpsText).d0(0);
+                    ((RecyclerView) mediaInfoDialog.fpsText).scrollToPosition(0);
                     DeviceListAdapter deviceListAdapter = searchActivity.adapter;
                     if (deviceListAdapter == null) {
                         x_2.f0("adapter");
