@@ -21,7 +21,6 @@ import app.ui.RequestHolder;
 import app.ui.RequestKey;
 import app.ui2.ResultHandler;
 
-import cache.CacheDataSourceConfig;
 
 import castsdk.CastSessionClient;
 
@@ -31,11 +30,7 @@ import com.google.android.gms.internal.cast.d4_2;
 import com.google.android.gms.internal.cast.z3_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import datasource.DataSourceFactory;
-import datasource.DataSourceProvider;
 import datasource.PendingRequests;
-import datasource.SinkFactory;
-import datasource.TransferObserver;
 
 import db.TableHolder;
 
@@ -64,11 +59,7 @@ import jsonreader.TokenReader;
 
 import layout.PaddingSet;
 
-import media.MediaItem;
-import media.MediaItemBuilder;
 
-import mediasource.MediaSourceFactory;
-import mediasource.PlayableSource;
 
 import net.jalvovia.BodyReader;
 import net.jalvovia.MediaType;
@@ -96,6 +87,15 @@ import template.TemplateService;
 import templateapi.TemplateApi;
 
 import tv.danmaku.ijk.media.exo2.ExoMediaSourceInterceptListener;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DataSink;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 import util.ViewFinder;
 
@@ -344,7 +344,7 @@ public final class MultiTaskHolder
     }
 
     @Override
-    public final SinkFactory cacheWriteDataSinkFactory(String str, String str2) {
+    public final DataSink.Factory cacheWriteDataSinkFactory(String str, String str2) {
         return null;
     }
 
@@ -406,25 +406,22 @@ public final class MultiTaskHolder
     }
 
     @Override
-    public final DataSourceProvider getHttpDataSourceFactory(String str, TransferObserver transferObserver, int i, int i2, Map map, boolean z) {
+    public final DataSource.Factory getHttpDataSourceFactory(String str, TransferListener transferObserver, int i, int i2, Map map, boolean z) {
         return null;
     }
 
     @Override
-    public final PlayableSource getMediaSource(String str, boolean z, boolean z2, boolean z3, File file) {
+    public final MediaSource getMediaSource(String str, boolean z, boolean z2, boolean z3, File file) {
         // All arguments are ignored. The URI always comes from value, and the upstream factory
         // uses the application context.
-        DataSourceFactory dataSourceFactory = new DataSourceFactory(com.google.android.gms.internal.cast.y_2.a.getApplicationContext());
-        CacheDataSourceConfig cacheDataSourceConfig = new CacheDataSourceConfig();
-        cacheDataSourceConfig.cache = Asserts.sharedCache();
-        cacheDataSourceConfig.upstreamFactory = dataSourceFactory;
-        cacheDataSourceConfig.flags = 2;
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(com.google.android.gms.internal.cast.y_2.a.getApplicationContext());
+        CacheDataSource.Factory cacheDataSourceConfig = new CacheDataSource.Factory();
+        cacheDataSourceConfig.setCache(Asserts.sharedCache());
+        cacheDataSourceConfig.setUpstreamDataSourceFactory(dataSourceFactory);
+        cacheDataSourceConfig.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
         Uri parse = Uri.parse((String) this.value);
-        int i = MediaItem.UNSET;
-        MediaItemBuilder mediaItemBuilder = new MediaItemBuilder();
-        mediaItemBuilder.uri = parse;
-        MediaItem mediaItem = mediaItemBuilder.build();
-        return new MediaSourceFactory(cacheDataSourceConfig).createMediaSource(mediaItem);
+        MediaItem mediaItem = new MediaItem.Builder().setUri(parse).build();
+        return new ProgressiveMediaSource.Factory(cacheDataSourceConfig).createMediaSource(mediaItem);
     }
 
     @Override
