@@ -17,12 +17,13 @@ import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+
 import org.reactivestreams.Subscription;
 
 /**
  * One class for many small callbacks; kind picks how each method behaves.
  */
-public final class CallbackHelper implements Action, Consumer, Function, Runnable {
+public final class CallbackHelper implements Action, Consumer<Object>, Function<Object, Object> {
     public static LiteOrm liteOrm;
     public static CallbackHelper defaultInstance;
     public static CallbackHelper singleton;
