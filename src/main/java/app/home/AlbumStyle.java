@@ -1,0 +1,7 @@
+package app.home;
+
+/** Colour theme of the album grids: WHITE in the album tab, BLACK inside BlackAlbumActivity. */
+public enum AlbumStyle {
+    WHITE,
+    BLACK
+}
