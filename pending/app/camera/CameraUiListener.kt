@@ -40,7 +40,7 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
      */
     override fun onFileSaved(file: File) {
         com.bumptech.glide.c_2.z("拍照成功", file)
-        Asserts.recordPath(file.absolutePath)
+        Asserts.scanMedia(file.absolutePath)
         activity.binding.itemThreeView.isEnabled = true
         // The follow-up task runs 200 ms later on the main handler, after the controls are already
         // re-enabled.

@@ -30,7 +30,7 @@ public final class k_2 implements MarkerInterface {
 
     public void g(File file) {
         if (kind == 0) {
-            Asserts.recordPath(file.getAbsolutePath());
+            Asserts.scanMedia(file.getAbsolutePath());
             ((CameraActivity) b).loadAlbumThumbnail(file.getAbsolutePath());
         } else {
             new PhotoSaveCallback((ManyMeFragment) b).onFileSaved(file);
