@@ -1,5 +1,6 @@
 package androidx.fragment.app;
 
+import com.norrotro.honji.activity.FeedbackActivity;
 import com.norrotro.honji.activity.camera.CameraActivity;
 import com.norrotro.honji.utils.MarkerInterface;
 
@@ -8,32 +9,47 @@ import java.io.File;
 import app.camera2.ManyMeFragment;
 import app.camera2.PhotoSaveCallback;
 import app.cast.parcel.Asserts;
+import app.listeners.FeedbackRunnable;
+import io.reactivex.functions.Consumer;
 
 /**
- * Recording callback handed to the camera preview: f() when a recording stops, g(file) once the
- * clip is saved. Kind 0 serves the camera screen, kind 1 a many-me video run.
+ * Callbacks told apart by kind (a), with their target (b). Kind 0 takes the server's answer to a
+ * submitted feedback and shows the success view. Kind 1 follows ManyMeFragment's recording:
+ * f() when it has started, g(File) with the file once it is saved, which moves the run on. Kind 2
+ * is the camera screen's recording: the saved clip goes to the media store and the album button.
+ * Other kinds only carry the CameraFragment that TrackView hands the follow box to.
  */
-public final class k_2 implements MarkerInterface {
-    public final int kind;
+public final class k_2 implements MarkerInterface, Consumer<Object> {
+    public final int a;
     public final Object b;
 
     public k_2(int kind, Object target) {
-        this.kind = kind;
+        this.a = kind;
         this.b = target;
     }
 
-    public void f() {
-        if (kind == 0) {
-            ((CameraActivity) b).resetVideoUi();
+    @Override
+    public void accept(Object response) {
+        if (a == 0) {
+            new FeedbackRunnable((FeedbackActivity) b, 1).run();
         }
     }
 
+    /** Recording started. */
+    public void f() {
+        if (a == 1) {
+            ((ManyMeFragment) b).isRecording = true;
+        }
+    }
+
+    /** Recording stopped and saved to file. */
     public void g(File file) {
-        if (kind == 0) {
+        if (a == 1) {
+            new PhotoSaveCallback((ManyMeFragment) b).onFileSaved(file);
+        } else if (a == 2) {
             Asserts.scanMedia(file.getAbsolutePath());
             ((CameraActivity) b).loadAlbumThumbnail(file.getAbsolutePath());
-        } else {
-            new PhotoSaveCallback((ManyMeFragment) b).onFileSaved(file);
+            ((CameraActivity) b).resetVideoUi();
         }
     }
 }
