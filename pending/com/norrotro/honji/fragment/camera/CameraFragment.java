@@ -404,9 +404,15 @@ public class CameraFragment extends Fragment {
         }.start();
     }
 
+    /** One panorama step: a photo, and once it is saved the listener moves the gimbal on. */
     public void startPanoramic(CountDownListener listener) {
         panoramicListener = listener;
         isCapturing = true;
+        takePhoto(file -> {
+            if (panoramicListener != null) {
+                panoramicListener.onSelected(file);
+            }
+        });
     }
 
     public void startHitchcock(HitchcockType type) {
