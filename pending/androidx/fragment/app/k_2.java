@@ -1,19 +1,23 @@
 package androidx.fragment.app;
 
 import com.norrotro.honji.activity.FeedbackActivity;
+import com.norrotro.honji.activity.camera.CameraActivity;
 import com.norrotro.honji.utils.MarkerInterface;
 
 import java.io.File;
 
 import app.camera2.ManyMeFragment;
+import app.camera2.PhotoSaveCallback;
+import app.cast.parcel.Asserts;
 import app.listeners.FeedbackRunnable;
 import io.reactivex.functions.Consumer;
 
 /**
  * Callbacks told apart by kind (a), with their target (b). Kind 0 takes the server's answer to a
  * submitted feedback and shows the success view. Kind 1 follows ManyMeFragment's recording:
- * f() when it has started, g(File) with the file once it is saved. Other kinds only carry the
- * CameraFragment that TrackView hands the follow box to.
+ * f() when it has started, g(File) with the file once it is saved, which moves the run on. Kind 2
+ * is the camera screen's recording: the saved clip goes to the media store and the album button.
+ * Other kinds only carry the CameraFragment that TrackView hands the follow box to.
  */
 public final class k_2 implements MarkerInterface, Consumer<Object> {
     public final int a;
@@ -41,7 +45,11 @@ public final class k_2 implements MarkerInterface, Consumer<Object> {
     /** Recording stopped and saved to file. */
     public void g(File file) {
         if (a == 1) {
-            ((ManyMeFragment) b).capturedList.add(file);
+            new PhotoSaveCallback((ManyMeFragment) b).onFileSaved(file);
+        } else if (a == 2) {
+            Asserts.scanMedia(file.getAbsolutePath());
+            ((CameraActivity) b).loadAlbumThumbnail(file.getAbsolutePath());
+            ((CameraActivity) b).resetVideoUi();
         }
     }
 }
