@@ -69,7 +69,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 if (kind != 6) {
                                     if (kind != 7) {
                                         if (kind == 8) {
-                                            ((PopupState)registration).controller.dismiss();
+                                            ((PopupState)registration).controller.handle();
                                         } else if(kind == 9){
                                             ModeSelectDialog mModeSelectDialog = (ModeSelectDialog) registration;
                                             ((CustomImageButton)((DownloadCompletion) mModeSelectDialog.binding).third).setImageResource(R.drawable.ic_c_many_me_video_on);
