@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 
 import api.ApiService;
 import app.api.TemplateApi;
-import app.download.DownloadCompletion;
+import common.DownloadCompletion;
 import app.player.TaggedHandler;
 import app.rx.ErrorAction;
 import app.rx.ReportObserver;
