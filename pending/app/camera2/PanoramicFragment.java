@@ -367,7 +367,7 @@ public final class PanoramicFragment extends BaseShootingFragment {
         }
         // The controller receives the current type before bindView, so it shows the active mode.
         panoramicController = new ShootModeDialog(requireContext());
-        panoramicController.setListener(new PopupDismissListener(this, 0));
+        panoramicController.setOnDismissListener(new PopupDismissListener(this, 0));
         if (panoramicController != null) {
             panoramicController.selectedMode = panoramicType;
         }
