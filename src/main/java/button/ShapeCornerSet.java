@@ -1,7 +1,7 @@
 package button;
 
-import app.shape.AbsoluteCornerSize;
-import app.shape.CornerSize;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
 
 /**
  * The constructor takes top-left, top-right, bottom-left, bottom-right. This differs from the

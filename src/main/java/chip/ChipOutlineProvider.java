@@ -6,6 +6,7 @@ import android.view.ViewOutlineProvider;
 
 import com.google.android.gms.internal.cast.x_2;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 public final class ChipOutlineProvider extends ViewOutlineProvider {
     public final int kind;
@@ -35,7 +36,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
             }
         }
 
-        CameraDeviceCallback drawable = ((Chip)this.target).e;
+        ChipDrawable drawable = (ChipDrawable) ((Chip)this.target).getChipDrawable();
         if (drawable != null) {
             drawable.getOutline(outline);
             return;
