@@ -13,13 +13,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import recycler.DurationMapper;
 
 /**
  * Debug decoration that draws one line per keyline along the carousel's main axis. The stroke
  * width is reread from a dimension resource on every draw.
  */
-public final class KeylineDecoration extends DurationMapper {
+public final class KeylineDecoration extends RecyclerView.ItemDecoration {
     public final Paint paint = new Paint();
     public final List keylines = Collections.unmodifiableList(new ArrayList());
 

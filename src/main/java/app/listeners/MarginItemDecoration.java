@@ -7,13 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.cast.x_2;
 
-import recycler.DurationMapper;
-import recycler.ListState;
 
 /**
  * Item offsets that take left and bottom from the constructor; top and right are always 0.
  */
-public final class MarginItemDecoration extends DurationMapper {
+public final class MarginItemDecoration extends RecyclerView.ItemDecoration {
     public final float left;
     public final float top;
     public final float right;
@@ -27,7 +25,7 @@ public final class MarginItemDecoration extends DurationMapper {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, ListState state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // All four sides are overwritten afterwards, so offsets set by the super call do not
         // survive.
         super.getItemOffsets(rect, view, recyclerView, state);
