@@ -13,9 +13,9 @@ import com.data.convert.R;
 import com.google.android.gms.internal.cast.DimensionUtils;
 import com.google.android.material.button.MaterialButton;
 
-import viewcompat.LayoutDirectionCompat;
+import androidx.core.view.ViewCompat;
 
-import drawablecompat.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.shape.InnerShapeDrawable;
 import app.shape.MaterialShapeDrawable;
@@ -118,9 +118,9 @@ public final class ButtonBackgroundHelper {
      * 对MaterialButton内容向内进行缩进处理
      * */
     public final void updateInsets(int top, int bottom) {
-        int l = LayoutDirectionCompat.getPaddingStart(button);
+        int l = ViewCompat.getPaddingStart(button);
         int t = button.getPaddingTop();
-        int r = LayoutDirectionCompat.getPaddingEnd(button);
+        int r = ViewCompat.getPaddingEnd(button);
         int b = button.getPaddingBottom();
 
         // Old insets are kept because padding moves by the change, not the new value.
@@ -137,7 +137,7 @@ public final class ButtonBackgroundHelper {
         // Padding shifts by the inset delta so content keeps its place against the visible
         // background. For example, top padding 10 with the inset going from 4 to 6 gives padding
         // 12.
-        LayoutDirectionCompat.setPaddingRelative(button, l, t + top - oldTop, r, b + bottom - oldBottom);
+        ViewCompat.setPaddingRelative(button, l, t + top - oldTop, r, b + bottom - oldBottom);
     }
 
 
@@ -149,8 +149,8 @@ public final class ButtonBackgroundHelper {
         Context ctx = button.getContext();
         bg.initializeElevationOverlay(ctx);
 
-        DrawableTint.setTintList(bg, backgroundTint);
-        if (backgroundTintMode != null) DrawableTint.setTintMode(bg, backgroundTintMode);
+        DrawableCompat.setTintList(bg, backgroundTint);
+        if (backgroundTintMode != null) DrawableCompat.setTintMode(bg, backgroundTintMode);
         //1背景
         bg.drawableState.strokeWidth = strokeWidth;
         bg.invalidateSelf();
@@ -181,7 +181,7 @@ public final class ButtonBackgroundHelper {
         //ripple
         rippleMask = new MaterialShapeDrawable(shapeAppearance);
         // -1 is opaque white. The mask needs opaque pixels to confine the ripple to the shape.
-        DrawableTint.setTint(rippleMask, -1);
+        DrawableCompat.setTint(rippleMask, -1);
 
         ColorStateList ripple = rippleColor;
         // RippleDrawable needs a non-null colour list, so a missing ripple colour becomes

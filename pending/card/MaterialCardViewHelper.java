@@ -23,7 +23,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import appearance.ShapeAppearanceBuilder;
 
-import compat.ViewLayoutCompat;
+import androidx.core.view.ViewCompat;
 
 import corner.CornerTreatment;
 
@@ -35,7 +35,7 @@ import app.shape.ShapeAppearance;
 
 import app.click.ValueUpdateListener;
 
-import drawable.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import motion.MotionUtils;
 
@@ -296,7 +296,7 @@ public final class MaterialCardViewHelper {
             int leftLayoutDirectionWise;
 
             // setLayerInset takes absolute sides, so in RTL the two horizontal insets swap.
-            if (ViewLayoutCompat.getLayoutDirection(cardView) == View.LAYOUT_DIRECTION_RTL) {
+            if (ViewCompat.getLayoutDirection(cardView) == View.LAYOUT_DIRECTION_RTL) {
                 leftLayoutDirectionWise = insetRight;
                 rightLayoutDirectionWise = insetLeft;
             } else {
