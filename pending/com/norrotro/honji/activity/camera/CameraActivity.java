@@ -103,7 +103,7 @@ public class CameraActivity extends AppCompatActivity {
 
     public boolean recordingVideo;
     public boolean muted;
-    public final k_2 onTakeVideoCallback = new k_2(0, this);
+    public final k_2 onTakeVideoCallback = new k_2(2, this);
     public int captureState;
     public boolean captureLocked;
     public boolean previewReady;
