@@ -16,13 +16,13 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
-import app.events.MultiActionReceiver;
+import app.events.BluetoothReceiver;
 import appcompat.PreferenceStore;
 import bluetooth.BleManager;
 
 /**
  * The process: holds the app context, the media paths and the gimbal link state, registers the
- * Bluetooth receiver (MultiActionReceiver's Bluetooth branch) and connects the gimbal over GATT
+ * Bluetooth receiver (BluetoothReceiver) and connects the gimbal over GATT
  * through BleManager.
  */
 public class MyApplication extends Application {
@@ -59,8 +59,7 @@ public class MyApplication extends Application {
 		filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
 		filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
 		filter.addAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED);
-		// Any kind above 7 takes the receiver's Bluetooth branch, which calls back into this object.
-		registerReceiver(new MultiActionReceiver(8, this), filter);
+		registerReceiver(new BluetoothReceiver(this), filter);
 	}
 
 	public static boolean isKnownGimbalName(String name) {
