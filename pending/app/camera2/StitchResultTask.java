@@ -8,11 +8,10 @@ import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.activity.camera.CameraActivity;
 import com.norrotro.honji.gimbal.R;
 
-import media.FileHelper;
+import android.media.MediaScannerConnection;
 
 import app.ui.PanoramaDialog;
 
-import text.StringUtils;
 
 import toast.ToastHelper;
 
@@ -51,7 +50,7 @@ public final class StitchResultTask implements Runnable {
                     cameraActivity.loadAlbumThumbnail(result);
                     owner.getCameraActivity().setControlsEnabled(true);
                     ToastHelper.make(R.string.保存成功).show();
-                    FileHelper.notifyFileSaved(result);
+                    MediaScannerConnection.scanFile(owner.requireContext(), new String[]{result}, null, null);
                     owner.setLabelsVisible(true);
                     return;
                 }
@@ -102,7 +101,7 @@ public final class StitchResultTask implements Runnable {
                         shownPopup.showSuccessState();
                     }
                     // A feature-matching failure gets its own message; anything else is a generic stitching failure
-                    if (result != null && StringUtils.contains(result, "\u7279\u5f81\u5339\u914d\u5931\u8d25")) {
+                    if (result != null && result.contains("\u7279\u5f81\u5339\u914d\u5931\u8d25")) {
                         ToastHelper.make(R.string.特征匹配失败).show();
                     } else {
                         // A null result also lands here.

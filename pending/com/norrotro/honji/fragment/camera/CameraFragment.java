@@ -294,10 +294,13 @@ public class CameraFragment extends Fragment {
         }
     }
 
-    /** Starts or stops a recording; the callback hears the stop and the saved file. */
+    /** Starts or stops a recording; the callback hears the start (f) and the saved file (g). */
     public void toggleRecording(boolean start, k_2 callback) {
         if (start) {
             startRecording(!getCameraActivity().muted, null);
+            if (callback != null) {
+                callback.f();
+            }
         } else {
             stopRecording(false, callback);
         }
@@ -319,7 +322,7 @@ public class CameraFragment extends Fragment {
         }
     }
 
-    /** Ends the recording; the callback hears the stop (f) and then the saved file (g). */
+    /** Ends the recording; the callback gets the saved file (g). */
     public void stopRecording(boolean keepPreview, final k_2 callback) {
         CameraController controller = cameraController;
         if (controller.mediaRecorder != null) {
@@ -333,10 +336,7 @@ public class CameraFragment extends Fragment {
         getCameraActivity().recordingVideo = false;
         if (callback != null) {
             final File file = saveFile;
-            mainHandler.post(() -> {
-                callback.f();
-                callback.g(file);
-            });
+            mainHandler.post(() -> callback.g(file));
         }
     }
 
@@ -404,9 +404,15 @@ public class CameraFragment extends Fragment {
         }.start();
     }
 
+    /** One panorama step: a photo, and once it is saved the listener moves the gimbal on. */
     public void startPanoramic(CountDownListener listener) {
         panoramicListener = listener;
         isCapturing = true;
+        takePhoto(file -> {
+            if (panoramicListener != null) {
+                panoramicListener.onSelected(file);
+            }
+        });
     }
 
     public void startHitchcock(HitchcockType type) {

@@ -8,6 +8,10 @@ import android.content.res.TypedArray;
 
 import java.util.Locale;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
 /**
  * The application context (set by the Application when it starts) and what the app asks of it:
  * version name, package name, debug flag, the UI language, theme booleans.
@@ -48,6 +52,11 @@ public final class y_2 {
         } finally {
             values.recycle();
         }
+    }
+
+    /** A value made by the initializer when first asked, then kept (Kotlin's lazy). */
+    public static <T> Lazy<T> D(Function0<? extends T> initializer) {
+        return LazyKt.lazy(initializer);
     }
 
     private static Locale locale() {
