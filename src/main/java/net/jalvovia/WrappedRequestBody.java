@@ -1,10 +1,13 @@
 package net.jalvovia;
 
-import io.ByteSequence;
-import io.ByteSink;
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okio.BufferedSink;
+import okio.ByteString;
 
 /**
- * Either serves a ByteSequence as the body (kind 0) or forwards length and writing to another body
+ * Either serves a ByteString as the body (kind 0) or forwards length and writing to another body
  * (kind 1). In both cases it reports its own media type, not the delegate's.
  */
 public final class WrappedRequestBody extends RequestBody {
@@ -13,7 +16,7 @@ public final class WrappedRequestBody extends RequestBody {
     public final MediaType contentType;
     public final Object value;
 
-    public WrappedRequestBody(MediaType mediaType, ByteSequence content) {
+    public WrappedRequestBody(MediaType mediaType, ByteString content) {
         this.kind = 0;
         this.contentType = mediaType;
         this.value = content;
@@ -29,7 +32,7 @@ public final class WrappedRequestBody extends RequestBody {
     public final long contentLength() {
         switch (this.kind) {
             case 0:
-                return ((ByteSequence) this.value).size();
+                return ((ByteString) this.value).size();
             // Any kind other than 0 is handled as a delegate. The constructors only ever set 0 or
             // 1.
             default:
@@ -43,10 +46,10 @@ public final class WrappedRequestBody extends RequestBody {
     }
 
     @Override // net.jalvovia.RequestBody
-    public final void writeTo(ByteSink sink) {
+    public final void writeTo(BufferedSink sink) throws IOException {
         switch (this.kind) {
             case 0:
-                sink.writeAll((ByteSequence) this.value);
+                sink.write((ByteString) this.value);
                 return;
             default:
                 ((RequestBody) this.value).writeTo(sink);

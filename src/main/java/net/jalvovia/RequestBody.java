@@ -1,6 +1,9 @@
 package net.jalvovia;
 
-import io.ByteSink;
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okio.BufferedSink;
 
 /**
  * Each body here reports as contentLength exactly the number of bytes its writeTo emits.
@@ -10,5 +13,5 @@ public abstract class RequestBody {
 
     public abstract MediaType contentType();
 
-    public abstract void writeTo(ByteSink sink);
+    public abstract void writeTo(BufferedSink sink) throws IOException;
 }

@@ -1,6 +1,9 @@
 package net.jalvovia;
 
-import io.ByteSink;
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okio.BufferedSink;
 
 public final class ByteArrayBody extends RequestBody {
     public final byte[] content;
@@ -30,7 +33,7 @@ public final class ByteArrayBody extends RequestBody {
     }
 
     @Override // net.jalvovia.RequestBody
-    public final void writeTo(ByteSink sink) {
+    public final void writeTo(BufferedSink sink) throws IOException {
         sink.write(this.content, this.offset, this.length);
     }
 }
