@@ -5,14 +5,12 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import app.styleable.MaterialCardViewStyleables;
-
-import appcompat.CompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.data.convert.R;
 import com.google.android.gms.internal.cast.y_2;
 
-public final class LineHeightTextView extends CompatTextView {
+public final class LineHeightTextView extends AppCompatTextView {
 
     public LineHeightTextView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
@@ -40,11 +38,11 @@ public final class LineHeightTextView extends CompatTextView {
         return i;
     }
 
-    @Override // appcompat.CompatTextView
+    @Override // androidx.appcompat.widget.AppCompatTextView
     public final void setTextAppearance(Context context, int i) {
         super.setTextAppearance(context, i);
         if (y_2.K(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(i, MaterialCardViewStyleables.TEXT_APPEARANCE);
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(i, R.styleable.MaterialTextAppearance);
             int resolveDimensionPixelSize = resolveDimensionPixelSize(getContext(), obtainStyledAttributes, 1, 2);
             obtainStyledAttributes.recycle();
             // A negative result means neither attribute gave a size, so the current line height is
