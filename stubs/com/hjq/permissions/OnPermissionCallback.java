@@ -1,17 +1,17 @@
-/*
- * Stand-in for XXPermissions' OnPermissionCallback (com.hjq.permissions), which no served registry
- * has: only the members the app calls.
- */
 package com.hjq.permissions;
 
 import java.util.List;
 
+/**
+ * Stand-in for XXPermissions' result callback (the library is not served by the registry):
+ * {@link XXPermissions#request} reports the granted and the denied permissions here.
+ */
 public interface OnPermissionCallback {
 
-    /** all: every requested permission was granted. */
-    void onGranted(List<String> permissions, boolean all);
+    /** allGranted is true when every requested permission is granted. */
+    void onGranted(List<String> permissions, boolean allGranted);
 
-    /** never: the user chose not to be asked again. */
-    default void onDenied(List<String> permissions, boolean never) {
+    /** doNotAskAgain is true when the system will show no more prompt for one of them. */
+    default void onDenied(List<String> permissions, boolean doNotAskAgain) {
     }
 }

@@ -1,25 +1,27 @@
-/*
- * Stand-in for XXPermissions (com.hjq.permissions), which no served registry has: only the members
- * the app calls. Checks go to the platform; a request asks the user through a headless fragment of
- * the given Activity and reports to the callback.
- */
 package com.hjq.permissions;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.Settings;
 
-import androidx.core.content.ContextCompat;
-
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
+/**
+ * Stand-in for XXPermissions (com.hjq.permissions), which the registry does not serve. It checks
+ * runtime permissions with Context.checkSelfPermission, requests them with
+ * Activity.requestPermissions through a headless fragment, and opens the app's system settings
+ * page. Only the members the app calls are here.
+ */
 public final class XXPermissions {
+
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
 
@@ -31,14 +33,42 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
-    public XXPermissions permission(String... permissions) {
-        this.permissions.addAll(Arrays.asList(permissions));
+    public XXPermissions permission(String... names) {
+        for (String name : names) {
+            if (!permissions.contains(name)) {
+                permissions.add(name);
+            }
+        }
         return this;
     }
 
-    public static boolean isGranted(Context context, String... permissions) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+    public XXPermissions permission(String[]... groups) {
+        for (String[] group : groups) {
+            permission(group);
+        }
+        return this;
+    }
+
+    /** Reports at once when all are granted; otherwise asks the user through the activity. */
+    public void request(OnPermissionCallback callback) {
+        if (isGranted(context, permissions.toArray(new String[0]))) {
+            callback.onGranted(new ArrayList<>(permissions), true);
+            return;
+        }
+        Activity activity = findActivity(context);
+        if (activity == null) {
+            throw new IllegalArgumentException("The context is not an Activity");
+        }
+        RequestFragment fragment = new RequestFragment();
+        fragment.permissions = permissions.toArray(new String[0]);
+        fragment.callback = callback;
+        FragmentManager manager = activity.getFragmentManager();
+        manager.beginTransaction().add(fragment, RequestFragment.class.getName()).commitAllowingStateLoss();
+    }
+
+    public static boolean isGranted(Context context, String... names) {
+        for (String name : names) {
+            if (context.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -54,61 +84,65 @@ public final class XXPermissions {
         return true;
     }
 
-    /** Opens this app's page in the system settings, where permissions can be switched on. */
+    /** Opens the system page of this app, where the user can grant what was denied for good. */
     public static void startPermissionActivity(Context context) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null));
-        if (!(context instanceof Activity)) {
+        if (findActivity(context) == null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
 
-    public void request(OnPermissionCallback callback) {
-        if (isGranted(context, permissions.toArray(new String[0]))) {
-            callback.onGranted(new ArrayList<>(permissions), true);
-            return;
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
         }
-        RequestFragment fragment = new RequestFragment();
-        fragment.permissions = permissions.toArray(new String[0]);
-        fragment.callback = callback;
-        ((Activity) context).getFragmentManager().beginTransaction().add(fragment, null).commitAllowingStateLoss();
+        return null;
     }
 
-    /** Asks once when attached, hands the answer to the callback and removes itself. */
+    /** Asks once when added and removes itself when the answer comes. */
     public static final class RequestFragment extends Fragment {
+        private static final int REQUEST_CODE = 1025;
         String[] permissions;
         OnPermissionCallback callback;
 
         @Override
-        public void onResume() {
-            super.onResume();
-            if (permissions != null) {
-                requestPermissions(permissions, 1);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (permissions == null) {
+                // Recreated by the system without a caller to answer: nothing to ask.
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
             }
+            requestPermissions(permissions, REQUEST_CODE);
         }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] names, int[] results) {
+            if (requestCode != REQUEST_CODE || callback == null) {
+                return;
+            }
+            Activity activity = getActivity();
             List<String> granted = new ArrayList<>();
             List<String> denied = new ArrayList<>();
-            boolean never = false;
-            for (int i = 0; i < names.length; i++) {
-                if (results[i] == PackageManager.PERMISSION_GRANTED) {
-                    granted.add(names[i]);
-                } else {
-                    denied.add(names[i]);
-                    never |= !shouldShowRequestPermissionRationale(names[i]);
-                }
+            for (String name : permissions) {
+                (isGranted(activity, name) ? granted : denied).add(name);
             }
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (!granted.isEmpty()) {
                 callback.onGranted(granted, denied.isEmpty());
             }
             if (!denied.isEmpty()) {
-                callback.onDenied(denied, never);
+                boolean doNotAskAgain = false;
+                for (String name : denied) {
+                    doNotAskAgain |= !activity.shouldShowRequestPermissionRationale(name);
+                }
+                callback.onDenied(denied, doNotAskAgain);
             }
-            permissions = null;
-            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
 }
