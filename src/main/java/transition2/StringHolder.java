@@ -5,6 +5,6 @@ package transition2;
  */
 public final class StringHolder {
 
-    public String string;
+    public String text;
 
 }
