@@ -98,7 +98,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
             // When the fragment is hidden, the template popup is shown, but only if it is not
             // already up.
             if (!templatePopup.popup.isShowing) {
-                templatePopup.showPopup(getCameraActivity(), binding.root)
+                templatePopup.showPopup(binding.root)
             }
             if (MyApplication.deviceType.isThreePTZ) {
                 val gimbalState = SetGimbalState()
@@ -112,7 +112,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
                     gimbalState.switchDirection = 1
                 }
                 // Gimbal commands are sent only on three-PTZ devices.
-                GimbalCommandSender.getInstance().sendGimbalState(gimbalState)
+                GimbalCommandSender.sendGimbalState(gimbalState)
             }
             if (getCameraActivity().isBeautyOpen()) {
                 binding.btnBeauty.setImageResource(R.drawable.ic_c_beauty_on)
@@ -138,7 +138,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
         if (dialog != null && dialog!!.popup.isShowing) {
             // The template popup is shown again before the network template dialog is dismissed, so the
             // screen never ends up with neither.
-            templatePopup.showPopup(getCameraActivity(), binding.root)
+            templatePopup.showPopup(binding.root)
             dialog!!.popup.dismiss()
             return true
         } else if (templatePopup.popup.isShowing) {
@@ -202,7 +202,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
                 if (getCameraActivity().gimbalState.direction != 0) {
                     gimbalState.switchDirection = 1
                 }
-                GimbalCommandSender.getInstance().sendGimbalState(gimbalState)
+                GimbalCommandSender.sendGimbalState(gimbalState)
             } else {
                 // When the current mode is already TEMPLATE_SHOOTING, no command is sent now; a
                 // listener is registered with the same state object instead.
@@ -241,6 +241,19 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
     }
 
     /**
+     * Keeps the cut preview the size of the camera preview it replaces.
+     */
+    private fun previewSizeChange() {
+        val preview = getCameraActivity().cameraFragment.view ?: return
+        val params = binding.vvPreview.layoutParams
+        if (params.width != preview.width || params.height != preview.height) {
+            params.width = preview.width
+            params.height = preview.height
+            binding.vvPreview.layoutParams = params
+        }
+    }
+
+    /**
      * 更新弹窗状态的封装方法
      */
     private fun refreshPopup() {
@@ -250,8 +263,8 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
             if (adapter != null) {
                 // The list is rebuilt before notifyDataChanged, so the adapter reads the new data.
                 // Nothing happens if the popup is hidden or has no adapter.
-                popup.customList()
-                adapter.notifyDataChanged()
+                popup.initTemplateData()
+                adapter.notifyDataSetChanged()
             }
         }
     }
@@ -290,7 +303,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
         binding.countDownTv.startAnimation(animationSet)
     }
 
-    fun setPreviewVideo(visible: Boolean, video: File) {
+    fun setPreviewVideo(visible: Boolean, video: File?) {
         if (visible) {
             binding.vvPreview.setVideoURI(Uri.fromFile(video))
             // Clearing the listeners in the else branch and in onBackPressed stops a finished
@@ -373,7 +386,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
                                         // template_right_bg_view, tv_teaching, video_bg_view) must
                                         // exist in the layout, but they are not kept in the
                                         // binding.
-                                        if (ViewBindings.findChildViewById(root, R.id.preview_bg_view) != null) {
+                                        if (ViewBindings.findChildViewById<View>(root, R.id.preview_bg_view) != null) {
                                             missingId = R.id.template_back_btn
                                             val templateBackBtn =
                                                 ViewBindings.findChildViewById(root, R.id.template_back_btn) as CustomImageButton?
@@ -383,7 +396,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
                                                     ViewBindings.findChildViewById(root, R.id.template_filter_btn) as CustomImageButton?
                                                 if (templateFilterBtn != null) {
                                                     missingId = R.id.template_left_view
-                                                    if (ViewBindings.findChildViewById(root, R.id.template_left_view) != null) {
+                                                    if (ViewBindings.findChildViewById<View>(root, R.id.template_left_view) != null) {
                                                         missingId = R.id.template_preview_group_gone
                                                         val templatePreviewGroupGone =
                                                             ViewBindings.findChildViewById(root, R.id.template_preview_group_gone) as Group?
@@ -393,7 +406,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
                                                                 ViewBindings.findChildViewById(root, R.id.template_preview_group_visibility) as Group?
                                                             if (templatePreviewGroupVisibility != null) {
                                                                 missingId = R.id.template_right_bg_view
-                                                                if (ViewBindings.findChildViewById(root, R.id.template_right_bg_view) != null) {
+                                                                if (ViewBindings.findChildViewById<View>(root, R.id.template_right_bg_view) != null) {
                                                                     missingId = R.id.template_setting_btn
                                                                     val templateSettingBtn =
                                                                         ViewBindings.findChildViewById(root, R.id.template_setting_btn) as CustomImageButton?
@@ -409,7 +422,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
                                                                                     ViewBindings.findChildViewById(root, R.id.tv_template_hint) as TextView?
                                                                                 if (tvTemplateHint != null) {
                                                                                     missingId = R.id.video_bg_view
-                                                                                    if (ViewBindings.findChildViewById(root, R.id.video_bg_view) != null) {
+                                                                                    if (ViewBindings.findChildViewById<View>(root, R.id.video_bg_view) != null) {
                                                                                         missingId = R.id.video_template
                                                                                         val videoTemplate =
                                                                                             ViewBindings.findChildViewById(root, R.id.video_template) as TPVideoView?

@@ -16,7 +16,7 @@ import app.album.AlbumCache
 import app.cast.parcel.Asserts
 import app.dialog.PopupAnimationListener
 import app.events.ChoiceDialog
-import app.export.ConfirmDeleteBinding
+import app.binding.ConfirmDeleteBinding
 import app.media.TranscodeSession
 import app.ui.PanoramaDialog
 import app.ui.widget.CountdownView
@@ -42,7 +42,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                 fragment.binding.videoTemplate.setOnPreparedListener(null)
                 fragment.binding.videoTemplate.setOnCompletionListener(null)
                 fragment.binding.templateVideoLayout.visibility = View.GONE
-                if (!fragment.templatePopup.popupWindow.isShowing) {
+                if (!fragment.templatePopup.popup.isShowing) {
                     val popup = fragment.templatePopup
                     val root = fragment.binding.root
                     fragment.getCameraActivity()
@@ -109,7 +109,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                             x_2.W(true, fragment.binding.btnShrink)
                             handler.postDelayed(EnableViewRunnable(fragment, 1),500L)
                         } else {
-                            fragment.playEnterAnimation(3)
+                            fragment.startCountDownAnimation(3)
                         }
                         val cut = fragment.template!!.cutList[fragment.cutIndex]
                         val intArray = cut.gimbalBeforeShootPos
@@ -264,7 +264,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                         ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.tv_state))
                     val Ttl = PanoramaDialog(inflate as ConstraintLayout,AnimLottie,tvState,5)
                     SimpleDialog.popupWindow = PopupWindow(Ttl.getConstraintLayout(), -1, -1,false)
-                    (Ttl.animationView as LottieAnimationView).addAnimatorListener(PopupAnimationListener(SimpleDialog, Ttl))
+                    (Ttl.binding as LottieAnimationView).addAnimatorListener(PopupAnimationListener(SimpleDialog, Ttl))
                     (SimpleDialog.popupWindow as PopupWindow).showAtLocation(fragment.binding.root, Gravity.CENTER, 0, 0)
                     val confirm = ConfirmDeleteBinding(8, 0)
                     fragment.videoFile = Asserts.createVideoFile()
@@ -340,7 +340,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                     fragment.getCameraActivity().loadAlbumThumbnail(fragment.videoFile!!.absolutePath)
                     // The template popup is opened only if it is not already showing, so it is
                     // never shown twice.
-                    if (!fragment.templatePopup.popupWindow.isShowing) {
+                    if (!fragment.templatePopup.popup.isShowing) {
                         val popup = fragment.templatePopup
                         val root = fragment.binding.root
                         fragment.getCameraActivity()

@@ -68,26 +68,26 @@ public final class TemplateClickListener implements View.OnClickListener {
                             x_2.f0("binding");
                             throw null;
                         }
-                        activityBinding.actionButton.setClickable(false);
+                        activityBinding.templateFilterBtn.setClickable(false);
                         ActivityBinding activityBinding2 = cameraTemplateFragment.binding;
                         if (activityBinding2 == null) {
                             x_2.f0("binding");
                             throw null;
                         }
-                        activityBinding2.actionButton.setAlpha(0.5f);
+                        activityBinding2.templateFilterBtn.setAlpha(0.5f);
                     } else {
                         ActivityBinding activityBinding3 = cameraTemplateFragment.binding;
                         if (activityBinding3 == null) {
                             x_2.f0("binding");
                             throw null;
                         }
-                        activityBinding3.actionButton.setClickable(true);
+                        activityBinding3.templateFilterBtn.setClickable(true);
                         ActivityBinding activityBinding4 = cameraTemplateFragment.binding;
                         if (activityBinding4 == null) {
                             x_2.f0("binding");
                             throw null;
                         }
-                        activityBinding4.actionButton.setAlpha(1.0f);
+                        activityBinding4.templateFilterBtn.setAlpha(1.0f);
                     }
                     // Restart at the first cut. The segment loop below marks the segment whose
                     // index equals cutIndex, so only the first segment starts selected.
@@ -97,7 +97,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                         x_2.f0("binding");
                         throw null;
                     }
-                    activityBinding5.templatePanel.setVisibility(0);
+                    activityBinding5.templateVideoLayout.setVisibility(0);
                     ActivityBinding activityBinding6 = cameraTemplateFragment.binding;
                     if (activityBinding6 == null) {
                         x_2.f0("binding");
@@ -106,7 +106,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                     // Assumes the template has at least one cut. An empty cut list throws
                     // ArrayIndexOutOfBoundsException here.
                     int duration = bean.getCutList()[0].getDuration();
-                    TPVideoView tPVideoView = activityBinding6.videoView;
+                    TPVideoView tPVideoView = activityBinding6.videoTemplate;
                     // The playback range covers only the first cut, from 0 to its duration.
                     tPVideoView.startPosition = 0;
                     tPVideoView.endPosition = duration;
@@ -115,19 +115,19 @@ public final class TemplateClickListener implements View.OnClickListener {
                         x_2.f0("binding");
                         throw null;
                     }
-                    activityBinding7.videoView.setVideoPath(bean.getVideoPath());
+                    activityBinding7.videoTemplate.setVideoPath(bean.getVideoPath());
                     ActivityBinding activityBinding8 = cameraTemplateFragment.binding;
                     if (activityBinding8 == null) {
                         x_2.f0("binding");
                         throw null;
                     }
-                    activityBinding8.videoView.setOnPreparedListener(new PreparedListener(cameraTemplateFragment));
+                    activityBinding8.videoTemplate.setOnPreparedListener(new PreparedListener(cameraTemplateFragment));
                     ActivityBinding activityBinding9 = cameraTemplateFragment.binding;
                     if (activityBinding9 == null) {
                         x_2.f0("binding");
                         throw null;
                     }
-                    activityBinding9.videoView.setVisibility(0);
+                    activityBinding9.videoTemplate.setVisibility(0);
                     String title = bean.getTitle();
                     // The title picks the hint. 跳跃盗梦 shows the key1 image hint, and 盗梦空间 shows a
                     // text or key2 image hint depending on the device. Any other title hides
@@ -146,13 +146,13 @@ public final class TemplateClickListener implements View.OnClickListener {
                             x_2.f0("binding");
                             throw null;
                         }
-                        activityBinding10.hintText.setText(text);
+                        activityBinding10.tvTemplateHint.setText(text);
                         ActivityBinding activityBinding11 = cameraTemplateFragment.binding;
                         if (activityBinding11 == null) {
                             x_2.f0("binding");
                             throw null;
                         }
-                        activityBinding11.hintText.setVisibility(0);
+                        activityBinding11.tvTemplateHint.setVisibility(0);
                     } else if (x_2.a(title, x_2.D(R.string.template_盗梦空间))) {
                         // Devices reporting isThreePTZ get a plain text hint with no image; all
                         // others get the key2 image hint.
@@ -164,7 +164,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                                 x_2.f0("binding");
                                 throw null;
                             }
-                            activityBinding12.hintText.setText(hint2);
+                            activityBinding12.tvTemplateHint.setText(hint2);
                         } else {
                             String hint3 = cameraTemplateFragment.getString(R.string.双击遥控器按键);
                             x_2.i(hint3, "getString(...)");
@@ -175,21 +175,21 @@ public final class TemplateClickListener implements View.OnClickListener {
                                 x_2.f0("binding");
                                 throw null;
                             }
-                            activityBinding13.hintText.setText(text2);
+                            activityBinding13.tvTemplateHint.setText(text2);
                         }
                         ActivityBinding activityBinding14 = cameraTemplateFragment.binding;
                         if (activityBinding14 == null) {
                             x_2.f0("binding");
                             throw null;
                         }
-                        activityBinding14.hintText.setVisibility(0);
+                        activityBinding14.tvTemplateHint.setVisibility(0);
                     } else {
                         ActivityBinding activityBinding15 = cameraTemplateFragment.binding;
                         if (activityBinding15 == null) {
                             x_2.f0("binding");
                             throw null;
                         }
-                        activityBinding15.hintText.setVisibility(8);
+                        activityBinding15.tvTemplateHint.setVisibility(8);
                     }
                     ActivityBinding activityBinding16 = cameraTemplateFragment.binding;
                     if (activityBinding16 == null) {
@@ -199,19 +199,19 @@ public final class TemplateClickListener implements View.OnClickListener {
                     // Old segments are removed first. Otherwise reapplying a template would leave
                     // the previous template's segments ahead of the new ones, since addView
                     // appends.
-                    activityBinding16.cutContainer.removeAllViews();
+                    activityBinding16.layoutTemplateCut.removeAllViews();
                     ActivityBinding activityBinding17 = cameraTemplateFragment.binding;
                     if (activityBinding17 == null) {
                         x_2.f0("binding");
                         throw null;
                     }
-                    activityBinding17.cutContainer.setVisibility(0);
+                    activityBinding17.layoutTemplateCut.setVisibility(0);
                     ActivityBinding activityBinding18 = cameraTemplateFragment.binding;
                     if (activityBinding18 == null) {
                         x_2.f0("binding");
                         throw null;
                     }
-                    activityBinding18.expandIcon.setImageResource(R.mipmap.ic_c_template_shrink);
+                    activityBinding18.btnShrink.setImageResource(R.mipmap.ic_c_template_shrink);
                     // One countdown segment per cut of the template
                     int length = bean.getCutList().length;
                     int i2 = 0;
@@ -273,7 +273,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                             x_2.f0("binding");
                             throw null;
                         }
-                        activityBinding19.cutContainer.addView(countdownView, new LinearLayout.LayoutParams((int) x_2.p(60.0f), (int) x_2.p(30.0f)));
+                        activityBinding19.layoutTemplateCut.addView(countdownView, new LinearLayout.LayoutParams((int) x_2.p(60.0f), (int) x_2.p(30.0f)));
                         i2++;
                     }
                     // The dialog closes only after the panel, video, hint and segments are all set

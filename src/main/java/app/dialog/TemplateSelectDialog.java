@@ -23,7 +23,7 @@ import app.listeners.PreparedListener;
 import app.ui3.MixedItemAdapter;
 import app.ui3.TemplateSelectListener;
 import appcompat.PreferenceStore;
-import json.JsonParser;
+import com.google.gson.Gson;
 import transition2.TransitionType;
 import ui.binding.TemplateDialogBinding;
 
@@ -147,7 +147,7 @@ public final class TemplateSelectDialog implements TemplateSelectListener {
             adapter = new MixedItemAdapter(context);
             // Must be set before initTemplateData, which calls showTemplate through this listener.
             // showTemplate in turn needs binding, so binding must also already exist.
-            adapter.listener = this;
+            adapter.tag = this;
             contentRv.setAdapter(adapter);
             // 模板库提示开关首次使用时从配置中读取
             PreferenceStore store = PreferenceStore.getInstance();
@@ -198,7 +198,7 @@ public final class TemplateSelectDialog implements TemplateSelectListener {
             List<RemoteTemplateBean> list = CallbackHelper.liteOrm.query(RemoteTemplateBean.class);
             Collections.reverse(list);
             // One parser is reused for every stored template.
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             for (RemoteTemplateBean next : list) {
                 TemplateBean template = new TemplateBean();
                 // Only remote templates set filter merge; the built-in ones below leave it unset.
@@ -286,7 +286,7 @@ public final class TemplateSelectDialog implements TemplateSelectListener {
         adapter.items = items;
         // Safe because the inception template is always present.
         items.get(0).setSelected(true);
-        ((TemplateSelectListener) adapter.listener).showTemplate(items.get(0));
+        ((TemplateSelectListener) adapter.tag).showTemplate(items.get(0));
         // Refresh runs after selection so the first row is drawn as selected.
         adapter.notifyDataSetChanged();
     }
