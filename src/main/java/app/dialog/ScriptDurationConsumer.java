@@ -4,8 +4,8 @@ import com.norrotro.honji.model.RemoteTemplateBean;
 import com.norrotro.honji.remote.model.ScriptListV2Bean;
 import com.norrotro.honji.remote.model.TSBean;
 
-import json.JsonParseError;
-import json.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -36,15 +36,15 @@ public final class ScriptDurationConsumer implements Consumer {
                 // A non-null scriptsV2 wins, and scriptList is ignored even when parsing fails.
                 if (bean.getScriptsV2() != null) {
                     String scriptsV2 = bean.getScriptsV2();
-                    JsonParser jsonParser = new JsonParser();
+                    Gson jsonParser = new Gson();
                     try {
-                        ScriptListV2Bean scriptListV2Bean = jsonParser.fromJsonObject(scriptsV2, ScriptListV2Bean.class);
+                        ScriptListV2Bean scriptListV2Bean = jsonParser.fromJson(scriptsV2, ScriptListV2Bean.class);
                         if (scriptListV2Bean != null && scriptListV2Bean.getShots() != null) {
                             // The sum is divided by 1000 and printed by String.valueOf, so shots
                             // summing 4500 give "4.5" and 3000 gives "3.0".
                             durationStr = String.valueOf(scriptListV2Bean.getShots().stream().mapToDouble(new DurationFunction(0)).sum() / 1000.0);
                         }
-                    } catch (JsonParseError e) {
+                    } catch (JsonSyntaxException e) {
                         com.bumptech.glide.c_2.n(e);
                     }
                 } else {

@@ -35,7 +35,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public boolean busy = false;
 
 
-    public int selectedIndex = 0;
+    public int itemHeight = 0;
     public final String cacheDir;
 
     public TemplateAdapter(Context mcent){

@@ -82,7 +82,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                     // the config.
                     this.holder.stage = 0;
                     // Downloads video, then music, then the filter config in sequence
-                    TemplateApi.download(bean.getVideo(), videoPath, callback).flatMap(new DownloadFunction(this, musicPath, callback,1), Integer.MAX_VALUE, Observable.bufferSize()).flatMap(new DownloadFunction(this, configPath, callback,0), Integer.MAX_VALUE, Observable.bufferSize()).subscribeOn(IoScheduler.instance).observeOn(Schedulers.mainThread()).subscribe(new ReportObserver(new DownloadCompletion(this, videoPath, musicPath, configPath,11), new ErrorAction(29, this)));
+                    TemplateApi.download(bean.getVideo(), videoPath, callback).flatMap(new DownloadFunction(this, musicPath, callback,1), false, Integer.MAX_VALUE, Observable.bufferSize()).flatMap(new DownloadFunction(this, configPath, callback,0), false, Integer.MAX_VALUE, Observable.bufferSize()).subscribeOn(IoScheduler.instance).observeOn(Schedulers.mainThread()).subscribe(new ReportObserver(new DownloadCompletion(this, videoPath, musicPath, configPath,11), new ErrorAction(29, this)));
 
                     return;
             // Any action other than 0 or 1 lands here, even though this label comes before case 0.
