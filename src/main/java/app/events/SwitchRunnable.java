@@ -1,7 +1,5 @@
 package app.events;
 
-import android.app.job.JobParameters;
-import android.app.job.JobService;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -18,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.activity.h_2;
 import androidx.fragment.app.k_2;
-import androidx.media3.ui.PlayerView;
-import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import app.camera2.BaseShootingFragment;
 import app.camera2.CameraTemplateFragment;
@@ -41,7 +37,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.data.convert.model.GimbalAngle;
 import com.data.convert.model.GimbalState;
 import com.data.convert.model.Mode;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.internal.cast.x_2;
 import com.google.android.gms.internal.cast.y_2;
 import com.norrotro.honji.activity.SearchActivity;
@@ -71,7 +66,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import loader.LoaderHolder;
 import loader.LoaderTask;
 
-import looper.MainHandler;
 
 import media.Period;
 import media.ResultReference;
@@ -333,25 +327,8 @@ public final class SwitchRunnable implements Runnable {
                     return;
                 }
                 return;
-            case 15:
-                PlayerView.a((PlayerView) this.target, (Bitmap) this.payload);
-                return;
-            case 16:
-                ProfileInstallerInitializer initializer = (ProfileInstallerInitializer) this.target;
-                Context context = (Context) this.payload;
-                initializer.getClass();
-                Handler mainHandler = MainHandler.get(Looper.getMainLooper());
-                // Math.max(1000, 1) is 1000, so the jitter is 0..999 ms and the total delay
-                // 5000..5999 ms.
-                int delayJitter = new Random().nextInt(Math.max(1000, 1));
-                mainHandler.postDelayed(new ContextTask(context, 1), delayJitter + 5000);
-                return;
-            case 17:
-                JobService jobService = (JobInfoSchedulerService) this.target;
-                JobParameters jobParameters = (JobParameters) this.payload;
-                int schedulerFlag = JobInfoSchedulerService.a;
-                // Passing false asks the JobScheduler not to reschedule this job.
-                jobService.jobFinished(jobParameters, false);
+            // Kinds 15 to 17 (library roles) wait in pending/ as SwitchRunnableLibraryKinds.
+            case 15: case 16: case 17:
                 return;
             case 18:
                 SearchActivity searchActivity = (SearchActivity) this.target;
