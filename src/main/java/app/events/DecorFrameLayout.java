@@ -6,12 +6,13 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.ContentFrameLayout;
 
 import app.events.g0_2;
-import g.f_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class DecorFrameLayout extends ContentFrameLayout {
     public final g0_2 host;
 
-    public DecorFrameLayout(g0_2 host, f_2 context) {
+    public DecorFrameLayout(g0_2 host, ContextThemeWrapper context) {
         super(context, null);
         this.host = host;
     }
@@ -56,6 +57,6 @@ public final class DecorFrameLayout extends ContentFrameLayout {
 
     @Override
     public final void setBackgroundResource(int resId) {
-        this.setBackgroundDrawable(x6.e_2.s(this.getContext(), resId));
+        this.setBackgroundDrawable(AppCompatResources.getDrawable(this.getContext(), resId));
     }
 }

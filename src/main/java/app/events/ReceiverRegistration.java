@@ -28,7 +28,7 @@ public abstract class ReceiverRegistration implements d5.y_2
 	}
 
 	public final boolean isStateMatching() {
-		int viewState = a0.o_2.c(((g1_2)target).c.E);
+		int viewState = a0.o_2.c(((g1_2)target).c.getView());
 		int expectedState = ((g1_2)target).a;
 		// True when the states are equal or when neither is 2. For example, view 1 with expected 3
 		// matches, but view 2 with expected 1 does not.
@@ -39,7 +39,7 @@ public abstract class ReceiverRegistration implements d5.y_2
 
 	public final void releaseListener() {
 		g1_2 operation = (g1_2)this.target;
-		f0.d_2 signal = (f0.d_2)this.handler;
+		androidx.core.os.CancellationSignal signal = (androidx.core.os.CancellationSignal)this.handler;
 		HashSet signals = operation.e;
 		// b() runs only when this removal empties the set; removing an absent signal changes
 		// nothing.
