@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,14 +22,12 @@ import com.norrotro.honji.model.HelpEntity;
 import java.io.File;
 import java.util.ArrayList;
 
-import recycler.AlbumAdapter;
-import recycler.AlbumViewHolder;
 
 /**
  * One adapter serving two lists. Mode 0 shows log files from a File[]; mode 1 shows HelpEntity
  * rows. The meaning of primary and secondary depends on the mode, which is fixed at construction.
  */
-public final class LogItemAdapter extends AlbumAdapter {
+public final class LogItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 模式 0：File[] 日志文件；模式 1：Context
     public final Object primary;
     // 模式 0：LogListActivity；模式 1：HelpEntity 列表
@@ -67,7 +66,7 @@ public final class LogItemAdapter extends AlbumAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(AlbumViewHolder x3AlbumViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder x3AlbumViewHolder, int i) {
         switch (this.mode) {
             case 1:
                 DeviceViewHolder deviceViewHolder = (DeviceViewHolder) x3AlbumViewHolder;
@@ -108,7 +107,7 @@ public final class LogItemAdapter extends AlbumAdapter {
     }
 
     @Override
-    public final AlbumViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View inflate;
         switch (this.mode) {
             case 1:

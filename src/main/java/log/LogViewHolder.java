@@ -3,9 +3,9 @@ package log;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.AlbumViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LogViewHolder extends AlbumViewHolder {
+public final class LogViewHolder extends RecyclerView.ViewHolder {
     /**
      * Both fields stay null until onCreateViewHolder assigns them.
      */

@@ -24,10 +24,10 @@ import org.greenrobot.eventbus.ThreadMode
 class ImageGridFragment : Fragment() {
 
     private lateinit var binding: PanoramaDialog
-    private var adapter: AlbumAdapter2? = null
+    @JvmField var adapter: AlbumAdapter2? = null
 
     override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = PanoramaDialog.inflate(inflater)
 
@@ -52,13 +52,13 @@ class ImageGridFragment : Fragment() {
         // of photo items.
         adapter = AlbumAdapter2(requireContext(), colorTheme, 0)
         adapter?.getItems()?.clear()
-        adapter?.getItems()?.addAll(AlbumCache.getPhotoItems())
+        adapter?.getItems()?.addAll(AlbumCache.photoItems)
 
 
         ((binding.binding) as EmptyRecyclerView).adapter = adapter
         (((binding.binding) as EmptyRecyclerView).layoutManager as GridLayoutManager).spanSizeLookup= AlbumSpanLookup(spanCount,this)
 
-        com.bumptech.glide.AppLogger.log(
+        com.bumptech.glide.c_2.l(
             Log.INFO,
             ImageGridFragment::class.java.name
         )
@@ -72,7 +72,7 @@ class ImageGridFragment : Fragment() {
         super.onStart()
         EventBus.getDefault().register(this)
         adapter?.getItems()?.clear()
-        adapter?.getItems()?.addAll(AlbumCache.getPhotoItems())
+        adapter?.getItems()?.addAll(AlbumCache.photoItems)
         adapter?.notifyDataSetChanged()
     }
 
@@ -87,7 +87,7 @@ class ImageGridFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
     fun onGetMessage(message: EventMessage) {
-        com.bumptech.glide.AppLogger.logTagged(
+        com.bumptech.glide.c_2.m(
             Log.INFO,
             "onGetMessage",
             ImageGridFragment::class.java.toString()
@@ -95,7 +95,7 @@ class ImageGridFragment : Fragment() {
         // Only type 0 reloads the photo list, but the log above runs for every message.
         if (message.type == 0) {
             adapter?.getItems()?.clear()
-            adapter?.getItems()?.addAll(AlbumCache.getPhotoItems())
+            adapter?.getItems()?.addAll(AlbumCache.photoItems)
             adapter?.notifyDataSetChanged()
         }
     }

@@ -24,10 +24,10 @@ import org.greenrobot.eventbus.ThreadMode
 class MediaGridFragment() : Fragment() {
 
     private lateinit var binding: PanoramaDialog
-    private var adapter: AlbumAdapter? = null
+    @JvmField var adapter: AlbumAdapter? = null
 
     override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = PanoramaDialog.inflate(inflater)
 
@@ -48,10 +48,10 @@ class MediaGridFragment() : Fragment() {
         val spanCount = 1
         adapter = AlbumAdapter().apply {
             showCheckBoxes = false
-            items = ArrayList()
+            items = ArrayList<Any>()
             items.clear()
-            items.addAll(AlbumCache.getAllItems())
-            isAllSelected = false
+            items.addAll(AlbumCache.allItems)
+            allSelected = false
             context = requireContext()
             textColorTheme = colorTheme
         }
@@ -75,7 +75,7 @@ class MediaGridFragment() : Fragment() {
         adapter!!.items.clear()
         // Events posted while the fragment was stopped were missed, so the list is rebuilt from
         // AlbumCache here.
-        adapter!!.items.addAll(AlbumCache.getAllItems())
+        adapter!!.items.addAll(AlbumCache.allItems)
         adapter!!.notifyDataSetChanged()
     }
 
@@ -95,7 +95,7 @@ class MediaGridFragment() : Fragment() {
         if (message.type == 0) {
             // 同步相册
             adapter!!.items.clear()
-            adapter!!.items.addAll(AlbumCache.getAllItems())
+            adapter!!.items.addAll(AlbumCache.allItems)
             adapter!!.notifyDataSetChanged()
         }
     }

@@ -24,10 +24,10 @@ import org.greenrobot.eventbus.ThreadMode
 class VideoGridFragment : Fragment() {
 
     private lateinit var binding: PanoramaDialog
-    private var adapter: AlbumAdapter2? = null
+    @JvmField var adapter: AlbumAdapter2? = null
 
     override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
 
         binding = PanoramaDialog.inflate(inflater)
@@ -54,13 +54,13 @@ class VideoGridFragment : Fragment() {
         // instead.
         adapter = AlbumAdapter2(requireContext(), colorTheme, 1)
         adapter?.getItems()?.clear()
-        adapter?.getItems()?.addAll(AlbumCache.getVideoItems())
+        adapter?.getItems()?.addAll(AlbumCache.videoItems)
 
 
         ((binding.binding) as EmptyRecyclerView).adapter = adapter
         (((binding.binding) as EmptyRecyclerView).layoutManager as GridLayoutManager).spanSizeLookup= AlbumSpanLookup(spanCount,this)
 
-        com.bumptech.glide.AppLogger.log(
+        com.bumptech.glide.c_2.l(
             Log.INFO,
             VideoGridFragment::class.java.name
         )
@@ -74,7 +74,7 @@ class VideoGridFragment : Fragment() {
         super.onStart()
         EventBus.getDefault().register(this)
         adapter?.getItems()?.clear()
-        adapter?.getItems()?.addAll(AlbumCache.getVideoItems())
+        adapter?.getItems()?.addAll(AlbumCache.videoItems)
         adapter?.notifyDataSetChanged()
     }
 
@@ -92,7 +92,7 @@ class VideoGridFragment : Fragment() {
         // Only type 0 reloads the video list, and other message types are ignored.
         if (message.type == 0) {
             adapter?.getItems()?.clear()
-            adapter?.getItems()?.addAll(AlbumCache.getVideoItems())
+            adapter?.getItems()?.addAll(AlbumCache.videoItems)
             adapter?.notifyDataSetChanged()
         }
     }

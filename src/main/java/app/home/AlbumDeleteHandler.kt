@@ -3,9 +3,9 @@ package app.home
 import android.net.Uri
 import app.album.AlbumCache
 import com.norrotro.honji.fragment.AlbumFragment
-import com.norrotro.honji.fragment.album.AllFragment
-import com.norrotro.honji.fragment.album.PhotoFragment
-import com.norrotro.honji.fragment.album.VideoFragment
+import app.album2.MediaGridFragment as AllFragment
+import app.album2.ImageGridFragment as PhotoFragment
+import app.album2.VideoGridFragment as VideoFragment
 import com.norrotro.honji.model.AlbumBean
 import app.dialog.ConfirmDeleteDialog
 import app.cast.parcel.Asserts
@@ -30,21 +30,21 @@ class AlbumDeleteHandler(
                 var isSelect = false
                 when (current) {
                     is AllFragment -> {
-                        for (item in AlbumCache.allItems) {
+                        for (item in AlbumCache.allItems as ArrayList<AlbumBean>) {
                             if (item.isSelect) {
                                 isSelect = true
                             }
                         }
                     }
                     is PhotoFragment -> {
-                        for (item in AlbumCache.photoItems) {
+                        for (item in AlbumCache.photoItems as ArrayList<AlbumBean>) {
                             if (item.isSelect) {
                                 isSelect = true
                             }
                         }
                     }
                     is VideoFragment -> {
-                        for (item in AlbumCache.videoItems) {
+                        for (item in AlbumCache.videoItems as ArrayList<AlbumBean>) {
                             if (item.isSelect) {
                                 isSelect = true
                             }
@@ -64,10 +64,10 @@ class AlbumDeleteHandler(
                 fragment.currentFragment?.let { current ->
                     when (current) {
                         is AllFragment -> {
-                            val deletedFileItems = mutableListOf<AlbumBean>()
+                            val deletedFileItems = ArrayList<AlbumBean>()
                             // Removal goes through this iterator, so the walk continues over the
                             // same list it is shrinking.
-                            val iterator = current.adapter!!.items.iterator()
+                            val iterator = (current.adapter!!.items as ArrayList<AlbumBean>).iterator()
                             val uris = mutableListOf<Uri>()
                             val context = current.requireContext()
                             while (iterator.hasNext()) {
@@ -108,8 +108,8 @@ class AlbumDeleteHandler(
                         }
                         is PhotoFragment -> {
                             // Same steps as the all-items page, applied to the photo adapter.
-                            val deletedFileItems = mutableListOf<AlbumBean>()
-                            val iterator = current.adapter!!.items.iterator()
+                            val deletedFileItems = ArrayList<AlbumBean>()
+                            val iterator = (current.adapter!!.items as ArrayList<AlbumBean>).iterator()
                             val uris = mutableListOf<Uri>()
                             val context = current.requireContext()
                             while (iterator.hasNext()) {
@@ -138,8 +138,8 @@ class AlbumDeleteHandler(
                         }
                         is VideoFragment -> {
                             // Same steps as the all-items page, applied to the video adapter.
-                            val deletedFileItems = mutableListOf<AlbumBean>()
-                            val iterator = current.adapter!!.items.iterator()
+                            val deletedFileItems = ArrayList<AlbumBean>()
+                            val iterator = (current.adapter!!.items as ArrayList<AlbumBean>).iterator()
                             val uris = mutableListOf<Uri>()
                             val context = current.requireContext()
                             while (iterator.hasNext()) {

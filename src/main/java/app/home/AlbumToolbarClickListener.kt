@@ -5,9 +5,9 @@ import android.view.View
 import com.google.android.gms.internal.cast.x_2
 import com.norrotro.honji.activity.BlackAlbumActivity
 import com.norrotro.honji.fragment.AlbumFragment
-import com.norrotro.honji.fragment.album.AllFragment
-import com.norrotro.honji.fragment.album.PhotoFragment
-import com.norrotro.honji.fragment.album.VideoFragment
+import app.album2.MediaGridFragment as AllFragment
+import app.album2.ImageGridFragment as PhotoFragment
+import app.album2.VideoGridFragment as VideoFragment
 import com.norrotro.honji.gimbal.R
 
 // type 0 toggles selection mode, any other type toggles "select all"
@@ -76,7 +76,7 @@ class AlbumToolbarClickListener(
                             val show = fragment.isLoaded
                             current.adapter?.apply {
                                 showCheckBoxes = show
-                                refresh()
+                                notifyDataSetChanged()
                             }
                         }
                         is PhotoFragment -> {
@@ -86,7 +86,7 @@ class AlbumToolbarClickListener(
                                     0 -> showCheckBoxes = show
                                     else -> showCheckBoxes = show
                                 }
-                                refresh()
+                                notifyDataSetChanged()
                             }
                         }
                         is VideoFragment -> {
@@ -96,7 +96,7 @@ class AlbumToolbarClickListener(
                                     0 -> showCheckBoxes = show
                                     else -> showCheckBoxes = show
                                 }
-                                refresh()
+                                notifyDataSetChanged()
                             }
                         }
                     }
