@@ -31,7 +31,7 @@ public final class AlbumSpanLookup extends GridSpanLookup {
         switch (this.kind) {
             case 0:
                 // For the template dialog, item type 1 takes 3 spans.
-                if (((NetworkTemplateDialog) this.source).adapter.getItemType(position) == 1) {
+                if (((NetworkTemplateDialog) this.source).adapter.getItemViewType(position) == 1) {
                     lookup = 3;
                     break;
                 }

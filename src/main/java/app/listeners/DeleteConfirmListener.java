@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.album.AlbumCache;
 import app.cast.parcel.Asserts;
 import app.ui3.AlbumPagerAdapter;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.activity.AlbumShowActivity;
 import com.norrotro.honji.activity.camera.CameraActivity;
@@ -17,9 +17,9 @@ import androidx.viewpager.widget.PagerAdapter;
  */
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final BaseActivity target;
+    public final AppCompatActivity target;
 
-    public DeleteConfirmListener(BaseActivity baseActivity, int i) {
+    public DeleteConfirmListener(AppCompatActivity baseActivity, int i) {
         kind = i;
         target = baseActivity;
     }
@@ -27,7 +27,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = kind;
-        BaseActivity this$0 = target;
+        AppCompatActivity this$0 = target;
         switch (i2) {
             case 0:
                 AlbumShowActivity this$02 = (AlbumShowActivity) this$0;
