@@ -41,10 +41,10 @@ class ImageGridFragment : Fragment() {
 
         ((binding.binding) as EmptyRecyclerView).setEmptyView((binding.owner) as LinearLayout)
 
-        ((binding.binding) as EmptyRecyclerView).layoutManager = GridLayoutManager(requireContext(), 1)
+        ((binding.binding) as EmptyRecyclerView).layoutManager = GridLayoutManager(requireContext(), 3)
 
-        // Only AlbumSpanLookup receives this value, while the manager itself is built with one
-        // span.
+        // AlbumSpanLookup takes this value as its kind (1 all, 2 photos, 3 videos); headers span
+        // all three columns.
         val spanCount = 2
 
 
