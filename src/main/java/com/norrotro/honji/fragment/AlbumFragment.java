@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 
 import app.album.AlbumCache;
+import app.album.MediaScanThread;
 import app.album2.ImageGridFragment;
 import app.album2.MediaGridFragment;
 import app.album2.VideoGridFragment;
@@ -120,10 +121,14 @@ public final class AlbumFragment extends Fragment {
         currentFragment = pages[index];
     }
 
+    /** AlbumCache.ready says the media changed since the last scan (it starts true): scan again. */
     @Override
     public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        if (AlbumCache.ready) {
+            new MediaScanThread().start();
+        }
     }
 
     @Override
