@@ -24,10 +24,10 @@ import org.greenrobot.eventbus.ThreadMode
 class MediaGridFragment() : Fragment() {
 
     private lateinit var binding: PanoramaDialog
-    private var adapter: AlbumAdapter? = null
+    @JvmField var adapter: AlbumAdapter? = null
 
     override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = PanoramaDialog.inflate(inflater)
 
@@ -41,17 +41,17 @@ class MediaGridFragment() : Fragment() {
 
         ((binding.binding) as EmptyRecyclerView).setEmptyView((binding.owner) as LinearLayout)
 
-        ((binding.binding) as EmptyRecyclerView).layoutManager = GridLayoutManager(requireContext(), 1)
+        ((binding.binding) as EmptyRecyclerView).layoutManager = GridLayoutManager(requireContext(), 3)
 
-        // Only AlbumSpanLookup receives this value, while the manager itself is built with one
-        // span.
+        // AlbumSpanLookup takes this value as its kind (1 all, 2 photos, 3 videos); headers span
+        // all three columns.
         val spanCount = 1
         adapter = AlbumAdapter().apply {
             showCheckBoxes = false
-            items = ArrayList()
+            items = ArrayList<Any>()
             items.clear()
-            items.addAll(AlbumCache.getAllItems())
-            isAllSelected = false
+            items.addAll(AlbumCache.allItems)
+            allSelected = false
             context = requireContext()
             textColorTheme = colorTheme
         }
@@ -75,7 +75,7 @@ class MediaGridFragment() : Fragment() {
         adapter!!.items.clear()
         // Events posted while the fragment was stopped were missed, so the list is rebuilt from
         // AlbumCache here.
-        adapter!!.items.addAll(AlbumCache.getAllItems())
+        adapter!!.items.addAll(AlbumCache.allItems)
         adapter!!.notifyDataSetChanged()
     }
 
@@ -95,7 +95,7 @@ class MediaGridFragment() : Fragment() {
         if (message.type == 0) {
             // 同步相册
             adapter!!.items.clear()
-            adapter!!.items.addAll(AlbumCache.getAllItems())
+            adapter!!.items.addAll(AlbumCache.allItems)
             adapter!!.notifyDataSetChanged()
         }
     }

@@ -24,10 +24,10 @@ import org.greenrobot.eventbus.ThreadMode
 class VideoGridFragment : Fragment() {
 
     private lateinit var binding: PanoramaDialog
-    private var adapter: AlbumAdapter2? = null
+    @JvmField var adapter: AlbumAdapter2? = null
 
     override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
 
         binding = PanoramaDialog.inflate(inflater)
@@ -44,23 +44,23 @@ class VideoGridFragment : Fragment() {
         ((binding.binding) as EmptyRecyclerView).setEmptyView((binding.owner) as LinearLayout)
 
 
-        ((binding.binding) as EmptyRecyclerView).layoutManager = GridLayoutManager(requireContext(), 1)
+        ((binding.binding) as EmptyRecyclerView).layoutManager = GridLayoutManager(requireContext(), 3)
 
-        // Only AlbumSpanLookup receives this value, while the manager itself is built with one
-        // span.
+        // AlbumSpanLookup takes this value as its kind (1 all, 2 photos, 3 videos); headers span
+        // all three columns.
         val spanCount = 3
 
         // The third argument is 1 here and 0 in ImageGridFragment, which loads photo items
         // instead.
         adapter = AlbumAdapter2(requireContext(), colorTheme, 1)
         adapter?.getItems()?.clear()
-        adapter?.getItems()?.addAll(AlbumCache.getVideoItems())
+        adapter?.getItems()?.addAll(AlbumCache.videoItems)
 
 
         ((binding.binding) as EmptyRecyclerView).adapter = adapter
         (((binding.binding) as EmptyRecyclerView).layoutManager as GridLayoutManager).spanSizeLookup= AlbumSpanLookup(spanCount,this)
 
-        com.bumptech.glide.AppLogger.log(
+        com.bumptech.glide.c_2.l(
             Log.INFO,
             VideoGridFragment::class.java.name
         )
@@ -74,7 +74,7 @@ class VideoGridFragment : Fragment() {
         super.onStart()
         EventBus.getDefault().register(this)
         adapter?.getItems()?.clear()
-        adapter?.getItems()?.addAll(AlbumCache.getVideoItems())
+        adapter?.getItems()?.addAll(AlbumCache.videoItems)
         adapter?.notifyDataSetChanged()
     }
 
@@ -92,7 +92,7 @@ class VideoGridFragment : Fragment() {
         // Only type 0 reloads the video list, and other message types are ignored.
         if (message.type == 0) {
             adapter?.getItems()?.clear()
-            adapter?.getItems()?.addAll(AlbumCache.getVideoItems())
+            adapter?.getItems()?.addAll(AlbumCache.videoItems)
             adapter?.notifyDataSetChanged()
         }
     }
