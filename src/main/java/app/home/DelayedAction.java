@@ -5,7 +5,6 @@ import android.widget.PopupWindow;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
-import com.bumptech.glide.manager.r_2;
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.MyApplication;
 import com.norrotro.honji.activity.camera.CameraActivity;
@@ -67,10 +66,10 @@ public final class DelayedAction implements Runnable {
                     }
                     owner.guidePopup = null;
                 }
-                // The camera starts only when every condition holds: auto-hide off, stateLevel at
-                // least 7, not hidden, host activity and root view present, window focus held, and
+                // The camera starts only when every condition holds: auto-hide off, resumed, not
+                // hidden, host activity and root view present, window focus held, and
                 // wasPaused clear.
-                if (!owner.autoHideEnabled && owner.stateLevel >= 7 && !owner.hidden && owner.getHostActivity() != null && owner.getRootView() != null && owner.requireActivity().hasWindowFocus() && !owner.wasPaused) {
+                if (!owner.autoHideEnabled && owner.isResumed() && !owner.isHidden() && owner.getActivity() != null && owner.getView() != null && owner.requireActivity().hasWindowFocus() && !owner.wasPaused) {
                     int defaultIndex2 = CameraActivity.DEFAULT_INDEX;
                     CallbackHelper.startCameraOrRequestPermissions(owner.requireContext(), ShootingMode.VIDEO);
                 }
@@ -152,7 +151,6 @@ public final class DelayedAction implements Runnable {
                 bannerBinding7.secondaryButton.setEnabled(true);
                 return;
             default:
-                int managerState = r_2.c;
                 x_2.j(owner, "this$0");
                 // Only set up the teaching videos when none of the players is running.
                 ExoPlayer videoController = owner.player1;

@@ -67,7 +67,7 @@ import app.cast.parcel.Asserts
 import app.ui3.ImagePagerAdapter
 import app.ui3.MixedItemAdapter
 import ui.binding.BannerBinding
-import h.e_2
+import app.listeners.GlobalLayoutListener
 import androidx.viewbinding.ViewBindings
 
 import org.greenrobot.eventbus.ThreadMode
@@ -200,7 +200,7 @@ class HomeFragment : Fragment(), Handler.Callback {
 
         // 监听布局变化
         binding.scrollView.viewTreeObserver.addOnGlobalLayoutListener(
-            e_2(
+            GlobalLayoutListener(
                 5,
                 this
             )
@@ -304,11 +304,11 @@ class HomeFragment : Fragment(), Handler.Callback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Registered first; onDestroyView() unregisters.
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
-        val context = getContext()
+        val context = requireContext()
 
         val mImageAdapter = ImagePagerAdapter().apply {
             imageResIds = mBannerImgeIDs
-            views = ArrayList()
+            views = ArrayList<Any>()
             for (i in imageResIds.indices) {
                 val imageView = ImageView(context).apply {
                     scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -321,7 +321,7 @@ class HomeFragment : Fragment(), Handler.Callback {
 
         val ms = x_2.p(25f).toInt()
         binding.imageVp.pageMargin = ms
-        binding.imageVp.addOnPageChangeListener(BannerPageListener())
+        binding.imageVp.setPageTransformer(false, BannerPageListener())
         binding.imageVp.currentItem = 1
         // 需要几个点就传几
         binding.indicatorView.setSize(mBannerImgeIDs.size - 2)
@@ -381,9 +381,9 @@ class HomeFragment : Fragment(), Handler.Callback {
             // 横向列表
             val context1 = binding.root.context
             binding.rvProduction.layoutManager = LinearLayoutManager(context1, LinearLayoutManager.HORIZONTAL, false)
-            binding.rvProduction.addItemDecoration(ProductionItemDecoration())
+            binding.rvProduction.addItemDecoration(PaddingItemDecoration())
             productionAdapter = MixedItemAdapter(0, context1, productions!!).also {
-                it.itemClickListener = ProductionClickListener(this)
+                it.tag = OwnerRef(this)
             }
         }
         val list = productions!!

@@ -28,7 +28,7 @@ import com.norrotro.honji.service.ScreenRecordService
 import app.camera.CallbackHelper
 import app.dialog.BluetoothLocationDialog
 import app.dialog.PermissionDialog
-import permission.LocationPermissionListener
+import callbacks.PermissionDialogActionHandler
 
 /**
  * type selects the home menu action. 0 opens the teaching list, 1 video shooting, 2 gimbal
@@ -92,12 +92,12 @@ class HomeMenuClickListener(
                             fragment.startActivity(Intent(context1, clazz))
                         } else {
                             val dialog1 = BluetoothLocationDialog(fragment.requireContext())
-                            dialog1.callback = BluetoothListener(fragment, 0)
+                            dialog1.callback = ListenerStub(fragment, 0)
                             dialog1.show()
                         }
                     } else {
                         val dialog2 = PermissionDialog(fragment.requireActivity(), false)
-                        val lpmListener = LocationPermissionListener(locationManager, 18, fragment)
+                        val lpmListener = PermissionDialogActionHandler(locationManager, 18, fragment)
                         dialog2.listener = lpmListener
                         dialog2.show()
                     }
@@ -115,15 +115,15 @@ class HomeMenuClickListener(
 
                     fragment.binding.apply {
                         val text = fragment.getString(R.string.直播人脸追踪)
-                        faceTrackText.text = text
-                        faceTrackIcon.setImageResource(R.drawable.ic_face_track_off)
+                        tvFaceTrack.text = text
+                        ivFaceTrack.setImageResource(R.drawable.ic_face_track_off)
                         gimbalButton.setEnabled(true)
                         cameraButton.setEnabled(true)
-                        liveButton.setEnabled(true)
-                        shootingIcon.setImageResource(R.drawable.ic_shooting)
-                        backgroundGradient.setImageResource(R.drawable.ic_life_gradient)
-                        statusText.setTextColor(x_2.w(R.color.sky_blue))
-                        faceTrackText.setTextColor(x_2.w(R.color.sky_blue))
+                        btnLife.setEnabled(true)
+                        imgShooting.setImageResource(R.drawable.ic_shooting)
+                        imgLife.setImageResource(R.drawable.ic_life_gradient)
+                        tvShooting.setTextColor(x_2.w(R.color.sky_blue))
+                        tvFaceTrack.setTextColor(x_2.w(R.color.sky_blue))
                     }
                 } else if (MyApplication.bluetoothConnected) {
                     // The checks run in order: overlay, then notifications (API 33+), then
@@ -160,7 +160,7 @@ class HomeMenuClickListener(
                         fragment.binding.apply {
                             cameraButton.setEnabled(false)
                             gimbalButton.setEnabled(false)
-                            liveButton.setEnabled(false)
+                            btnLife.setEnabled(false)
                         }
                     }
                     // Set after every branch taken while connected, including the permission

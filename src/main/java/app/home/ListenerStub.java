@@ -1,11 +1,17 @@
 package app.home;
 
+import android.content.Intent;
+
+import com.norrotro.honji.activity.SearchActivity;
+
+import app.dialog.BluetoothLocationCallback;
 import app.dialog.ClickCallback;
 
 /**
- * Pairs a HomeFragment with an index.
+ * Pairs a HomeFragment with an index. As BluetoothLocationDialog's callback, index 0 opens the
+ * device search once Bluetooth and location are both on.
  */
-public final class ListenerStub implements ClickCallback {
+public final class ListenerStub implements ClickCallback, BluetoothLocationCallback {
 	public final int index;
 	public final HomeFragment owner;
 
@@ -14,4 +20,10 @@ public final class ListenerStub implements ClickCallback {
 		this.owner = owner;
 	}
 
+	@Override
+	public void onEnabled() {
+		if (index == 0) {
+			owner.startActivity(new Intent(owner.getContext(), SearchActivity.class));
+		}
+	}
 }

@@ -9,7 +9,7 @@ import com.norrotro.honji.model.PermissionDefine;
 import com.norrotro.honji.view.CustomImageButton;
 
 import app.dialog.PermissionDialog;
-import callbacks.ActionCallback;
+import callbacks.PermissionDialogActionHandler;
 
 /**
  * Tab click listener for MainActivity. Every index ends in switchTab with the clicked view's id;
@@ -45,7 +45,7 @@ public final class MainClickListener implements View.OnClickListener {
                     // Without storage permission the tab does not switch now; the dialog's
                     // callback receives the clicked view instead.
                     PermissionDialog permissionDialog = new PermissionDialog(mainActivity);
-                    permissionDialog.listener = new ActionCallback(mainActivity, 16, view);
+                    permissionDialog.listener = new PermissionDialogActionHandler(mainActivity, 16, view);
                     permissionDialog.show();
                     return;
                 }

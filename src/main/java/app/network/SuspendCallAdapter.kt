@@ -1,13 +1,10 @@
 package app.network
 
 import coroutines.SuspendSupport
-import app.network.e0_2
-import app.network.k_2
-import app.network.q_2
-import app.network.t0_2
-import app.network.w_2
-import net.jalvovia.d_2
+import java.lang.reflect.Method
 import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Retrofit
 import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
@@ -23,17 +20,17 @@ import kotlin.coroutines.resumeWithException
  * through the caller's continuation.
  */
 class SuspendCallAdapter<ResponseT : Any, ReturnT : Any?>(
-    retrofit: t0_2,
-    serviceMethod: d_2,
-    callFactory: q_2,
-    val adapter: k_2<ResponseT, ReturnT>,
+    retrofit: Retrofit,
+    serviceMethod: Method,
+    callFactory: okhttp3.Call.Factory,
+    val adapter: CallAdapter<ResponseT, ReturnT>,
     val isNullable: Boolean
-) : w_2<ReturnT>(retrofit, serviceMethod, callFactory) {
+) : w_2<ResponseT, ReturnT>(retrofit, serviceMethod, callFactory) {
 
     @Suppress("UNCHECKED_CAST")
-    override fun b(call: e0_2<ResponseT>, args: Array<Any?>): Any? {
+    override fun b(call: Call<ResponseT>, args: Array<Any?>): Any? {
 
-        var backpack: Call<ResponseT> = adapter.b(call) as Call<ResponseT>
+        var backpack: Call<ResponseT> = adapter.adapt(call) as Call<ResponseT>
         // The caller's continuation is passed as the last argument.
         val continuation = args[args.size - 1] as Continuation<ResponseT?>
         try {

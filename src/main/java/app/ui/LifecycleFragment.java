@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
-import collections.CompactMap;
+import androidx.collection.ArrayMap;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -34,7 +34,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
      * Each key names that callback's sub-bundle in saved state, so one key maps to exactly one
      * callback's saved data.
      */
-    public final Map callbacks = Collections.synchronizedMap(new CompactMap());
+    public final Map callbacks = Collections.synchronizedMap(new ArrayMap());
     public Bundle savedState;
 
     @Override

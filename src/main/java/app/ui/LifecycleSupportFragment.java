@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
-import collections.CompactMap;
+import androidx.collection.ArrayMap;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -35,7 +35,12 @@ public final class LifecycleSupportFragment extends androidx.fragment.app.Fragme
      */
     public LifecycleSupportFragment() {
         this.lifecycleState = 0;
-        this.callbacks = Collections.synchronizedMap(new CompactMap());
+        this.callbacks = Collections.synchronizedMap(new ArrayMap());
+    }
+
+    @Override
+    public final android.app.Activity a() {
+        return getActivity();
     }
 
     @Override

@@ -43,7 +43,7 @@ import appcompat.PreferenceStore
 
 import base.BaseActivity
 
-import dialog.PermissionDialog
+import app.dialog.PermissionDialog
 
 import callbacks.DialogCallback
 

@@ -34,11 +34,11 @@ class PolicyActivity : BaseActivity() {
         val p = text.indexOf(privacy)
         spans.setSpan(PolicyLinkSpan(this, 0), a, a + agreement.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spans.setSpan(PolicyLinkSpan(this, 1), p, p + privacy.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val policyText = rootView.findViewById<TextView>(R.id.tv_policy)
+        val policyText = rootView.findViewById<TextView>(R.id.tv_policy)!!
         policyText.text = spans
         policyText.movementMethod = LinkMovementMethod.getInstance()
 
-        rootView.findViewById<Button>(R.id.btn_agree).setOnClickListener(PolicyClickListener(this, 0))
-        rootView.findViewById<Button>(R.id.btn_disagree).setOnClickListener(PolicyClickListener(this, 1))
+        rootView.findViewById<Button>(R.id.btn_agree)!!.setOnClickListener(PolicyClickListener(this, 0))
+        rootView.findViewById<Button>(R.id.btn_disagree)!!.setOnClickListener(PolicyClickListener(this, 1))
     }
 }

@@ -7,7 +7,7 @@ import com.litesuits.orm.db.enums.AssignType;
 import com.norrotro.honji.remote.model.ScriptListV2Bean;
 import com.norrotro.honji.remote.model.TSBean;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public class RemoteTemplateBean {
             bean.getScriptList().forEach(new ScriptDurationConsumer(1, bean1));
             // The JSON is produced only after every script list entry has been passed to the
             // consumer.
-            this.scriptsV2 = new JsonParser().toJson(bean1);
+            this.scriptsV2 = new Gson().toJson(bean1);
         }
     }
 

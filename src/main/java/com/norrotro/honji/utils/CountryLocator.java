@@ -15,11 +15,11 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import json.JsonParser;
-import reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public abstract class CountryLocator {
-	public static final JsonParser gson = new JsonParser();
+	public static final Gson gson = new Gson();
 	public static FeatureCollection countries;
 
 	/**
@@ -80,8 +80,8 @@ public abstract class CountryLocator {
 			//范围为Polygon类型
 			if ("Polygon".equals(country.getGeometry().getType())) {
 				TypeToken polygonType = new PanoramicCallback();
-				List<List<List<Double>>> polygonList = (List<List<List<Double>>>) gson.fromJsonType(
-						country.getGeometry().getCoordinates().toString(), new TypeToken<>(polygonType.type));
+				List<List<List<Double>>> polygonList = (List<List<List<Double>>>) gson.fromJson(
+						country.getGeometry().getCoordinates().toString(), TypeToken.get(polygonType.getType()));
 				// Only the outer ring (index 0) is tested; holes are ignored.
 				if (CountryLocator.isPointInPolygon(polygonList.get(0), location)) {
 					//在本国范围内
@@ -92,8 +92,8 @@ public abstract class CountryLocator {
 				}
 			} else if ("MultiPolygon".equals(country.getGeometry().getType())) {
 				TypeToken arrType = new MultiCoordinateListType();
-				List<List<List<List<Double>>>> coordinates = (List<List<List<List<Double>>>>) gson.fromJsonType(
-						country.getGeometry().getCoordinates().toString(), new TypeToken<>(arrType.type));
+				List<List<List<List<Double>>>> coordinates = (List<List<List<List<Double>>>>) gson.fromJson(
+						country.getGeometry().getCoordinates().toString(), TypeToken.get(arrType.getType()));
 				for (List<List<List<Double>>> polygonList : coordinates) {
 					// Each polygon's outer ring is tested in turn, so any one match is enough.
 					if (CountryLocator.isPointInPolygon(polygonList.get(0), location)) {

@@ -1,0 +1,29 @@
+package com.bumptech.glide.manager;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import app.home.DelayedAction;
+import app.home.HomeFragment;
+
+/**
+ * Network callbacks told apart by kind: 2 sets up the home video cards again on the main thread
+ * when a network with internet becomes available.
+ */
+public final class r_2 extends ConnectivityManager.NetworkCallback {
+    public final int kind;
+    public final Object target;
+
+    public r_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onAvailable(Network network) {
+        if (kind == 2) {
+            HomeFragment fragment = (HomeFragment) target;
+            fragment.handler.post(new DelayedAction(fragment, 8));
+        }
+    }
+}
