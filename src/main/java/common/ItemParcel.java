@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * One API feature that a Google Play services request names (app.ui.RequestHolder.entries).
+ */
+public final class ItemParcel {
+}
