@@ -8,7 +8,7 @@ import app.home.HomeFragment;
 
 /**
  * Network callbacks told apart by kind: 2 sets up the home video cards again on the main thread
- * when a network with internet becomes available.
+ * when a network with internet becomes available (also once right after registering, if one is).
  */
 public final class r_2 extends ConnectivityManager.NetworkCallback {
     public final int kind;
@@ -23,7 +23,12 @@ public final class r_2 extends ConnectivityManager.NetworkCallback {
     public void onAvailable(Network network) {
         if (kind == 2) {
             HomeFragment fragment = (HomeFragment) target;
-            fragment.handler.post(new DelayedAction(fragment, 8));
+            // Arrives on a binder thread; the players exist only between onResume and onPause.
+            fragment.handler.post(() -> {
+                if (fragment.player1 != null) {
+                    new DelayedAction(fragment, 8).run();
+                }
+            });
         }
     }
 }
