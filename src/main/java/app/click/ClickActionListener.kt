@@ -104,11 +104,11 @@ class ClickActionListener(
                 val listener = listener ?: return@deviceAdapter
                 val activity = listener.activity
                 // The flag is set before any other work, so a second tap returns here until
-                // something clears activity.connecting.
-                if (activity.connecting) return@deviceAdapter
-                activity.connecting = true
+                // something clears activity.isConnecting.
+                if (activity.isConnecting) return@deviceAdapter
+                activity.isConnecting = true
                 activity.selectedPosition = position
-                val device = activity.devices[position].bluetoothDevice
+                val device = activity.deviceList[position].bluetoothDevice
 
                 // An ongoing scan is stopped before bonding starts.
                 if (MyApplication.bluetoothAdapter.isDiscovering) {
@@ -116,17 +116,17 @@ class ClickActionListener(
                 }
                 activity.adapter.run {
                     selectedPosition = activity.selectedPosition
-                    // This clears only the adapter's own flag; activity.connecting stays true.
+                    // This clears only the adapter's own flag; activity.isConnecting stays true.
                     connecting = false
                     notifyItemChanged(selectedPosition)
                 }
 
-                activity.mHandler.post(SwitchRunnable(activity, 18, device))
+                activity.handler.post(SwitchRunnable(activity, 18, device))
 
                 // An unbonded device starts pairing, while a bonded one has its bond removed first
                 // and is handed to BondRunnable 300 ms later.
                 if (device.bondState != BluetoothDevice.BOND_BONDED) {
-                    activity.devices[position].bluetoothDevice.createBond()
+                    activity.deviceList[position].bluetoothDevice.createBond()
                     activity.bonding = false
                 } else {
                     // removeBond is hidden API, so it is called via reflection
@@ -140,21 +140,21 @@ class ClickActionListener(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    activity.mHandler.postDelayed(BondRunnable(0, device), 300L)
+                    activity.handler.postDelayed(BondRunnable(0, device), 300L)
                 }
             }
 
             3 -> (target as OptionPopup).run {
                 // In this branch position holds a string resource id, used both for the title text
                 // and to match the product below.
-                val activity = listener.ref.activity as ProductTeachingActivity
+                val activity: ProductTeachingActivity = listener.activity
 
                 // 选择的设备与当前设备相同
                 if (!(position == R.string.三轴稳定器 && activity.productType == ProductType.THREE_AXIS
                             || position == R.string.单轴稳定器 && activity.productType == ProductType.SINGLE_AXIS
                             || position == R.string.跟拍稳定器 && activity.productType == ProductType.TRACKING_STABILIZER)
                 ) {
-                    (activity.binding.titleView as TextView).setText(position)
+                    (activity.viewBinding.titleView as TextView).setText(position)
 
                     // Lists are rebuilt only when the chosen product differs from the current one;
                     // the popup is dismissed either way.
@@ -166,7 +166,7 @@ class ClickActionListener(
                             // Both lists are cleared before adding, since adds accumulate across
                             // switches.
                             list1.primaryItems.clear()
-                            list1.secondaryItems.clear()
+                            list1.shownProductions.clear()
                             list1.primaryItems.add(list1.threeAxisPrimary1)
                             list1.primaryItems.add(list1.threeAxisPrimary2)
                             list1.primaryItems.add(list1.threeAxisPrimary3)
@@ -175,31 +175,31 @@ class ClickActionListener(
                             // with button 2.
                             if (MyApplication.bluetoothConnected) {
                                 if (MyApplication.deviceType == DeviceType.M01) {
-                                    list1.modelName = "M01"
-                                    list1.secondaryItems.add(list1.m01Secondary1)
-                                    list1.secondaryItems.add(list1.m01Secondary2)
-                                    list1.secondaryItems.add(list1.m01Secondary3)
+                                    list1.selectedProductionName = "M01"
+                                    list1.shownProductions.add(list1.m01Entity1)
+                                    list1.shownProductions.add(list1.m01Entity2)
+                                    list1.shownProductions.add(list1.m01Entity3)
                                     list1.buttonAdapter.selectedPosition = 0
                                 } else {
-                                    list1.modelName = "M03"
-                                    list1.secondaryItems.add(list1.m03Secondary1)
-                                    list1.secondaryItems.add(list1.m03Secondary2)
-                                    list1.secondaryItems.add(list1.m03Secondary3)
-                                    list1.secondaryItems.add(list1.m03Secondary4)
+                                    list1.selectedProductionName = "M03"
+                                    list1.shownProductions.add(list1.m03Entity1)
+                                    list1.shownProductions.add(list1.m03Entity2)
+                                    list1.shownProductions.add(list1.m03Entity3)
+                                    list1.shownProductions.add(list1.m03Entity4)
                                     list1.buttonAdapter.selectedPosition = 2
                                 }
                             } else {
-                                list1.modelName = "M03"
-                                list1.secondaryItems.add(list1.m03Secondary1)
-                                list1.secondaryItems.add(list1.m03Secondary2)
-                                list1.secondaryItems.add(list1.m03Secondary3)
-                                list1.secondaryItems.add(list1.m03Secondary4)
+                                list1.selectedProductionName = "M03"
+                                list1.shownProductions.add(list1.m03Entity1)
+                                list1.shownProductions.add(list1.m03Entity2)
+                                list1.shownProductions.add(list1.m03Entity3)
+                                list1.shownProductions.add(list1.m03Entity4)
                                 list1.buttonAdapter.selectedPosition = 2
                             }
                             // Adapters refresh only after both lists are complete, so they never
                             // render a half-built list.
                             list1.buttonAdapter.notifyDataSetChanged()
-                            list1.albumAdapter.notifyDataSetChanged()
+                            list1.listAdapter.notifyDataSetChanged()
                         }
 
                         R.string.单轴稳定器 -> {
@@ -209,16 +209,16 @@ class ClickActionListener(
                             // reset to 0 to stay in range.
                             list1.secondaryItemPosition = 0
                             list1.primaryItems.clear()
-                            list1.secondaryItems.clear()
+                            list1.shownProductions.clear()
                             list1.primaryItems.add(list1.singleAxisPrimary1)
                             list1.primaryItems.add(list1.singleAxisPrimary2)
                             list1.primaryItems.add(list1.singleAxisPrimary3)
                             list1.primaryItems.add(list1.singleAxisPrimary4)
                             list1.primaryItems.add(list1.singleAxisPrimary5)
-                            list1.secondaryItems.add(list1.singleAxisSecondary)
+                            list1.shownProductions.add(list1.singleAxisSecondary)
                             list1.buttonAdapter.selectedPosition = 0
                             list1.buttonAdapter.notifyDataSetChanged()
-                            list1.albumAdapter.notifyDataSetChanged()
+                            list1.listAdapter.notifyDataSetChanged()
                         }
 
                         R.string.跟拍稳定器 -> {
@@ -226,15 +226,15 @@ class ClickActionListener(
                             list1.productType = ProductType.TRACKING_STABILIZER
 
                             list1.primaryItems.clear()
-                            list1.secondaryItems.clear()
+                            list1.shownProductions.clear()
                             list1.primaryItems.add(list1.trackingPrimary)
-                            list1.secondaryItems.add(list1.trackingSecondary1)
-                            list1.secondaryItems.add(list1.trackingSecondary2)
-                            list1.secondaryItems.add(list1.trackingSecondary3)
-                            list1.secondaryItems.add(list1.trackingSecondary4)
+                            list1.shownProductions.add(list1.q18Entity1)
+                            list1.shownProductions.add(list1.q18Entity2)
+                            list1.shownProductions.add(list1.q18Entity3)
+                            list1.shownProductions.add(list1.q18Entity4)
                             list1.buttonAdapter.selectedPosition = 0
                             list1.buttonAdapter.notifyDataSetChanged()
-                            list1.albumAdapter.notifyDataSetChanged()
+                            list1.listAdapter.notifyDataSetChanged()
                         }
                     }
                 }
@@ -245,7 +245,7 @@ class ClickActionListener(
             else -> (target as CameraTemplateFragment).run cutClick@{
                 // Taps are ignored while recording is busy or an animation runs; template!! throws
                 // if no template is set.
-                if (recordState().busy || animating) return@cutClick
+                if (isShooting() || animating) return@cutClick
                 // The hint is set once, when at least one cut still lacks a file; if every cut has
                 // a file the hint is left unchanged.
                 for (i in template!!.cutList.indices) {
@@ -254,11 +254,11 @@ class ClickActionListener(
                     break
                 }
 
-                (binding.layoutTemplateCut.getChildAt(cutIndex) as CountdownView).isSelect = false
+                (binding.layoutTemplateCut.getChildAt(cutIndex) as CountdownView).setSelect(false)
                 // The old cut must be deselected before cutIndex is overwritten, or its highlight
                 // would stay on.
                 cutIndex = position
-                (binding.layoutTemplateCut.getChildAt(cutIndex) as CountdownView).isSelect = true
+                (binding.layoutTemplateCut.getChildAt(cutIndex) as CountdownView).setSelect(true)
                 val file = template?.cutList?.get(cutIndex)?.file
                 // A cut with no recorded file turns the preview off; otherwise that file is
                 // previewed.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.click.ClickActionListener;
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.gimbal.R;
-import error.ErrorAction;
+import app.listeners.ProductTeachingCallback;
 import handler.DismissHandler;
 import app.player.TaggedHandler;
 
@@ -29,7 +29,7 @@ public final class OptionPopup {
      * degrees.
      */
     public final float angle = (int) x_2.B(1);
-    public ErrorAction listener;
+    public ProductTeachingCallback listener;
     public final int width;
     public final int listHeight;
 

@@ -25,12 +25,12 @@ public final class SearchClickListener implements View.OnClickListener {
         SearchActivity searchActivity = this.activity;
         switch (this.index) {
             case 0:
-                int mode = SearchActivity.DEFAULT_MODE;
+                int mode = SearchActivity.CLASS_INIT;
                 x_2.j(searchActivity, "this$0");
                 searchActivity.finish();
                 return;
             default:
-                int mode2 = SearchActivity.DEFAULT_MODE;
+                int mode2 = SearchActivity.CLASS_INIT;
                 x_2.j(searchActivity, "this$0");
                 searchActivity.startActivity(new Intent(searchActivity, HelpActivity.class));
                 return;

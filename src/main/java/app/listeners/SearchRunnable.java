@@ -31,7 +31,7 @@ public final class SearchRunnable implements Runnable {
         SearchActivity searchActivity = this.activity;
         switch (this.index) {
             case 0:
-                int mode = SearchActivity.DEFAULT_MODE;
+                int mode = SearchActivity.CLASS_INIT;
                 x_2.j(searchActivity, "this$0");
                 MediaInfoDialog mediaInfoDialog = searchActivity.binding;
                 if (mediaInfoDialog != null) {
@@ -41,17 +41,17 @@ public final class SearchRunnable implements Runnable {
                         x_2.f0("adapter");
                         throw null;
                     }
-                    // A negative connectingIndex, or one at or past the list size, leaves the list
+                    // A negative selectedPosition, or one at or past the list size, leaves the list
                     // unchanged.
-                    int position = searchActivity.connectingIndex;
+                    int position = searchActivity.selectedPosition;
                     if (position >= 0) {
                         List list = deviceListAdapter.devices;
                         if (position < list.size()) {
                             // Move the selected device to the top of the list
                             list.add(0, (DeviceEntity) list.remove(position));
                             // Removing index 3 and inserting it at 0 shifts items 0 to 2 down by
-                            // one; the change is reported with the old index.
-                            deviceListAdapter.notifyItemChanged(position);
+                            // one, so the change is reported as a move.
+                            deviceListAdapter.notifyItemMoved(position, 0);
                             return;
                         }
                         return;
@@ -61,19 +61,19 @@ public final class SearchRunnable implements Runnable {
                 x_2.f0("binding");
                 throw null;
             case 1:
-                int mode2 = SearchActivity.DEFAULT_MODE;
+                int mode2 = SearchActivity.CLASS_INIT;
                 x_2.j(searchActivity, "this$0");
                 searchActivity.finish();
                 // The event is posted after finish() is requested.
                 org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(116));
                 return;
             default:
-                int mode3 = SearchActivity.DEFAULT_MODE;
+                int mode3 = SearchActivity.CLASS_INIT;
                 x_2.j(searchActivity, "this$0");
                 // A null adapter ends in an exception.
                 DeviceListAdapter deviceListAdapter2 = searchActivity.adapter;
                 if (deviceListAdapter2 != null) {
-                    int position2 = searchActivity.connectingIndex;
+                    int position2 = searchActivity.selectedPosition;
                     deviceListAdapter2.selectedPosition = position2;
                     // Selection and connecting state are reset on the adapter before the dialog
                     // becomes cancellable again.

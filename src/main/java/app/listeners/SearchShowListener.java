@@ -22,17 +22,17 @@ public final class SearchShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int mode = SearchActivity.DEFAULT_MODE;
+        int mode = SearchActivity.CLASS_INIT;
         SearchActivity searchActivity = this.activity;
         x_2.j(searchActivity, "this$0");
-        Handler handler = searchActivity.mHandler;
-        // A null mHandler ends in an exception before any timer is paused.
+        Handler handler = searchActivity.handler;
+        // A null handler ends in an exception before any timer is paused.
         if (handler == null) {
             x_2.f0("mHandler");
             throw null;
         }
         handler.removeCallbacks(searchActivity.scanRunnable);
-        for (DeviceEntity entity : (ArrayList<DeviceEntity>) searchActivity.devices) {
+        for (DeviceEntity entity : (ArrayList<DeviceEntity>) searchActivity.deviceList) {
             entity.pauseDestroyTimer();
         }
     }

@@ -1,0 +1,5 @@
+package teaching;
+
+/** Listener type of the product teaching screen's button row (ProductButtonAdapter.listener). */
+public interface TeachingCallback {
+}
