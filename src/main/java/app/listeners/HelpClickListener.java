@@ -35,8 +35,7 @@ public final class HelpClickListener implements View.OnClickListener {
                 long currentTimeMillis = System.currentTimeMillis();
                 // Five quick taps open the log list
                 if (currentTimeMillis - helpActivity.lastClickTime < 2000) {
-                    // The count resets only on reaching 5, not on a slow tap, so quick taps from
-                    // separate bursts add up.
+                    // The count resets on reaching 5 and on a slow tap, so only one burst counts.
                     int clicks = helpActivity.clickCount + 1;
                     helpActivity.clickCount = clicks;
                     if (clicks >= 5) {
@@ -45,6 +44,8 @@ public final class HelpClickListener implements View.OnClickListener {
                         FileLogger.flush();
                         helpActivity.startActivity(new Intent(helpActivity, LogListActivity.class));
                     }
+                } else {
+                    helpActivity.clickCount = 0;
                 }
                 // This is updated on every tap, so each gap is measured from the previous tap
                 // only.
