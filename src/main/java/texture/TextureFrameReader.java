@@ -9,8 +9,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import gl.EglCore;
-import gl.Filter;
+import filter.EglCore;
+import filter.Filter;
 
 /**
  * Three SurfaceTextures share one frame flag. The chosen texture is drawn onto a full-screen quad

@@ -8,7 +8,7 @@ import android.opengl.EGLSurface;
 import android.opengl.GLES20;
 import android.view.Surface;
 
-import gl.EglCore;
+import filter.EglCore;
 
 /**
  * Three SurfaceTextures and their Surfaces, built on textures in the EGL context that eglCore sets

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 
 /**
- * Decodes the first audio track of owner.source.path to PCM and re-encodes it as AAC into the
+ * Decodes the first audio track of owner.source.musicPath to PCM and re-encodes it as AAC into the
  * muxer it shares with the video worker.
  */
 public final class AudioTranscodeTask implements Runnable {
@@ -23,7 +23,7 @@ public final class AudioTranscodeTask implements Runnable {
         try {
             owner.finished = false;
             MediaExtractor transcodeSessionMediaExtractor = new MediaExtractor();
-            transcodeSessionMediaExtractor.setDataSource((String) owner.source.path);
+            transcodeSessionMediaExtractor.setDataSource((String) owner.source.musicPath);
             MediaFormat trackAudioFormat = null;
             int i3 = 0;
             while (true) {

@@ -24,7 +24,7 @@ import filter.PassFilter;
 import filter.ShaderFilter;
 import telvibex.Transition;
 import telvibex.TransitionFilter;
-import texture.OffscreenSurface;
+import texture.TextureSurfaces;
 import transition2.StringHolder;
 import transition2.TransitionConfig;
 import transition2.TransitionType;
@@ -51,7 +51,7 @@ public final class ExportTask implements Runnable {
     public final void run() {
         // EFFECT VIDEO EXTRACT
         MediaExtractor musicExtractor = new MediaExtractor();
-        MediaFormat musicInputFormat = TranscodeSession.selectVideoTrack(musicExtractor, (String) exporter.source.effectPath);
+        MediaFormat musicInputFormat = TranscodeSession.selectVideoTrack(musicExtractor, (String) exporter.source.filterPath);
         // The effect duration, not the sum of the clip durations, is the 100 % mark for
         // onProgress.
         long musicDurationUs = musicInputFormat.getLong(MediaFormat.KEY_DURATION);
@@ -61,7 +61,7 @@ public final class ExportTask implements Runnable {
         // Requires at least one clip. Clip 0 also fixes the output size and the starting frame
         // rate, and its track format must carry KEY_DURATION and KEY_FRAME_RATE or the getters
         // fail.
-        MediaFormat videoInputFormat = TranscodeSession.selectVideoTrack(videoExtractor, ((StringHolder[]) exporter.source.clips)[0].text);
+        MediaFormat videoInputFormat = TranscodeSession.selectVideoTrack(videoExtractor, ((StringHolder[]) exporter.source.stringHolders)[0].string);
 
         long videoDurationUs = videoInputFormat.getLong(MediaFormat.KEY_DURATION);
 
@@ -138,10 +138,10 @@ public final class ExportTask implements Runnable {
 
         // The offscreen surface owns three decoder targets: A for the current clip, B for the
         // incoming clip during a transition, C for the effect video.
-        OffscreenSurface offscreenSurface = new OffscreenSurface(eglCore);
-        Size size = new Size(width, height);
+        TextureSurfaces offscreenSurface = new TextureSurfaces(eglCore);
+        Size outputSize = new Size(width, height);
         // The chain's framebuffers are sized to clip 0.
-        offscreenSurface.eglCore.setSize(size.getWidth(), size.getHeight());
+        offscreenSurface.eglCore.setSize(outputSize.getWidth(), outputSize.getHeight());
 
         // decoders rendering into the offscreen surfaces
         MediaCodec audioDecoder = TranscodeSession.createVideoDecoder(musicInputFormat, offscreenSurface.surfaceC);
@@ -220,7 +220,7 @@ public final class ExportTask implements Runnable {
 
                         // transitions[i] sits between clip i and clip i + 1; sampleCount is the
                         // current clip index here.
-                        TransitionConfig[] transitions = (TransitionConfig[]) exporter.source.transitions;
+                        TransitionConfig[] transitions = (TransitionConfig[]) exporter.source.transitionConfigs;
 
                         // A transition starts half its duration before the clip ends, measured
                         // from the clip's first sample. Example: a 5,000,000 µs clip with a
@@ -285,11 +285,11 @@ public final class ExportTask implements Runnable {
                             eglCore.replaceFilter(passFilter, transitionFilter);
                             passFilter = null;
 
-                            StringHolder[] clips = (StringHolder[]) exporter.source.clips;
+                            StringHolder[] clips = (StringHolder[]) exporter.source.stringHolders;
                             // On the last clip nothing is decoded into surfaceB here.
                             if (exporter.sampleCount + 1 < clips.length) {
                                 MediaExtractor extractor = new MediaExtractor();
-                                MediaFormat inputFormat = TranscodeSession.selectVideoTrack(extractor, clips[exporter.sampleCount + 1].text);
+                                MediaFormat inputFormat = TranscodeSession.selectVideoTrack(extractor, clips[exporter.sampleCount + 1].string);
                                 // A throwaway decoder that pushes one frame of the next clip into
                                 // surfaceB, so textureB shows that clip from the first transition
                                 // frame. It is released before the real decoder for that clip is
@@ -363,7 +363,7 @@ public final class ExportTask implements Runnable {
                         // position continuous across clips.
                         previousTimeOffsetUs += videoDurationUs;
                         exporter.sampleCount++;
-                        StringHolder[] clips = (StringHolder[]) exporter.source.clips;
+                        StringHolder[] clips = (StringHolder[]) exporter.source.stringHolders;
                         if (exporter.sampleCount < clips.length) {
                             // The old decoder and extractor are released before the next clip's
                             // are opened. On the last clip nothing is replaced, and decoder stays
@@ -372,7 +372,7 @@ public final class ExportTask implements Runnable {
                             videoExtractor.release();
 
                             videoExtractor = new MediaExtractor();
-                            MediaFormat inputFormat = TranscodeSession.selectVideoTrack(videoExtractor, clips[exporter.sampleCount].text);
+                            MediaFormat inputFormat = TranscodeSession.selectVideoTrack(videoExtractor, clips[exporter.sampleCount].string);
                             videoDurationUs = inputFormat.getLong(MediaFormat.KEY_DURATION);
 
                             int fps2 = inputFormat.getInteger(MediaFormat.KEY_FRAME_RATE);
@@ -470,18 +470,18 @@ public final class ExportTask implements Runnable {
                     // Waits once, for up to 10 s, for offscreenSurface's frame flag; if it is
                     // still false when the wait returns, the export aborts. The flag is cleared
                     // under the same lock so the next frame is waited for afresh.
-                    synchronized (offscreenSurface.frameSyncObject) {
-                        while (!offscreenSurface.frameAvailable) {
+                    synchronized (offscreenSurface.frameLockC) {
+                        while (!offscreenSurface.frameReadyC) {
                             try {
-                                offscreenSurface.frameSyncObject.wait(10000L);
-                                if (!offscreenSurface.frameAvailable) {
+                                offscreenSurface.frameLockC.wait(10000L);
+                                if (!offscreenSurface.frameReadyC) {
                                     throw new RuntimeException("Surface frame wait timed out");
                                 }
                             } catch (InterruptedException e) {
                                 throw new RuntimeException(e);
                             }
                         }
-                        offscreenSurface.frameAvailable = false;
+                        offscreenSurface.frameReadyC = false;
                     }
                     // Latches the effect frame into textureC; this needs the GL context current on
                     // this thread.

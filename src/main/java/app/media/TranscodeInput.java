@@ -5,7 +5,7 @@ import android.media.MediaFormat;
 
 import androidx.activity.h_2;
 
-import app.callback.ProgressCallback;
+import callbacks.ProgressCallback;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;

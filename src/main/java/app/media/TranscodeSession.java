@@ -8,8 +8,8 @@ import android.view.Surface;
 
 import androidx.activity.h_2;
 
-import app.binding.ConfirmDeleteBinding;
-import app.callback.ProgressCallback;
+import app.export.ConfirmDeleteBinding;
+import callbacks.ProgressCallback;
 import app.camera2.CaptureCallback;
 
 import java.io.IOException;

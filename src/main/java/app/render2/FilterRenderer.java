@@ -43,6 +43,8 @@ public final class FilterRenderer implements GLSurfaceView.Renderer {
     public int textureId = -1;
     public SurfaceTexture surfaceTexture = null;
     public boolean flipTexture;
+    /** The open camera faces the user; set with the filter's flag when the camera opens. */
+    public boolean isFrontFacing;
     public boolean enabled = true;
     public FilterType filterType;
     public final LinkedList<Runnable> runOnDraw;
@@ -110,7 +112,7 @@ public final class FilterRenderer implements GLSurfaceView.Renderer {
         this.viewWidth = viewWidth;
         this.viewHeight = viewHeight;
         GLES20.glViewport(0, 0, viewWidth, viewHeight);
-        this.filter.onSizeChanged(viewWidth, viewHeight);
+        this.filter.onOutputSizeChanged(viewWidth, viewHeight);
         final Object frameLock = this.frameLock;
         synchronized (frameLock) {
             frameLock.notifyAll();

@@ -1,26 +1,11 @@
 package app.render2;
 
-import app.emit.Emitter;
-import app.event.EventBus;
-import app.event.Post;
 import app.filter.FilterPipeline;
-import app.motion.MotionUtils;
-import app.network.ErrorResult;
-import app.observe.Holder;
-import app.observe.Observer;
-import app.request.Request;
-import app.request.Response;
-
-import cast.MultiTaskHolder;
-
-import com.bumptech.glide.d_2;
-
-import db.DataStore;
-import db.TableHolder;
 
 /**
- * One runnable class for several actions. kind selects the branch in run() and fixes the types
- * target and payload must have; any other types fail with ClassCastException.
+ * Kind 0 installs a new filter pipeline on the preview renderer's GL thread; target is the
+ * FilterRenderer and payload the new FilterPipeline. The library kinds 1 to 4 of this merged class
+ * wait in pending/app/render2/LibraryTaskRunnable.java.
  */
 public final class TaskRunnable implements Runnable {
 
@@ -35,23 +20,6 @@ public final class TaskRunnable implements Runnable {
         this.payload = payload;
     }
 
-    /**
-     * There is no case for kind 4, so it runs the default branch, which casts the payload to
-     * Emitter and the target to Throwable.
-     */
-    public TaskRunnable(final Throwable error, final ErrorResult errorResult) {
-        this.kind = 4;
-        this.payload = errorResult;
-        this.target = error;
-    }
-
-    public TaskRunnable(final EventBus eventBus) {
-        this.kind = 3;
-        this.target = eventBus;
-        // The holder is created here, so each runnable of kind 3 polls its own holder.
-        this.payload = new MultiTaskHolder();
-    }
-
     @Override
     public final void run() {
         switch (this.kind) {
@@ -63,34 +31,10 @@ public final class TaskRunnable implements Runnable {
                 // onSurfaceChanged has run.
                 filterRenderer.filter = (FilterPipeline) this.payload;
                 if (filter != null) {
-                    filter.release();
+                    filter.destroy();
                 }
                 filterRenderer.filter.init();
-                filterRenderer.filter.onSizeChanged(filterRenderer.viewWidth, filterRenderer.viewHeight);
-                return;
-            }
-            case 1: {
-                final TableHolder store = ((Holder) this.target).store;
-                final Observer observer = (Observer) this.payload;
-                ((DataStore) store).dispatch(observer);
-                return;
-            }
-            case 2: {
-                ((Response) this.payload).getClass();
-                ((Request) this.target).getClass();
-                throw null;
-            }
-            case 3: {
-                final Post poll = ((MultiTaskHolder) this.payload).poll();
-                // An empty holder is treated as an error, not skipped.
-                if (poll == null) {
-                    throw new IllegalStateException("No pending post available");
-                }
-                ((EventBus) this.target).deliver(poll);
-                return;
-            }
-            default: {
-                MotionUtils.intercept((Emitter) this.payload).complete(d_2.t((Throwable) this.target));
+                filterRenderer.filter.onOutputSizeChanged(filterRenderer.viewWidth, filterRenderer.viewHeight);
                 return;
             }
         }

@@ -45,6 +45,8 @@ public final class CameraController {
 	public final CameraManager cameraManager;
 	public CameraCharacteristics characteristics;
 	public final Handler cameraHandler;
+	/** The same handler as cameraHandler, under the name the focus gesture uses. */
+	public final Handler backgroundHandler;
 
 	public String cameraId;
 	public String backCameraId = null;
@@ -70,6 +72,8 @@ public final class CameraController {
 	public Size photoSize;
 
 	public CaptureRequest.Builder requestBuilder;
+	/** The same builder as requestBuilder, under the name the focus gesture uses. */
+	public CaptureRequest.Builder previewRequestBuilder;
 
 	public float minZoom;
 	public float maxZoom;
@@ -106,6 +110,7 @@ public final class CameraController {
 		HandlerThread cameraThread = new HandlerThread("CameraThread");
 		cameraThread.start();
 		cameraHandler = new Handler(cameraThread.getLooper());
+		backgroundHandler = cameraHandler;
 
 		try {
 			String[] cameraIds = cameraManager.getCameraIdList();
@@ -282,9 +287,9 @@ public final class CameraController {
 				float fovVertical = (float) (2 * Math.atan(sensorHeight / (2 * focalLength)));
 
 				CameraInfo cameraInfo = new CameraInfo();
-				cameraInfo.id = id;
-				cameraInfo.logical = false;
-				cameraInfo.physicalSize = physicalSize;
+				cameraInfo.cameraId = id;
+				cameraInfo.frontFacing = false;
+				cameraInfo.sensorSize = physicalSize;
 				cameraInfo.horizontalFov = fovHorizontal; // 水平FOV
 				cameraInfo.verticalFov = fovVertical;     // 垂直FOV
 
@@ -305,7 +310,7 @@ public final class CameraController {
 		backCameras.sort(new IndexComparator(29));
 
 		// 返回排序后的第一个相机ID
-		return backCameras.get(0).id;
+		return backCameras.get(0).cameraId;
 	}
 
 	/**
@@ -410,6 +415,7 @@ public final class CameraController {
 					requestBuilder.addTarget(previewSurface);
 					requestBuilder.addTarget(recordSurface);
 			}
+			previewRequestBuilder = requestBuilder;
 			// 按闪光灯模式的序号设置曝光与闪光
 			switch (flashMode.ordinal()) {
 				case 0:
@@ -513,6 +519,11 @@ public final class CameraController {
 		} catch (CameraAccessException | IllegalStateException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** Pushes the preview request again after the focus gesture changed it. */
+	public void updatePreview() {
+		startPreview();
 	}
 
 	public void setZoom(float zoom) {

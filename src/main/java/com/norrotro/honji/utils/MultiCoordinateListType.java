@@ -2,7 +2,7 @@ package com.norrotro.honji.utils;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 用于解析MultiPolygon类型的坐标数据

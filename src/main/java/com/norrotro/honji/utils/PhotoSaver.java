@@ -9,7 +9,7 @@ import android.os.Handler;
 
 import app.camera2.ShutterCallback;
 import app.events.SwitchRunnable;
-import exif.ExifData;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,12 +60,12 @@ public final class PhotoSaver implements ImageReader.OnImageAvailableListener
 			fos.flush();
 			fos.close();
 
-			// Mirroring only happens while previewing with flipEnabled; otherwise the raw JPEG
+			// Mirroring only happens for the front camera with flipEnabled; otherwise the raw JPEG
 			// stays as written.
-			if (controller.previewing && flipEnabled)
+			if (controller.isFrontFacing && flipEnabled)
 			{
-				ExifData exif = new ExifData(file.getAbsoluteFile());
-				int orientation = exif.getOrientation(0);
+				ExifInterface exif = new ExifInterface(file.getAbsoluteFile());
+				int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
 
 				Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
 				Matrix matrix = new Matrix();

@@ -1,9 +1,9 @@
 package com.norrotro.honji.utils;
 
-import provider.BaseFileProvider;
+import androidx.core.content.FileProvider;
 
 /**
- * Subclass with no members; behaves exactly as BaseFileProvider.
+ * Subclass with no members; behaves exactly as FileProvider.
  */
-public class VsFileProvider extends BaseFileProvider
+public class VsFileProvider extends FileProvider
 {} //class VsFileProvider

@@ -87,7 +87,7 @@ public class Camera2GLSurfaceView extends GLSurfaceView
     public final void onPause() {
         // Stops the GL thread first, then releases the camera source.
         super.onPause();
-        renderer.cameraSource.release();
+        if (renderer.surfaceTexture != null) renderer.surfaceTexture.release();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class Camera2GLSurfaceView extends GLSurfaceView
     public final void surfaceDestroyed(SurfaceHolder holder) {
         super.surfaceDestroyed(holder);
         c_2.l(Log.INFO, "surfaceDestroyed");
-        renderer.cameraSource.release();
+        if (renderer.surfaceTexture != null) renderer.surfaceTexture.release();
         if (surfaceCreatedListener != null) {
             CameraFragment fragment = ((ExposureCompensationListener) surfaceCreatedListener).fragment;
             d_2 binding = fragment.binding;

@@ -9,12 +9,12 @@ import android.hardware.camera2.TotalCaptureResult;
 /**
  * Mode 0 handles a completed focus trigger; every other mode handles a completed flash capture.
  */
-public final class CaptureSessionCallback extends CameraCaptureSession.CaptureCallback
+public final class CameraCaptureCallback extends CameraCaptureSession.CaptureCallback
 {
 	public final int mode;
 	public final CameraController camera;
 
-	public CaptureSessionCallback(CameraController camera, int mode)
+	public CameraCaptureCallback(CameraController camera, int mode)
 	{
 		super();
 		this.mode = mode;
