@@ -37,7 +37,7 @@ import app.camera.DeviceOrientationListener;
 
 import app.click.ClickListenerWithId;
 
-import notification.PanoramicCallback;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground service that mirrors the screen into an ImageReader through MediaProjection, feeds
@@ -144,16 +144,15 @@ public class ScreenRecordService extends Service {
 	public final int onStartCommand(Intent intent, int flags, int startId) {
 		c_2.l(4, "--onStartCommand---");
 
-		PanoramicCallback builder = new PanoramicCallback(this, "notification_id");
-		builder.contentIntent = PendingIntent
-						.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
-		builder.largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-		Notification n = builder.notification;
-		n.icon = R.mipmap.ic_launcher;
-		builder.contentText = PanoramicCallback.limitCharSequenceLength(getString(R.string.直播人脸追踪中));
-		n.when = System.currentTimeMillis();
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notification_id");
+		builder.setContentIntent(PendingIntent
+						.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE));
+		builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+		builder.setSmallIcon(R.mipmap.ic_launcher);
+		builder.setContentText(getString(R.string.直播人脸追踪中));
+		builder.setWhen(System.currentTimeMillis());
 		// -1 equals Notification.PRIORITY_LOW, which matches the low-importance channel.
-		builder.priority = -1;
+		builder.setPriority(-1);
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// The channel ID must match the one given to the builder. Creating an existing channel
 		// again only updates its name and description.
