@@ -1,6 +1,7 @@
 package com.norrotro.honji.utils;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
@@ -79,9 +80,9 @@ public final class CameraController {
 	public float maxZoom;
 	public float zoom = 1.0f;
 	public float zoomOffset = 0;
-	public FlashMode flashMode;
+	public FlashMode flashMode = FlashMode.NO;
 	public boolean recording = false;
-	public VideoResolution videoResolution;
+	public VideoResolution videoResolution = VideoResolution._1080_30;
 	public File outputFile;
 	public boolean sessionReady = false;
 
@@ -190,6 +191,11 @@ public final class CameraController {
 
 			cameraId = backCameraId;
 			characteristics = backCharacteristics;
+			// Preview buffer and still size: the largest JPEG size of the video's aspect ratio.
+			if (characteristics != null) {
+				photoSize = chooseOutputSize(ImageFormat.JPEG, videoResolution.getSize().getWidth(), videoResolution.getSize().getHeight());
+				previewSize = photoSize;
+			}
 		} catch (CameraAccessException e) {
 			e.printStackTrace();
 			c_2.n(e);
