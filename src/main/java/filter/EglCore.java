@@ -8,6 +8,8 @@ import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.render.FilterGroup;
+
 /**
  * The export's filter chain on the current EGL context: the filters in order, one framebuffer
  * per stage but the last, and the quad and texture coordinates they draw with. Filters swapped in
@@ -27,11 +29,17 @@ public class EglCore {
     public final FloatBuffer glTextureBuffer = floatBuffer(TEXTURE);
     public final FloatBuffer glFramebufferTextureBuffer = floatBuffer(TEXTURE_FLIPPED);
     public final PassFilter textureDrawer = new PassFilter();
+    /** The preview's filter chain over the same list: it sizes the stages and their framebuffers. */
+    public final FilterGroup chain = new FilterGroup();
     public int[] framebuffers;
     public int[] framebufferTextures;
     public boolean ready;
     public int width;
     public int height;
+
+    public EglCore() {
+        chain.filters = filters;
+    }
 
     public static FloatBuffer floatBuffer(float[] values) {
         FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
@@ -71,33 +79,11 @@ public class EglCore {
     public void setSize(int width, int height) {
         this.width = width;
         this.height = height;
-        deleteFramebuffers();
-        for (Filter filter : filters) {
-            filter.onOutputSizeChanged(width, height);
-        }
+        chain.updateRenderList();
+        chain.onOutputSizeChanged(width, height);
+        framebuffers = chain.framebuffers;
+        framebufferTextures = chain.textures;
         textureDrawer.onOutputSizeChanged(width, height);
-        int count = filters.size() - 1;
-        if (count <= 0) {
-            return;
-        }
-        framebuffers = new int[count];
-        framebufferTextures = new int[count];
-        GLES20.glGenFramebuffers(count, framebuffers, 0);
-        GLES20.glGenTextures(count, framebufferTextures, 0);
-        for (int i = 0; i < count; i++) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, framebufferTextures[i]);
-            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0,
-                    GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffers[i]);
-            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
-                    GLES20.GL_TEXTURE_2D, framebufferTextures[i], 0);
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
-        }
     }
 
     /** Sets up the filters swapped in since the last frame and releases the ones they replaced. */
@@ -120,27 +106,15 @@ public class EglCore {
     }
 
     public void release() {
-        for (Filter filter : filters) {
-            filter.destroy();
-        }
+        chain.onDestroy();
         for (Filter filter : pendingRelease) {
             filter.destroy();
         }
         pendingRelease.clear();
         pendingSetup.clear();
         textureDrawer.destroy();
-        deleteFramebuffers();
+        framebuffers = null;
+        framebufferTextures = null;
         ready = false;
-    }
-
-    private void deleteFramebuffers() {
-        if (framebufferTextures != null) {
-            GLES20.glDeleteTextures(framebufferTextures.length, framebufferTextures, 0);
-            framebufferTextures = null;
-        }
-        if (framebuffers != null) {
-            GLES20.glDeleteFramebuffers(framebuffers.length, framebuffers, 0);
-            framebuffers = null;
-        }
     }
 }
