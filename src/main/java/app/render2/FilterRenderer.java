@@ -6,6 +6,7 @@ import android.opengl.GLSurfaceView;
 
 import app.filter.FilterPipeline;
 import app.render.BaseFilter;
+import app.render.ColorFilter;
 import app.render.EncoderHolder;
 import app.render.FilterGroup;
 
@@ -42,8 +43,6 @@ public final class FilterRenderer implements GLSurfaceView.Renderer {
      */
     public int textureId = -1;
     public SurfaceTexture surfaceTexture = null;
-    public boolean flipTexture;
-    /** The open camera faces the user; set with the filter's flag when the camera opens. */
     public boolean isFrontFacing;
     public boolean enabled = true;
     public FilterType filterType;
@@ -72,6 +71,25 @@ public final class FilterRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
+     * Builds the preview pipeline for a colour filter (camera input, the filter, screen output)
+     * and installs it on the GL thread before the next frame. NONE leaves the filter out.
+     */
+    public final void setFilterType(final FilterType type) {
+        this.filterType = type;
+        final FilterGroup group = new FilterGroup();
+        group.addFilter(this.baseFilter);
+        if (type != FilterType.NONE) {
+            group.addFilter(new ColorFilter(type));
+        }
+        group.addFilter(this.overlayFilter);
+        group.isFrontFacing = this.filter.isFrontFacing;
+        group.rotation = this.filter.rotation;
+        synchronized (this.runOnDraw) {
+            this.runOnDraw.add(new TaskRunnable(this, 0, group));
+        }
+    }
+
+    /**
      * Drains the queue while holding its lock. A task that adds to the same queue from this thread
      * runs in the same pass, and other threads adding under this lock wait until the drain ends.
      */
@@ -97,7 +115,7 @@ public final class FilterRenderer implements GLSurfaceView.Renderer {
         if (this.enabled) {
             // The flipped coordinates run u from 1 to 0 across the quad, which mirrors the image
             // horizontally.
-            if (this.flipTexture) {
+            if (this.isFrontFacing) {
                 this.filter.draw(this.textureId, this.vertexBuffer, this.flippedTextureBuffer);
             }
             else {
