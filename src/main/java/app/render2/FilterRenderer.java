@@ -6,6 +6,7 @@ import android.opengl.GLSurfaceView;
 
 import app.filter.FilterPipeline;
 import app.render.BaseFilter;
+import app.render.ColorFilter;
 import app.render.EncoderHolder;
 import app.render.FilterGroup;
 
@@ -42,7 +43,7 @@ public final class FilterRenderer implements GLSurfaceView.Renderer {
      */
     public int textureId = -1;
     public SurfaceTexture surfaceTexture = null;
-    public boolean flipTexture;
+    public boolean isFrontFacing;
     public boolean enabled = true;
     public FilterType filterType;
     public final LinkedList<Runnable> runOnDraw;
@@ -67,6 +68,25 @@ public final class FilterRenderer implements GLSurfaceView.Renderer {
         filter.addFilter(this.baseFilter);
         filter.addFilter(this.overlayFilter);
         this.filter = filter;
+    }
+
+    /**
+     * Builds the preview pipeline for a colour filter (camera input, the filter, screen output)
+     * and installs it on the GL thread before the next frame. NONE leaves the filter out.
+     */
+    public final void setFilterType(final FilterType type) {
+        this.filterType = type;
+        final FilterGroup group = new FilterGroup();
+        group.addFilter(this.baseFilter);
+        if (type != FilterType.NONE) {
+            group.addFilter(new ColorFilter(type));
+        }
+        group.addFilter(this.overlayFilter);
+        group.isFrontFacing = this.filter.isFrontFacing;
+        group.rotation = this.filter.rotation;
+        synchronized (this.runOnDraw) {
+            this.runOnDraw.add(new TaskRunnable(this, 0, group));
+        }
     }
 
     /**
@@ -95,7 +115,7 @@ public final class FilterRenderer implements GLSurfaceView.Renderer {
         if (this.enabled) {
             // The flipped coordinates run u from 1 to 0 across the quad, which mirrors the image
             // horizontally.
-            if (this.flipTexture) {
+            if (this.isFrontFacing) {
                 this.filter.draw(this.textureId, this.vertexBuffer, this.flippedTextureBuffer);
             }
             else {
@@ -110,7 +130,7 @@ public final class FilterRenderer implements GLSurfaceView.Renderer {
         this.viewWidth = viewWidth;
         this.viewHeight = viewHeight;
         GLES20.glViewport(0, 0, viewWidth, viewHeight);
-        this.filter.onSizeChanged(viewWidth, viewHeight);
+        this.filter.onOutputSizeChanged(viewWidth, viewHeight);
         final Object frameLock = this.frameLock;
         synchronized (frameLock) {
             frameLock.notifyAll();

@@ -1,6 +1,7 @@
 package com.norrotro.honji.utils;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
@@ -45,6 +46,8 @@ public final class CameraController {
 	public final CameraManager cameraManager;
 	public CameraCharacteristics characteristics;
 	public final Handler cameraHandler;
+	/** The same handler as cameraHandler, under the name the focus gesture uses. */
+	public final Handler backgroundHandler;
 
 	public String cameraId;
 	public String backCameraId = null;
@@ -70,14 +73,16 @@ public final class CameraController {
 	public Size photoSize;
 
 	public CaptureRequest.Builder requestBuilder;
+	/** The same builder as requestBuilder, under the name the focus gesture uses. */
+	public CaptureRequest.Builder previewRequestBuilder;
 
 	public float minZoom;
 	public float maxZoom;
 	public float zoom = 1.0f;
 	public float zoomOffset = 0;
-	public FlashMode flashMode;
+	public FlashMode flashMode = FlashMode.NO;
 	public boolean recording = false;
-	public VideoResolution videoResolution;
+	public VideoResolution videoResolution = VideoResolution._1080_30;
 	public File outputFile;
 	public boolean sessionReady = false;
 
@@ -106,6 +111,7 @@ public final class CameraController {
 		HandlerThread cameraThread = new HandlerThread("CameraThread");
 		cameraThread.start();
 		cameraHandler = new Handler(cameraThread.getLooper());
+		backgroundHandler = cameraHandler;
 
 		try {
 			String[] cameraIds = cameraManager.getCameraIdList();
@@ -185,6 +191,11 @@ public final class CameraController {
 
 			cameraId = backCameraId;
 			characteristics = backCharacteristics;
+			// Preview buffer and still size: the largest JPEG size of the video's aspect ratio.
+			if (characteristics != null) {
+				photoSize = chooseOutputSize(ImageFormat.JPEG, videoResolution.getSize().getWidth(), videoResolution.getSize().getHeight());
+				previewSize = photoSize;
+			}
 		} catch (CameraAccessException e) {
 			e.printStackTrace();
 			c_2.n(e);
@@ -282,9 +293,9 @@ public final class CameraController {
 				float fovVertical = (float) (2 * Math.atan(sensorHeight / (2 * focalLength)));
 
 				CameraInfo cameraInfo = new CameraInfo();
-				cameraInfo.id = id;
-				cameraInfo.logical = false;
-				cameraInfo.physicalSize = physicalSize;
+				cameraInfo.cameraId = id;
+				cameraInfo.frontFacing = false;
+				cameraInfo.sensorSize = physicalSize;
 				cameraInfo.horizontalFov = fovHorizontal; // 水平FOV
 				cameraInfo.verticalFov = fovVertical;     // 垂直FOV
 
@@ -305,7 +316,7 @@ public final class CameraController {
 		backCameras.sort(new IndexComparator(29));
 
 		// 返回排序后的第一个相机ID
-		return backCameras.get(0).id;
+		return backCameras.get(0).cameraId;
 	}
 
 	/**
@@ -410,6 +421,7 @@ public final class CameraController {
 					requestBuilder.addTarget(previewSurface);
 					requestBuilder.addTarget(recordSurface);
 			}
+			previewRequestBuilder = requestBuilder;
 			// 按闪光灯模式的序号设置曝光与闪光
 			switch (flashMode.ordinal()) {
 				case 0:
@@ -513,6 +525,11 @@ public final class CameraController {
 		} catch (CameraAccessException | IllegalStateException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** Pushes the preview request again after the focus gesture changed it. */
+	public void updatePreview() {
+		startPreview();
 	}
 
 	public void setZoom(float zoom) {
