@@ -8,10 +8,14 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
+
 /**
  * One binding class for two layouts, told apart by kind: 6 the beauty panel (dialog_camera_beauty)
  * and 7 the self-timer picker (dialog_count_down). A download popup keeps its progress bar and its
- * content container in progressBar and container.
+ * content container in progressBar and container; the PDF page (activity_show_pdf_web) its
+ * progress bar and message in progressView and messageView.
  */
 public final class BeautyDialogViews {
     public final int kind;
@@ -30,6 +34,8 @@ public final class BeautyDialogViews {
     public View title;
     public View progressBar;
     public View container;
+    public View progressView;
+    public View messageView;
 
     public BeautyDialogViews(LinearLayout root, ImageButton dismiss, ImageButton dismissTemplate, LinearLayout layout, ListView listView, SeekBar seekBar, int kind) {
         this.kind = kind;
@@ -49,6 +55,13 @@ public final class BeautyDialogViews {
         this.sixSecButton = sixSec;
         this.noText = no;
         this.title = title;
+    }
+
+    public BeautyDialogViews(ConstraintLayout root, ContentLoadingProgressBar progressView, TextView messageView, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.progressView = progressView;
+        this.messageView = messageView;
     }
 
     /**

@@ -7,12 +7,22 @@ import android.widget.LinearLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.norrotro.honji.model.EventMessage;
+import com.norrotro.honji.model.RemoteTemplateBean;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.camera.CallbackHelper;
+import app.ui3.TemplateClickListener;
+import io.reactivex.functions.Consumer;
+
 /**
  * Views of the many-me type picker (dialog_many_me_type): first the root, second the photo
  * button, third the video button, fourth the title. A download popup keeps its views in first,
- * its PopupWindow in popup and its session in session.
+ * its PopupWindow in popup and its session in session. Kind 11 takes the end of a template
+ * download: the row's click listener and the video, music and filter paths.
  */
-public final class DownloadCompletion {
+public final class DownloadCompletion implements Consumer<Object> {
     public final int kind;
     public Object first;
     public Object second;
@@ -38,5 +48,35 @@ public final class DownloadCompletion {
         this.second = back;
         this.titleView = title;
         this.webView = web;
+    }
+
+    public DownloadCompletion(TemplateClickListener listener, String video, String music, String config, int kind) {
+        this.kind = kind;
+        this.first = listener;
+        this.second = video;
+        this.third = music;
+        this.fourth = config;
+    }
+
+    /** Kind 11: once all three files are there, stores the template and shows its row as downloaded. */
+    @Override
+    public void accept(Object done) {
+        if (kind != 11 || !Boolean.TRUE.equals(done)) {
+            return;
+        }
+        TemplateClickListener listener = (TemplateClickListener) first;
+        RemoteTemplateBean template = new RemoteTemplateBean(listener.bean);
+        template.setVideoPath((String) second);
+        template.setMusicPath((String) third);
+        template.setConfigPath((String) fourth);
+        CallbackHelper.liteOrm.save(template);
+        listener.bean.setLocalVideo((String) second);
+        listener.bean.setLocalMusic((String) third);
+        listener.bean.setLocalConfig((String) fourth);
+        listener.bean.setDownloading(false);
+        listener.bean.setDownloaded(true);
+        listener.adapter.busy = false;
+        listener.adapter.notifyDataSetChanged();
+        EventBus.getDefault().post(new EventMessage(501));
     }
 }

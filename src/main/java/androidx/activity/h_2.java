@@ -75,13 +75,13 @@ public final class h_2 implements Runnable {
 
     /** Adds the video track from the first clip and writes every clip's samples after the last. */
     private static void copyClips(TranscodeSession session) {
-        StringHolder[] clips = (StringHolder[]) session.source.clips;
+        StringHolder[] clips = (StringHolder[]) session.source.stringHolders;
         ByteBuffer buffer = ByteBuffer.allocate(4 * 1024 * 1024);
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         long offsetUs = 0L;
         for (int i = 0; i < clips.length; i++) {
             MediaExtractor extractor = new MediaExtractor();
-            MediaFormat format = TranscodeSession.selectVideoTrack(extractor, clips[i].string);
+            MediaFormat format = TranscodeSession.selectVideoTrack(extractor, clips[i].text);
             if (i == 0) {
                 TranscodeSession.onTrackAdded(session, format, 0);
             }

@@ -16,7 +16,7 @@ import app.album.AlbumCache
 import app.cast.parcel.Asserts
 import app.dialog.PopupAnimationListener
 import app.events.ChoiceDialog
-import app.binding.ConfirmDeleteBinding
+import app.export.ConfirmDeleteBinding
 import app.media.TranscodeSession
 import app.ui.PanoramaDialog
 import app.ui.widget.CountdownView

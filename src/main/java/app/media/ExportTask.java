@@ -61,7 +61,7 @@ public final class ExportTask implements Runnable {
         // Requires at least one clip. Clip 0 also fixes the output size and the starting frame
         // rate, and its track format must carry KEY_DURATION and KEY_FRAME_RATE or the getters
         // fail.
-        MediaFormat videoInputFormat = TranscodeSession.selectVideoTrack(videoExtractor, ((StringHolder[]) exporter.source.stringHolders)[0].string);
+        MediaFormat videoInputFormat = TranscodeSession.selectVideoTrack(videoExtractor, ((StringHolder[]) exporter.source.stringHolders)[0].text);
 
         long videoDurationUs = videoInputFormat.getLong(MediaFormat.KEY_DURATION);
 
@@ -289,7 +289,7 @@ public final class ExportTask implements Runnable {
                             // On the last clip nothing is decoded into surfaceB here.
                             if (exporter.sampleCount + 1 < clips.length) {
                                 MediaExtractor extractor = new MediaExtractor();
-                                MediaFormat inputFormat = TranscodeSession.selectVideoTrack(extractor, clips[exporter.sampleCount + 1].string);
+                                MediaFormat inputFormat = TranscodeSession.selectVideoTrack(extractor, clips[exporter.sampleCount + 1].text);
                                 // A throwaway decoder that pushes one frame of the next clip into
                                 // surfaceB, so textureB shows that clip from the first transition
                                 // frame. It is released before the real decoder for that clip is
@@ -372,7 +372,7 @@ public final class ExportTask implements Runnable {
                             videoExtractor.release();
 
                             videoExtractor = new MediaExtractor();
-                            MediaFormat inputFormat = TranscodeSession.selectVideoTrack(videoExtractor, clips[exporter.sampleCount].string);
+                            MediaFormat inputFormat = TranscodeSession.selectVideoTrack(videoExtractor, clips[exporter.sampleCount].text);
                             videoDurationUs = inputFormat.getLong(MediaFormat.KEY_DURATION);
 
                             int fps2 = inputFormat.getInteger(MediaFormat.KEY_FRAME_RATE);
