@@ -264,7 +264,7 @@ class CameraClickListener(
                     TrackMode.HUMANOID ->
                         activity.cameraFragment.setFaceTrackingEnabled(false)
 
-                    TrackMode.HAND ->
+                    TrackMode.HAND, TrackMode.OBJECT ->
                         activity.cameraFragment.setObjectTrackingEnabled(false)
 
                     TrackMode.FACE ->
@@ -600,7 +600,7 @@ class CameraClickListener(
                         TrackMode.HUMANOID ->
                             activity.cameraFragment.setFaceTrackingEnabled(false)
 
-                        TrackMode.HAND ->
+                        TrackMode.HAND, TrackMode.OBJECT ->
                             activity.cameraFragment.setObjectTrackingEnabled(false)
 
                         TrackMode.FACE ->

@@ -201,7 +201,7 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
                 VideoResolution._720_60 -> {
                     // 720p60 cannot use a filter or beauty. Any active effect is cleared and both
                     // controllers are dropped before the user is told.
-                    val hasBeautyEffect = (filterController?.let { it.selected != FilterType.NONE } == true) || (beautyController?.selected?.isOpen == true)
+                    val hasBeautyEffect = (filterController?.let { it.selected != FilterType.NONE } == true) || ((beautyController?.selected as? BeautyValueEntity)?.isOpen == true)
                     if (hasBeautyEffect) {
                         getCameraFragment().setFilterType(FilterType.NONE)
                         filterController = null
@@ -219,7 +219,7 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
 
                 VideoResolution._1080_60 -> {
                     // Same clearing as 720p60: 1080p60 cannot use a filter or beauty.
-                    val hasBeautyEffect = (filterController?.let { it.selected != FilterType.NONE } == true) || (beautyController?.selected?.isOpen == true)
+                    val hasBeautyEffect = (filterController?.let { it.selected != FilterType.NONE } == true) || ((beautyController?.selected as? BeautyValueEntity)?.isOpen == true)
                     if (hasBeautyEffect) {
                         getCameraFragment().setFilterType(FilterType.NONE)
                         filterController = null
@@ -233,7 +233,7 @@ class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, Fil
 
                 VideoResolution._4K_30 -> {
                     // 4K30 also cannot use a filter or beauty, but it shows its own message.
-                    val hasBeautyEffect = (filterController?.let { it.selected != FilterType.NONE } == true) || (beautyController?.selected?.isOpen == true)
+                    val hasBeautyEffect = (filterController?.let { it.selected != FilterType.NONE } == true) || ((beautyController?.selected as? BeautyValueEntity)?.isOpen == true)
                     if (hasBeautyEffect) {
                         getCameraFragment().setFilterType(FilterType.NONE)
                         filterController = null

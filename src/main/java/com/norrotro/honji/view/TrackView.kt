@@ -24,7 +24,7 @@ import com.google.android.gms.internal.cast.x_2
 import com.norrotro.honji.TestTrackActivity
 import com.norrotro.honji.fragment.camera.CameraFragment
 import com.norrotro.honji.gimbal.R
-import errors.UnimplementedError
+import kotlin.NotImplementedError as UnimplementedError
 import kotlin.math.abs
 
 /**

@@ -80,6 +80,28 @@ public class CameraFragment extends Fragment {
     public BaseShootingFragment rotationController;
     public boolean autoFocus = true;
 
+    /** The follow box TrackView hands over (x, y, width, height in preview pixels). */
+    public static final class ObjectTracker {
+        public volatile boolean tracking;
+        public volatile boolean targetLocked;
+        public volatile int[] targetRect;
+    }
+
+    /** The tracking thread's handler; message 180604 asks it to pick up a new box. */
+    public static final class TrackHandler {
+        public Handler handler;
+    }
+
+    public final ObjectTracker tracker = new ObjectTracker();
+    /** Set by the detection engine while it runs; null without one. */
+    public TrackHandler trackHandler;
+    /** Preview pixels per TrackView pixel, worked out by TrackView on the first box. */
+    public double coefficientX;
+    public double coefficientY;
+    public float previewWidth;
+    public float previewHeight;
+    public int followCounter;
+
     /** Zoom, lens and recording state that the activity, the zoom bar and the modes read. */
     public static final class CameraViewModel {
         public boolean zoomLocked;
@@ -126,6 +148,7 @@ public class CameraFragment extends Fragment {
         exposureListener = new ExposureCompensationListener(this);
         ((CameraFocusView) binding.d).setCustomListener(exposureListener);
         ((Camera2GLSurfaceView) binding.g).setOnSurfaceCreatedListener(exposureListener);
+        ((TrackView) binding.h).setOnFollowListener(new k_2(3, this));
     }
 
     public CameraActivity getCameraActivity() {
@@ -150,6 +173,12 @@ public class CameraFragment extends Fragment {
 
     /** Fits the preview to the chosen photo scale (CameraTask default, posted by TrackView). */
     public void updateLayout(boolean requestLayout) {
+        if (cameraController.previewSize != null) {
+            previewWidth = cameraController.previewSize.getWidth();
+            previewHeight = cameraController.previewSize.getHeight();
+            coefficientX = 0;
+            coefficientY = 0;
+        }
         if (cameraController.photoSize != null) {
             ((Camera2GLSurfaceView) binding.g).aspectRatio =
                     cameraController.photoSize.getHeight() / (float) cameraController.photoSize.getWidth();
@@ -244,9 +273,26 @@ public class CameraFragment extends Fragment {
         trackingEnabled = enabled || objectTrackingEnabled;
     }
 
+    /** Object tracking: the user drags the follow box on TrackView. */
     public void setObjectTrackingEnabled(boolean enabled) {
         objectTrackingEnabled = enabled;
         trackingEnabled = enabled || faceTrackingEnabled;
+        ((TrackView) binding.h).setTouch(enabled);
+        if (!enabled) {
+            stopFollow();
+            ((TrackView) binding.h).reset();
+        }
+    }
+
+    /** Drops the follow box: the tracker stops and the next box starts unlocked. */
+    public void stopFollow() {
+        tracker.tracking = false;
+        tracker.targetLocked = false;
+        followCounter = 0;
+    }
+
+    public void setTrackEnabled(boolean enabled) {
+        trackingEnabled = enabled;
     }
 
     public void stopObjectTracking() {
