@@ -32,7 +32,7 @@ import java.io.File
  * Camera UI event listener for CameraActivity.
  * Also receives the file save callback after a photo has been taken.
  */
-class CameraUiListener(val activity: CameraActivity) : CameraWidgetListener, FileSavedListener {
+class CameraUiListener(@JvmField val activity: CameraActivity) : CameraWidgetListener, FileSavedListener {
 
     /**
      * Runs after a photo file is written; re-enables capture and the bottom bar, and shows the new

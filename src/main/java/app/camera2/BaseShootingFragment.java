@@ -25,7 +25,10 @@ public abstract class BaseShootingFragment extends Fragment {
         this.currentShootingType = shootingType;
     }
 
-    public abstract View onCreateView(LayoutInflater inflater, ViewGroup container);
+    /** The mode's own controls; plain photo and video modes have none. */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -36,10 +36,10 @@ public final class CountdownListener implements Animation.AnimationListener {
         int nextCountdown = countdownValue - 1;
         // Values of 1 or less end the chain here, so a start value of 0 or below records at once.
         if (nextCountdown > 0) {
-            fragment.startCountdown(nextCountdown);
+            fragment.startCountDownAnimation(nextCountdown);
         } else {
             //倒计时完成，开始录制
-            fragment.isCountingDown = false;
+            fragment.setAnimating(false);
             // Skip starting if a recording is already running, so the countdown never starts a
             // second one.
             if (!fragment.getCameraActivity().getCameraFragment().getCameraController().recording) {
@@ -50,7 +50,7 @@ public final class CountdownListener implements Animation.AnimationListener {
             };
             x_2.W(true, views);
             fragment.mainHandler.postDelayed(new EnableViewRunnable(fragment, 3), 500);
-            TemplateBean templateBean = fragment.templateBean;
+            TemplateBean templateBean = fragment.template;
             // Throws if no template is set, after recording has already started.
             Objects.requireNonNull(templateBean);
             // cutIndex must be a valid index into the cut list or this throws.

@@ -68,7 +68,7 @@ public final class PanoramicFragment extends BaseShootingFragment {
     public final boolean onBackPressed() {
         if (dismissing) return true;
         PanoramaDialog panoramaDialog = tipPopup;
-        if (panoramaDialog != null && ((PopupWindow) panoramaDialog.popupWindow).isShowing()) {
+        if (panoramaDialog != null && ((PopupWindow) panoramaDialog.target).isShowing()) {
             if (tipPopup != null) {
                 tipPopup.dismissPopup();
             }

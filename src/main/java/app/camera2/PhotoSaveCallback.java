@@ -50,10 +50,10 @@ public final class PhotoSaveCallback implements FileSavedListener {
                 // Its dismiss (mode 4) clears isShooting, so shooting stays active until this
                 // popup closes.
                 PanoramaDialog dialog = manyMeFragment.extraPopup = new PanoramaDialog(manyMeFragment.requireContext(), 8);
-                ((PopupWindow) dialog.popupWindow).setOnDismissListener(new DismissListener(manyMeFragment, 4));
+                ((PopupWindow) dialog.target).setOnDismissListener(new DismissListener(manyMeFragment, 4));
                 PanoramaDialog savingPopup = manyMeFragment.extraPopup;
                 if (savingPopup != null) {
-                    savingPopup.show(manyMeFragment.binding.getRoot(), manyMeFragment.getCameraActivity().modeIndex);
+                    savingPopup.showPopup(manyMeFragment.binding.getRoot(), manyMeFragment.getCameraActivity().modeIndex);
                 }
                 new TaskThread(6, manyMeFragment).start();
             } else {

@@ -77,7 +77,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                     // Templates are reloaded only when the adapter is busy, before the template
                     // popup shows again.
                     if (templateAdapter != null && templateAdapter.busy) {
-                        cameraTemplateFragment.getTemplatePopup().loadTemplates();
+                        cameraTemplateFragment.getTemplatePopup().initTemplateData();
                     }
                     TemplateSelectDialog templatePopup = cameraTemplateFragment.getTemplatePopup();
                     ActivityBinding activityBinding = cameraTemplateFragment.binding;

@@ -70,7 +70,7 @@ public final class StitchResultTask implements Runnable {
                     if (dismissTarget != null) {
                         // Set on every failure, replacing the listener from any earlier run.
                         DismissListener dismissListener = new DismissListener(owner, 5);
-                        ((PopupWindow) dismissTarget.popupWindow).setOnDismissListener(dismissListener);
+                        ((PopupWindow) dismissTarget.target).setOnDismissListener(dismissListener);
                     }
                     // The popup is shown 300 ms later by another run of this task. That run keeps
                     // the same result so it can choose the toast.

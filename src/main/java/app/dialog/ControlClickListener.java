@@ -62,7 +62,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         throw null;
                     }
                     cameraTemplateFragment.getCameraActivity();
-                    networkTemplateDialog.popup.showAtLocation(activityBinding.rootLayout, 17, 0, 0);
+                    networkTemplateDialog.popup.showAtLocation(activityBinding.root, 17, 0, 0);
                     // selectedType must parse as an int or this throws NumberFormatException. The
                     // dialog reselects its stored value each time it opens.
                     networkTemplateDialog.loadTemplates(Integer.parseInt(networkTemplateDialog.selectedType));

@@ -49,7 +49,7 @@ public final class GridLineAndScaleListener implements View.OnClickListener {
                 boolean wasHidden = panel.binding.itemOneView.getVisibility() == View.GONE;
                 if (wasHidden) {
                     // 展开构图线下拉，当前选中项染成主色。
-                    panel.binding.constraintLayoutOne.setBackgroundResource(R.drawable.dialog_setting_bg);
+                    panel.binding.rootLayout.setBackgroundResource(R.drawable.dialog_setting_bg);
                     panel.binding.itemOneView.setVisibility(View.VISIBLE);
                     panel.binding.itemTwoView.setVisibility(View.VISIBLE);
                     panel.binding.itemThreeView.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public final class GridLineAndScaleListener implements View.OnClickListener {
                     panel.binding.itemTwoView.setVisibility(View.GONE);
                     panel.binding.itemThreeView.setVisibility(View.GONE);
                     panel.binding.extraViewTwo.setBackgroundColor(0);
-                    panel.binding.constraintLayoutOne.setBackgroundResource(0);
+                    panel.binding.rootLayout.setBackgroundResource(0);
                     ((TextView) panel.binding.itemTenView).setCompoundDrawablesWithIntrinsicBounds(
                         0, 0, R.drawable.ic_drop_down, 0);
                 }
@@ -149,7 +149,7 @@ public final class GridLineAndScaleListener implements View.OnClickListener {
                 if (wasHidden) {
                     panel.binding.itemSevenView.setVisibility(View.VISIBLE);
                     panel.binding.itemEightView.setVisibility(View.VISIBLE);
-                    panel.binding.constraintLayoutTwo.setBackgroundResource(R.drawable.dialog_setting_bg);
+                    panel.binding.contentLayout.setBackgroundResource(R.drawable.dialog_setting_bg);
                     // 当前选中的选项染上主色
                     switch (panel.cameraSetup.getPhotoScale()) {
                         case _16_9 ->
@@ -166,11 +166,11 @@ public final class GridLineAndScaleListener implements View.OnClickListener {
                         new UiTask(4, this),
                         50);
                 } else {
-                    panel.binding.constraintLayoutTwo.setBackgroundColor(0);
+                    panel.binding.contentLayout.setBackgroundColor(0);
                     panel.binding.itemSevenView.setVisibility(View.GONE);
                     panel.binding.itemEightView.setVisibility(View.GONE);
                     panel.binding.extraViewThree.setBackgroundColor(0);
-                    panel.binding.constraintLayoutTwo.setBackgroundResource(0);
+                    panel.binding.contentLayout.setBackgroundResource(0);
                     ((TextView) panel.binding.itemFiveView).setCompoundDrawablesWithIntrinsicBounds(
                         0, 0, R.drawable.ic_drop_down, 0);
                 }
@@ -200,32 +200,32 @@ public final class GridLineAndScaleListener implements View.OnClickListener {
             case 1 -> {        // 倒数定时展开
                 // The scroll task is posted after both expanding and collapsing, not only after
                 // expanding.
-                boolean wasHidden = panel.binding.timeOneView.getVisibility() == View.GONE;
+                boolean wasHidden = panel.binding.subtitleText.getVisibility() == View.GONE;
                 CameraSetupBean bean = panel.cameraSetup;
                 if (wasHidden) {
-                    panel.binding.contentLayout.setBackgroundResource(R.drawable.dialog_setting_bg);
-                    panel.binding.timeOneView.setVisibility(View.VISIBLE);
-                    panel.binding.timeTwoView.setVisibility(View.VISIBLE);
-                    panel.binding.timeThreeView.setVisibility(View.VISIBLE);
-                    panel.binding.timeButtonView.setCompoundDrawablesWithIntrinsicBounds(
+                    panel.binding.bottomLayout.setBackgroundResource(R.drawable.dialog_setting_bg);
+                    panel.binding.subtitleText.setVisibility(View.VISIBLE);
+                    panel.binding.descriptionText.setVisibility(View.VISIBLE);
+                    panel.binding.captionText.setVisibility(View.VISIBLE);
+                    panel.binding.valueText.setCompoundDrawablesWithIntrinsicBounds(
                         0, 0, R.drawable.ic_retract, 0);
                     // 当前选中的选项染上主色
                     switch (bean.getCountDownTime()) {
                         case THREE_SECONDS ->
-                            panel.binding.timeOneView.setBackgroundColor(x_2.w(R.color.color_primary));
+                            panel.binding.subtitleText.setBackgroundColor(x_2.w(R.color.color_primary));
                         case FIVE_SECONDS ->
-                            panel.binding.timeTwoView.setBackgroundColor(x_2.w(R.color.color_primary));
+                            panel.binding.descriptionText.setBackgroundColor(x_2.w(R.color.color_primary));
                         case EIGHT_SECONDS ->
-                            panel.binding.timeThreeView.setBackgroundColor(x_2.w(R.color.color_primary));
+                            panel.binding.captionText.setBackgroundColor(x_2.w(R.color.color_primary));
                     }
                 } else {
                     // 收回去
-                    panel.binding.contentLayout.setBackgroundResource(0);
-                    panel.binding.timeOneView.setVisibility(View.GONE);
-                    panel.binding.timeTwoView.setVisibility(View.GONE);
-                    panel.binding.timeThreeView.setVisibility(View.GONE);
+                    panel.binding.bottomLayout.setBackgroundResource(0);
+                    panel.binding.subtitleText.setVisibility(View.GONE);
+                    panel.binding.descriptionText.setVisibility(View.GONE);
+                    panel.binding.captionText.setVisibility(View.GONE);
                     // 定时按钮的箭头切换
-                    panel.binding.timeButtonView.setCompoundDrawablesWithIntrinsicBounds(
+                    panel.binding.valueText.setCompoundDrawablesWithIntrinsicBounds(
                         0, 0, R.drawable.ic_drop_down, 0);
                 }
                 // 稍后滚动到底部
@@ -237,10 +237,10 @@ public final class GridLineAndScaleListener implements View.OnClickListener {
             // same duration is tapped again. The header text is a literal here rather than a
             // string resource.
             case 2 -> {       // 倒数定时：3 秒
-                panel.binding.timeButtonView.setText("3s");
-                panel.binding.timeOneView.setBackgroundColor(x_2.w(R.color.color_primary));
-                panel.binding.timeTwoView.setBackgroundColor(0);
-                panel.binding.timeThreeView.setBackgroundColor(0);
+                panel.binding.valueText.setText("3s");
+                panel.binding.subtitleText.setBackgroundColor(x_2.w(R.color.color_primary));
+                panel.binding.descriptionText.setBackgroundColor(0);
+                panel.binding.captionText.setBackgroundColor(0);
                 panel.cameraSetup.setCountDownTime(ManyMeCountDownTime.THREE_SECONDS);
                 // 提交
                 var msg = new EventMessage(201);
@@ -248,10 +248,10 @@ public final class GridLineAndScaleListener implements View.OnClickListener {
                 EventBus.getDefault().post(msg);
             }
             case 3 -> {       // 倒数定时：5 秒
-                panel.binding.timeButtonView.setText("5s");
-                panel.binding.timeOneView.setBackgroundColor(0);
-                panel.binding.timeTwoView.setBackgroundColor(x_2.w(R.color.color_primary));
-                panel.binding.timeThreeView.setBackgroundColor(0);
+                panel.binding.valueText.setText("5s");
+                panel.binding.subtitleText.setBackgroundColor(0);
+                panel.binding.descriptionText.setBackgroundColor(x_2.w(R.color.color_primary));
+                panel.binding.captionText.setBackgroundColor(0);
                 panel.cameraSetup.setCountDownTime(ManyMeCountDownTime.FIVE_SECONDS);
                 // 提交
                 var msg = new EventMessage(201);
@@ -259,10 +259,10 @@ public final class GridLineAndScaleListener implements View.OnClickListener {
                 EventBus.getDefault().post(msg);
             }
             case 4 -> {       // 倒数定时：8 秒
-                panel.binding.timeButtonView.setText("8s");
-                panel.binding.timeOneView.setBackgroundColor(0);
-                panel.binding.timeTwoView.setBackgroundColor(0);
-                panel.binding.timeThreeView.setBackgroundColor(x_2.w(R.color.color_primary));
+                panel.binding.valueText.setText("8s");
+                panel.binding.subtitleText.setBackgroundColor(0);
+                panel.binding.descriptionText.setBackgroundColor(0);
+                panel.binding.captionText.setBackgroundColor(x_2.w(R.color.color_primary));
                 panel.cameraSetup.setCountDownTime(ManyMeCountDownTime.EIGHT_SECONDS);
                 // 提交
                 var msg = new EventMessage(201);

@@ -20,7 +20,7 @@ import net.jalvovia.Constants;
 
 /**
  * One object serves several callback roles. kind selects the branch only in accept; apply and
- * clearCache ignore it.
+ * onGranted ignore it.
  */
 public final class ResultHandler implements Consumer, PermissionDialogListener, Function, Constants, Action {
 	public final int kind;
@@ -75,7 +75,7 @@ public final class ResultHandler implements Consumer, PermissionDialogListener, 
 	}
 
 	@Override
-	public final void clearCache() {
+	public final void onGranted() {
         MyApplication.instance.connectBondedGimbal();
     }
 

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 
 import app.camera2.ExposureCompensationListener;
 
-import appcompat.ButtonClickListener;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.norrotro.honji.view.CameraFocusView;
 
@@ -16,7 +16,7 @@ import com.norrotro.honji.view.CameraFocusView;
  * A vertical slider. Dragging its bitmap thumb picks an index from minIndex to maxIndex and
  * reports it as exposure compensation.
  */
-public final class ZoomBarView extends ButtonClickListener {
+public final class ZoomBarView extends AppCompatImageView {
     public Bitmap bitmap;
     public float position;
     public float stepSize;

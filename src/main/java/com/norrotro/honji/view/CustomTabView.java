@@ -320,10 +320,10 @@ public class CustomTabView extends ScrollView {
             }
             String text = tab.text;
             tabView.text = text;
-            // Text equal to the view's highlightText is drawn with a 1.5 px fill-and-stroke so it
+            // Text equal to the view's tagged string is drawn with a 1.5 px fill-and-stroke so it
             // appears bolder.
-            if (text.equals(tabView.highlightText)) {
-                Paint paint = tabView.paint;
+            if (text.equals(tabView.tagged)) {
+                Paint paint = tabView.textPaint;
                 paint.setStrokeWidth(1.5F);
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
             }

@@ -370,7 +370,7 @@ public class CameraActivity extends AppCompatActivity {
     public boolean isHighFrameRateVideo() {
         VideoResolution resolution = getCameraController().isFrontFacing
                 ? setupBean.getFrontVideoResolution() : setupBean.getBackVideoResolution();
-        return resolution != null && resolution.fps == 60;
+        return resolution != null && resolution.getFps() == 60;
     }
 
     /** A 60 fps choice falls back to the 30 fps of the same size. */

@@ -92,6 +92,16 @@ public class CameraFragment extends Fragment {
         public Handler handler;
     }
 
+    /** Size of the area a tap meters and focuses on (GestureHandler sets it on each tap). */
+    public static final class MeteringController {
+        public float meteringSize;
+
+        public void setMeteringSize(float size) {
+            meteringSize = size;
+        }
+    }
+
+    public final MeteringController meteringController = new MeteringController();
     public final ObjectTracker tracker = new ObjectTracker();
     /** Set by the detection engine while it runs; null without one. */
     public TrackHandler trackHandler;
@@ -157,6 +167,10 @@ public class CameraFragment extends Fragment {
 
     public CameraController getCameraController() {
         return cameraController;
+    }
+
+    public MeteringController getMeteringController() {
+        return meteringController;
     }
 
     public CameraViewModel getCameraViewModel() {

@@ -67,6 +67,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         adapter.selectedPosition = position;
         adapter.notifyDataSetChanged();
         dialog.selected = ((FilterBean) dialog.items.get(position)).getFilterType();
-        ((CameraActivity) view.getContext()).getCameraFragment().setFilter(((FilterBean) dialog.items.get(position)).getFilterType());
+        ((CameraActivity) view.getContext()).getCameraFragment().setFilterType(((FilterBean) dialog.items.get(position)).getFilterType());
     }
 }
