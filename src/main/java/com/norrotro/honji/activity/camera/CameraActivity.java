@@ -434,7 +434,10 @@ public class CameraActivity extends AppCompatActivity {
                 hasWideAngleCamera = true;
                 break;
             case EventMessage.TYPE_UPDATE_CAMERA_SETUP:
-                setupBean = PreferenceStore.getInstance().getCameraSetup();
+                // The settings popup posts its edited copy; it is kept and saved here.
+                setupBean = (CameraSetupBean) message.data;
+                PreferenceStore.getInstance().save(setupBean);
+                cameraFragment.applySetup(setupBean);
                 break;
             default:
                 break;

@@ -34,6 +34,7 @@ import com.norrotro.honji.utils.PhotoSaver;
 import com.norrotro.honji.view.Camera2GLSurfaceView;
 import com.norrotro.honji.view.CameraFocusView;
 import com.norrotro.honji.view.CustomTextView;
+import com.norrotro.honji.view.GridLineView;
 import com.norrotro.honji.view.TrackView;
 
 import java.io.File;
@@ -53,6 +54,8 @@ import listeners.CountDownListener;
  */
 public class CameraFragment extends Fragment {
     public d_2 binding;
+    /** The composition lines over the preview, as chosen in the photo settings. */
+    public GridLineView gridLineView;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public CameraController cameraController;
     public final CameraViewModel viewModel = new CameraViewModel();
@@ -145,6 +148,7 @@ public class CameraFragment extends Fragment {
                 (Camera2GLSurfaceView) root.findViewById(R.id.gl_surface_view),
                 (TrackView) root.findViewById(R.id.track_view),
                 null, 0);
+        gridLineView = root.findViewById(R.id.grid_line_view);
         return root;
     }
 
@@ -152,13 +156,19 @@ public class CameraFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         cameraController = new CameraController(requireContext());
-        viewModel.settings = getCameraActivity().getSetupBean();
+        applySetup(getCameraActivity().getSetupBean());
         viewModel.maxZoomRatio = cameraController.maxZoom;
         viewModel.wideAngleCameraExist = cameraController.hasWideAngle;
         exposureListener = new ExposureCompensationListener(this);
         ((CameraFocusView) binding.d).setCustomListener(exposureListener);
         ((Camera2GLSurfaceView) binding.g).setOnSurfaceCreatedListener(exposureListener);
         ((TrackView) binding.h).setOnFollowListener(new k_2(3, this));
+    }
+
+    /** Takes the camera settings (mirror, grid lines) the activity holds. */
+    public void applySetup(CameraSetupBean setup) {
+        viewModel.settings = setup;
+        gridLineView.setGridLine(setup.getGridLine());
     }
 
     public CameraActivity getCameraActivity() {
