@@ -370,7 +370,7 @@ public class CameraActivity extends AppCompatActivity {
     public boolean isHighFrameRateVideo() {
         VideoResolution resolution = getCameraController().isFrontFacing
                 ? setupBean.getFrontVideoResolution() : setupBean.getBackVideoResolution();
-        return resolution != null && resolution.fps == 60;
+        return resolution != null && resolution.getFps() == 60;
     }
 
     /** A 60 fps choice falls back to the 30 fps of the same size. */
@@ -434,7 +434,10 @@ public class CameraActivity extends AppCompatActivity {
                 hasWideAngleCamera = true;
                 break;
             case EventMessage.TYPE_UPDATE_CAMERA_SETUP:
-                setupBean = PreferenceStore.getInstance().getCameraSetup();
+                // The settings popup posts its edited copy; it is kept and saved here.
+                setupBean = (CameraSetupBean) message.data;
+                PreferenceStore.getInstance().save(setupBean);
+                cameraFragment.applySetup(setupBean);
                 break;
             default:
                 break;

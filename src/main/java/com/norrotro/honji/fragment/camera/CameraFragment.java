@@ -34,6 +34,7 @@ import com.norrotro.honji.utils.PhotoSaver;
 import com.norrotro.honji.view.Camera2GLSurfaceView;
 import com.norrotro.honji.view.CameraFocusView;
 import com.norrotro.honji.view.CustomTextView;
+import com.norrotro.honji.view.GridLineView;
 import com.norrotro.honji.view.TrackView;
 
 import java.io.File;
@@ -53,6 +54,8 @@ import listeners.CountDownListener;
  */
 public class CameraFragment extends Fragment {
     public d_2 binding;
+    /** The composition lines over the preview, as chosen in the photo settings. */
+    public GridLineView gridLineView;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public CameraController cameraController;
     public final CameraViewModel viewModel = new CameraViewModel();
@@ -79,6 +82,38 @@ public class CameraFragment extends Fragment {
     /** Rotation hook for an overlay that follows the device; none is attached yet. */
     public BaseShootingFragment rotationController;
     public boolean autoFocus = true;
+
+    /** The follow box TrackView hands over (x, y, width, height in preview pixels). */
+    public static final class ObjectTracker {
+        public volatile boolean tracking;
+        public volatile boolean targetLocked;
+        public volatile int[] targetRect;
+    }
+
+    /** The tracking thread's handler; message 180604 asks it to pick up a new box. */
+    public static final class TrackHandler {
+        public Handler handler;
+    }
+
+    /** Size of the area a tap meters and focuses on (GestureHandler sets it on each tap). */
+    public static final class MeteringController {
+        public float meteringSize;
+
+        public void setMeteringSize(float size) {
+            meteringSize = size;
+        }
+    }
+
+    public final MeteringController meteringController = new MeteringController();
+    public final ObjectTracker tracker = new ObjectTracker();
+    /** Set by the detection engine while it runs; null without one. */
+    public TrackHandler trackHandler;
+    /** Preview pixels per TrackView pixel, worked out by TrackView on the first box. */
+    public double coefficientX;
+    public double coefficientY;
+    public float previewWidth;
+    public float previewHeight;
+    public int followCounter;
 
     /** Zoom, lens and recording state that the activity, the zoom bar and the modes read. */
     public static final class CameraViewModel {
@@ -113,6 +148,7 @@ public class CameraFragment extends Fragment {
                 (Camera2GLSurfaceView) root.findViewById(R.id.gl_surface_view),
                 (TrackView) root.findViewById(R.id.track_view),
                 null, 0);
+        gridLineView = root.findViewById(R.id.grid_line_view);
         return root;
     }
 
@@ -120,12 +156,19 @@ public class CameraFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         cameraController = new CameraController(requireContext());
-        viewModel.settings = getCameraActivity().getSetupBean();
+        applySetup(getCameraActivity().getSetupBean());
         viewModel.maxZoomRatio = cameraController.maxZoom;
         viewModel.wideAngleCameraExist = cameraController.hasWideAngle;
         exposureListener = new ExposureCompensationListener(this);
         ((CameraFocusView) binding.d).setCustomListener(exposureListener);
         ((Camera2GLSurfaceView) binding.g).setOnSurfaceCreatedListener(exposureListener);
+        ((TrackView) binding.h).setOnFollowListener(new k_2(3, this));
+    }
+
+    /** Takes the camera settings (mirror, grid lines) the activity holds. */
+    public void applySetup(CameraSetupBean setup) {
+        viewModel.settings = setup;
+        gridLineView.setGridLine(setup.getGridLine());
     }
 
     public CameraActivity getCameraActivity() {
@@ -134,6 +177,10 @@ public class CameraFragment extends Fragment {
 
     public CameraController getCameraController() {
         return cameraController;
+    }
+
+    public MeteringController getMeteringController() {
+        return meteringController;
     }
 
     public CameraViewModel getCameraViewModel() {
@@ -150,6 +197,12 @@ public class CameraFragment extends Fragment {
 
     /** Fits the preview to the chosen photo scale (CameraTask default, posted by TrackView). */
     public void updateLayout(boolean requestLayout) {
+        if (cameraController.previewSize != null) {
+            previewWidth = cameraController.previewSize.getWidth();
+            previewHeight = cameraController.previewSize.getHeight();
+            coefficientX = 0;
+            coefficientY = 0;
+        }
         if (cameraController.photoSize != null) {
             ((Camera2GLSurfaceView) binding.g).aspectRatio =
                     cameraController.photoSize.getHeight() / (float) cameraController.photoSize.getWidth();
@@ -244,9 +297,26 @@ public class CameraFragment extends Fragment {
         trackingEnabled = enabled || objectTrackingEnabled;
     }
 
+    /** Object tracking: the user drags the follow box on TrackView. */
     public void setObjectTrackingEnabled(boolean enabled) {
         objectTrackingEnabled = enabled;
         trackingEnabled = enabled || faceTrackingEnabled;
+        ((TrackView) binding.h).setTouch(enabled);
+        if (!enabled) {
+            stopFollow();
+            ((TrackView) binding.h).reset();
+        }
+    }
+
+    /** Drops the follow box: the tracker stops and the next box starts unlocked. */
+    public void stopFollow() {
+        tracker.tracking = false;
+        tracker.targetLocked = false;
+        followCounter = 0;
+    }
+
+    public void setTrackEnabled(boolean enabled) {
+        trackingEnabled = enabled;
     }
 
     public void stopObjectTracking() {
