@@ -2,7 +2,7 @@ package app.camera2;
 
 import android.os.Handler;
 
-import app.callback.ProgressCallback;
+import callbacks.ProgressCallback;
 
 import com.bumptech.glide.c_2;
 import com.norrotro.honji.view.CustomProgressBar;

@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer;
  * is the camera screen's recording: the saved clip goes to the media store and the album button.
  * Other kinds only carry the CameraFragment that TrackView hands the follow box to.
  */
-public final class k_2 implements MarkerInterface, Consumer<Object> {
+public final class k_2 implements MarkerInterface, Consumer<Object>, widget.TrackFollowListener {
     public final int a;
     public final Object b;
 
