@@ -43,9 +43,9 @@ public final class DismissListener2 implements DialogInterface.OnDismissListener
                 x_2.j(feedbackActivity, "this$0");
                 FeedbackCommitDialog popup = feedbackActivity.getPopup();
                 popup.getClass();
-                // A TaskRunnable with kind 8 is posted to the popup's own handler rather than run
+                // A UiTask with kind 8 is posted to the popup's own handler rather than run
                 // inline. The popup is then made non-cancelable for its next showing.
-                popup.handler.post(new TaskRunnable(8, popup));
+                popup.handler.post(new UiTask(8, popup));
                 feedbackActivity.getPopup().setCancelable(false);
                 feedbackActivity.getPopup().setCanceledOnTouchOutside(false);
                 return;
@@ -75,7 +75,7 @@ public final class DismissListener2 implements DialogInterface.OnDismissListener
                     albumAdapter.notifyDataSetChanged();
                     ConnectLoadingDialog loadingDialog = searchActivity.getLoadingDialog();
                     String string = searchActivity.getString(R.string.无);
-                    loadingDialog.handler.post(new SwitchRunnable(loadingDialog, 20, string));
+                    loadingDialog.mainHandler.post(new SwitchRunnable(loadingDialog, 20, string));
                     searchActivity.getLoadingDialog().setCancelable(false);
                     searchActivity.getLoadingDialog().setCanceledOnTouchOutside(false);
                     ArrayList<DeviceEntity> arrayList = searchActivity.deviceList;

@@ -118,7 +118,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                     manyMe.shotCount = 4;
                                     CameraBinding binding2 = manyMe.binding;
                                     if (binding2 != null) {
-                                        TextView textView2 = (TextView) binding2.titleView;
+                                        TextView textView2 = (TextView) binding2.attentionText;
                                         StringBuilder sb2 = new StringBuilder();
                                         String str3 = manyMe.labelText;
                                         if (str3 != null) {
@@ -134,7 +134,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                     manyMe.shotCount = 5;
                                     CameraBinding binding3 = manyMe.binding;
                                     if (binding3 != null) {
-                                        TextView textView3 = (TextView) binding3.titleView;
+                                        TextView textView3 = (TextView) binding3.attentionText;
                                         StringBuilder sb3 = new StringBuilder();
                                         String str4 = manyMe.labelText;
                                         if (str4 != null) {
@@ -166,7 +166,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                         manyMe.shotCount = 10;
                                         CameraBinding binding4 = manyMe.binding;
                                         if (binding4 != null) {
-                                            TextView textView4 = (TextView) binding4.titleView;
+                                            TextView textView4 = (TextView) binding4.attentionText;
                                             StringBuilder sb4 = new StringBuilder();
                                             String str5 = manyMe.labelText;
                                             if (str5 != null) {
@@ -193,7 +193,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                         manyMe.shotCount = 15;
                                         CameraBinding binding5 = manyMe.binding;
                                         if (binding5 != null) {
-                                            TextView textView5 = (TextView) binding5.titleView;
+                                            TextView textView5 = (TextView) binding5.attentionText;
                                             StringBuilder sb5 = new StringBuilder();
                                             String str6 = manyMe.labelText;
                                             if (str6 != null) {
@@ -215,7 +215,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                         manyMe.shotCount = 5;
                                         CameraBinding binding6 = manyMe.binding;
                                         if (binding6 != null) {
-                                            TextView textView6 = (TextView) binding6.titleView;
+                                            TextView textView6 = (TextView) binding6.attentionText;
                                             StringBuilder sb6 = new StringBuilder();
                                             String str7 = manyMe.labelText;
                                             if (str7 != null) {
