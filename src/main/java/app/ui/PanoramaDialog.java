@@ -22,34 +22,25 @@ import com.norrotro.honji.view.CustomImageButton;
 import com.norrotro.honji.view.CustomProgressBar;
 import com.norrotro.honji.view.EmptyRecyclerView;
 
-import action.ErrorAction;
+import app.rx.ErrorAction;
 import async.PendingTask;
 import app.binding.ConfirmDeleteBinding;
 import binding.DialogPanoramicStateBinding;
-import bytes.ByteSequence;
+import okio.ByteString;
 import cast.MultiTaskHolder;
 import app.layout.ConstraintSetBuilder;
 import app.dialog.ActionClickListener;
 import app.dialog.OnceLayoutListener;
-import encoding.EncodingError;
-import encoding.ObjectValueEncoder;
-import encoding.ValueEncoder;
-import http.BodyType;
+import okhttp3.MultipartBody;
 import network.ExecutorNetworkCall;
-import network.NetworkCall;
-import network.ResponseAdapter;
-import network.ResponseAdapterFactory;
-import payload.Payload;
-import protobuf.ProtobufEncoder;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 import app.task.SuccessListener;
 import views.ViewFinder;
 import androidx.viewbinding.ViewBindings;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
@@ -60,7 +51,7 @@ import java.util.concurrent.Executor;
  * fragment and task holder, 6 album views, 8 panoramic popup, 9 synthesis popup, 10 two lists, 11
  * byte value, 12 call adapter.
  */
-public final class PanoramaDialog implements SuccessListener, ResponseAdapter {
+public final class PanoramaDialog implements SuccessListener, CallAdapter {
     public final Object target;
     public Object binding;
     public final Object owner;
@@ -95,10 +86,10 @@ public final class PanoramaDialog implements SuccessListener, ResponseAdapter {
             this.owner = null;
         } else {
             this.kind = 11;
-            this.binding = BodyType.DEFAULT;
+            this.binding = MultipartBody.MIXED;
             this.owner = new ArrayList();
             // The value is the text form of a new random UUID, which is always 36 characters.
-            this.target = ByteSequence.of(UUID.randomUUID().toString());
+            this.target = ByteString.encodeUtf8(UUID.randomUUID().toString());
         }
     }
 
@@ -107,9 +98,9 @@ public final class PanoramaDialog implements SuccessListener, ResponseAdapter {
      */
     public PanoramaDialog(String value) {
         this.kind = 11;
-        this.binding = BodyType.DEFAULT;
+        this.binding = MultipartBody.MIXED;
         this.owner = new ArrayList();
-        this.target = ByteSequence.of(value);
+        this.target = ByteString.encodeUtf8(value);
     }
 
     /**
@@ -158,7 +149,7 @@ public final class PanoramaDialog implements SuccessListener, ResponseAdapter {
      * in owner.
      */
     public PanoramaDialog(
-            ResponseAdapterFactory adapterFactory,
+            CallAdapter.Factory adapterFactory,
             Type returnType,
             Executor callbackExecutor) {
         this.kind = 12;
@@ -168,13 +159,13 @@ public final class PanoramaDialog implements SuccessListener, ResponseAdapter {
     }
 
     @Override
-    public Type getType() {
+    public Type responseType() {
         // Only kind 12 holds a Type in target.
         return (Type) target;
     }
 
     @Override
-    public Object adapt(NetworkCall call) {
+    public Object adapt(Call call) {
         // A null executor returns the call unchanged. Otherwise the call is wrapped with that
         // executor.
         Executor executor = (Executor) this.binding;
@@ -305,29 +296,6 @@ public final class PanoramaDialog implements SuccessListener, ResponseAdapter {
                 ((PopupWindow) owner).dismiss();
                 break;
         }
-    }
-
-    /**
-     * target must be a map of encoders keyed by class, binding a second map, and owner the
-     * fallback ObjectValueEncoder. Throws EncodingError when nothing is registered for Payload.
-     */
-    public void encode(Payload obj, ByteArrayOutputStream byteArrayOutputStream) throws IOException {
-
-        ProtobufEncoder protobufEncoder = new ProtobufEncoder(
-                byteArrayOutputStream,
-                (Map) target,
-                (Map) binding,
-                (ObjectValueEncoder) owner
-        );
-
-        // The registered value must be an ObjectValueEncoder, or the cast fails.
-        ValueEncoder encoder = (ObjectValueEncoder) ((Map) target).get(Payload.class);
-        if (encoder != null) {
-            encoder.encode(obj, protobufEncoder);
-            return;
-        }
-
-        throw new EncodingError("No encoder for " + String.valueOf(Payload.class));
     }
 
     public FrameLayout getFrameLayout() {
