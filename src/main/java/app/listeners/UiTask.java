@@ -34,7 +34,7 @@ import com.norrotro.honji.model.ManyMeCountDownTime;
 import com.norrotro.honji.model.ShootingType;
 import com.norrotro.honji.utils.MarkerInterface;
 import com.norrotro.honji.view.CameraFocusView;
-import download.DownloadCompletion;
+import common.DownloadCompletion;
 import netutil.Closeables;
 import pool.IdleConnectionPool;
 import pool.PooledConnection;
@@ -128,8 +128,8 @@ public final class UiTask implements Runnable {
                         if (beautyDialogViews != null) {
                             ConstraintLayout root = beautyDialogViews.getRoot();
                             x_2.i(root, "getRoot(...)");
-                            ((PopupWindow) downloadCompletion.popupWindow).showAtLocation(root, 17, 0, 0);
-                            downloadCompletion.listener = new SessionHolder();
+                            ((PopupWindow) downloadCompletion.popup).showAtLocation(root, 17, 0, 0);
+                            downloadCompletion.session = new SessionHolder();
                             return;
                         }
                         x_2.f0("binding");
