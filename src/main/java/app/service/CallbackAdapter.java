@@ -19,13 +19,13 @@ import app.listeners.UiTask;
 import app.render.EncoderHolder;
 import app.camera2.CameraContext;
 import app.cast.parcel.Asserts;
-import app.common.StatusResult;
+import common.StatusResult;
 import app.dialog.PermissionSwitchListener;
-import app.encoder.AudioEncoderListener;
+import app.encoder.EncoderListener;
 import app.video.CameraController;
 import app.video.SurfaceUpdateTask;
 import app.video.SurfaceListener;
-import app.handler.HandlerHolder;
+import handlers.HandlerHolder;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * One adapter for several listener interfaces. Each callback casts target to the type it expects,
  * so a target of another type throws ClassCastException.
  */
-public final class CallbackAdapter implements StatusCallback, SurfaceListener, OnPermissionCallback, AudioEncoderListener, Consumer {
+public final class CallbackAdapter implements StatusCallback, SurfaceListener, OnPermissionCallback, EncoderListener, Consumer {
     public Object target;
 
     @Override
@@ -109,10 +109,14 @@ public final class CallbackAdapter implements StatusCallback, SurfaceListener, O
     }
 
     @Override
+    public void onMuxerStarted() {
+    }
+
+    @Override
     public void onSurfaceAvailable() {
         CameraController cameraController = (CameraController) this.target;
         // surface must already be set by the time this callback fires.
-        Asserts.checkNotNull(cameraController.surface);
+        androidx.media3.common.util.Assertions.checkNotNull(cameraController.surface);
         Surface surface = cameraController.surface;
         HandlerHolder handlerHolder = cameraController.handlerHolder;
         // The timestamp is taken before posting, so it records when the surface appeared, not when

@@ -1,6 +1,6 @@
 package app.service;
 
-import app.common.StatusResult;
+import common.StatusResult;
 
 /**
  * Receives a StatusResult; CallbackAdapter treats a code of 0 as success.
