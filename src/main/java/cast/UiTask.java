@@ -8,7 +8,6 @@ import app.player.TaggedHandler;
 import app.ui.ConnectionClient;
 import app.ui3.TemplateClickListener;
 
-import recycler.LayoutController;
 
 /**
  * Delivers arg to target on run. Kind picks the target type, and the second constructor always
@@ -48,15 +47,15 @@ public final class UiTask implements Runnable {
                 return;
             case 2:
                 RecyclerView recyclerView = ((com.google.android.material.datepicker.k_2) obj).Z;
-                // While x is set the scroll request is dropped without notice. Without a layout
+                // While layout is suppressed the scroll request is dropped without notice. Without a layout
                 // manager it logs an error and returns.
-                if (!recyclerView.x) {
-                    LayoutController layoutController = recyclerView.n;
+                if (!recyclerView.isLayoutSuppressed()) {
+                    RecyclerView.LayoutManager layoutController = recyclerView.getLayoutManager();
                     if (layoutController == null) {
                         Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
                         return;
                     } else {
-                        layoutController.smoothScrollTo(recyclerView, i2);
+                        layoutController.smoothScrollToPosition(recyclerView, new RecyclerView.State(), i2);
                         return;
                     }
                 } else {
