@@ -397,7 +397,7 @@ public final class MultiTaskHolder
         // uses the application context.
         DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(com.google.android.gms.internal.cast.y_2.a.getApplicationContext());
         CacheDataSource.Factory cacheDataSourceConfig = new CacheDataSource.Factory();
-        cacheDataSourceConfig.setCache(Asserts.sharedCache());
+        cacheDataSourceConfig.setCache(Asserts.initSimpleCache());
         cacheDataSourceConfig.setUpstreamDataSourceFactory(dataSourceFactory);
         cacheDataSourceConfig.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
         Uri parse = Uri.parse((String) this.value);

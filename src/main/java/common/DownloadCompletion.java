@@ -1,12 +1,19 @@
 package common;
 
+import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.EventMessage;
 import com.norrotro.honji.model.RemoteTemplateBean;
 
@@ -14,6 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.camera.CallbackHelper;
 import app.ui3.TemplateClickListener;
+import appcompat.BeautyDialogViews;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -56,6 +64,17 @@ public final class DownloadCompletion implements Consumer<Object> {
         this.second = video;
         this.third = music;
         this.fourth = config;
+    }
+
+    /** The album's wait popup (kind 9): a progress bar in its container, over the whole screen. */
+    public DownloadCompletion(Context context) {
+        this.kind = 9;
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_synthesis_state, null, false);
+        BeautyDialogViews views = new BeautyDialogViews((ConstraintLayout) view, null, null, 9);
+        views.progressBar = view.findViewById(R.id.custom_progress_bar);
+        views.container = view.findViewById(R.id.ly_progress_state);
+        this.first = views;
+        this.popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
     }
 
     /** Kind 11: once all three files are there, stores the template and shows its row as downloaded. */

@@ -124,7 +124,7 @@ public final class UiTask implements Runnable {
                     File[] listFiles = file.listFiles();
                     if (listFiles != null && listFiles.length > 0) {
                         DownloadCompletion downloadCompletion = new DownloadCompletion(this$03.requireContext());
-                        BeautyDialogViews beautyDialogViews = this$03.binding;
+                        bindings.AlbumBinding beautyDialogViews = this$03.binding;
                         if (beautyDialogViews != null) {
                             ConstraintLayout root = beautyDialogViews.getRoot();
                             x_2.i(root, "getRoot(...)");
