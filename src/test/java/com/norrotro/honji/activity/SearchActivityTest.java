@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
@@ -43,6 +45,7 @@ import ui.binding.ConnectBinding;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private final List<Integer> events = new CopyOnWriteArrayList<>();
+    private ActivityController<SearchActivity> controller;
     private SearchActivity activity;
 
     @Subscribe
@@ -56,12 +59,14 @@ public class SearchActivityTest {
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(MyApplication.bluetoothAdapter).setEnabled(true);
         EventBus.getDefault().register(this);
-        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
     @After
     public void tearDown() {
+        controller.destroy();
         EventBus.getDefault().unregister(this);
         MyApplication.handleDisconnect(MyApplication.instance);
     }
@@ -69,16 +74,17 @@ public class SearchActivityTest {
     @Test
     public void tappedGimbalConnectsAndClosesTheScreen() {
         assertTrue(MyApplication.bluetoothAdapter.isDiscovering());
+        found(gimbal("00:11:22:33:44:00", "M01", BluetoothDevice.BOND_NONE));
         BluetoothDevice device = gimbal("00:11:22:33:44:01", "M03 Gimbal", BluetoothDevice.BOND_NONE);
         found(device);
-        assertEquals("M03 Gimbal", rowText(0, R.id.tv_device_name));
+        assertEquals("M03 Gimbal", rowText(1, R.id.tv_device_name));
 
-        row(0).findViewById(R.id.tv_connect).performClick();
+        row(1).findViewById(R.id.tv_connect).performClick();
         idle();
         ConnectLoadingDialog dialog = activity.getLoadingDialog();
         assertTrue(dialog.isShowing());
         assertEquals("M03 Gimbal", dialog.binding.titleView.getText().toString());
-        assertEquals(activity.getString(R.string.正在连接), rowText(0, R.id.tv_connect));
+        assertEquals(activity.getString(R.string.正在连接), rowText(1, R.id.tv_connect));
         assertFalse(MyApplication.bluetoothAdapter.isDiscovering());
 
         // The system bonds the gimbal: the app connects GATT to it and posts 105.
@@ -93,7 +99,10 @@ public class SearchActivityTest {
         bondState(device, BluetoothDevice.BOND_BONDED);
         assertTrue(MyApplication.bluetoothConnected);
         assertFalse(dialog.isShowing());
+        // The connected gimbal moves to the top.
+        assertEquals("M03 Gimbal", rowText(0, R.id.tv_device_name));
         assertEquals(activity.getString(R.string.已连接), rowText(0, R.id.tv_connect));
+        assertEquals(activity.getString(R.string.连接), rowText(1, R.id.tv_connect));
         assertFalse(activity.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -111,6 +120,9 @@ public class SearchActivityTest {
         bondState(device, BluetoothDevice.BOND_NONE);
         ConnectLoadingDialog dialog = activity.getLoadingDialog();
         assertTrue(activity.isConnecting);
+        // Gimbals stay listed while the dialog is up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DeviceEntity.DESTROY_DELAY_MS + 1));
+        assertEquals(1, activity.deviceList.size());
         assertEquals(View.GONE, dialog.binding.errorView.getVisibility());
 
         bondState(device, BluetoothDevice.BOND_BONDING);
@@ -133,7 +145,13 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void aGimbalSeenOnceIsListedOnceAndLeavesWhenNotSeenAgain() {
+    public void searchGoesOnAndAGimbalIsListedOnceUntilNotSeenAgain() {
+        // Discovery ends on its own; the screen starts the next one.
+        MyApplication.bluetoothAdapter.cancelDiscovery();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        idle();
+        assertTrue(MyApplication.bluetoothAdapter.isDiscovering());
+
         BluetoothDevice device = gimbal("00:11:22:33:44:03", "Gimbal Pro", BluetoothDevice.BOND_NONE);
         found(device);
         found(gimbal("00:11:22:33:44:04", "Headset", BluetoothDevice.BOND_NONE));
