@@ -169,6 +169,8 @@ public class SearchActivity extends BaseActivity {
             if (deviceList.get(i).bluetoothDevice.getAddress().equals(device.getAddress())) {
                 deviceList.remove(i);
                 adapter.notifyItemRemoved(i);
+                // The rows below are bound again, since each row's connect label keeps its position.
+                adapter.notifyItemRangeChanged(i, deviceList.size() - i);
                 return;
             }
         }

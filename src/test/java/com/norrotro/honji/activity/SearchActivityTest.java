@@ -145,23 +145,35 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void searchGoesOnAndAGimbalIsListedOnceUntilNotSeenAgain() {
+    public void searchGoesOnAndAGimbalStaysListedWhileSeen() {
         // Discovery ends on its own; the screen starts the next one.
         MyApplication.bluetoothAdapter.cancelDiscovery();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
         idle();
         assertTrue(MyApplication.bluetoothAdapter.isDiscovering());
 
-        BluetoothDevice device = gimbal("00:11:22:33:44:03", "Gimbal Pro", BluetoothDevice.BOND_NONE);
-        found(device);
+        found(gimbal("00:11:22:33:44:03", "Gimbal Pro", BluetoothDevice.BOND_NONE));
         found(gimbal("00:11:22:33:44:04", "Headset", BluetoothDevice.BOND_NONE));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DeviceEntity.DESTROY_DELAY_MS / 2));
-        found(device);
+        later(5000);
+        BluetoothDevice m02 = gimbal("00:11:22:33:44:05", "M02", BluetoothDevice.BOND_NONE);
+        found(m02);
+        assertEquals("M02", rowText(1, R.id.tv_device_name));
+        later(4000);
+        found(m02);
+        assertEquals(2, activity.deviceList.size());
+
+        // The first gimbal was not seen again; the second was, so it stays past its first timer.
+        later(2000);
         assertEquals(1, activity.deviceList.size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DeviceEntity.DESTROY_DELAY_MS - 1));
+        later(5000);
         assertEquals(1, activity.deviceList.size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertTrue(activity.deviceList.isEmpty());
+        row(0).findViewById(R.id.tv_connect).performClick();
+        idle();
+        assertEquals("M02", activity.getLoadingDialog().binding.titleView.getText().toString());
+    }
+
+    private static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static BluetoothDevice gimbal(String address, String name, int bondState) {
