@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrotro.honji.activity.log.LogListActivity;
 import com.norrotro.honji.gimbal.R;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +46,12 @@ public class HelpActivityTest {
         tap(title, 5);
         assertNull(shadow.getNextStartedActivity());
         tap(title, 1);
-        assertEquals(LogListActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        Intent logs = shadow.getNextStartedActivity();
+        assertEquals(LogListActivity.class.getName(), logs.getComponent().getClassName());
+        // The log list shows this run's log file (MainActivity started the crash reporter).
+        CrashReport.initCrashReport(help.getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        LogListActivity logList = Robolectric.buildActivity(LogListActivity.class, logs).setup().get();
+        assertEquals(1, ((RecyclerView) logList.findViewById(R.id.rv_log)).getAdapter().getItemCount());
     }
 
     private static void tap(View view, int times) {
