@@ -61,6 +61,8 @@ public class ProductTeachingActivityTest {
         assertEquals(NetworkVideoPlayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(TeachingVideoRegistry.videoUrlsByDrawableId.get(R.drawable.img_teaching_video_l19),
                 next.getStringExtra(NetworkVideoPlayActivity.VIDEO_URL));
+        activity.findViewById(R.id.btn_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
