@@ -178,6 +178,8 @@ public class CameraActivity extends AppCompatActivity {
             shootingMode = requested;
         }
 
+        // Registered before the fragment builds the controller, which posts the resolution lists.
+        EventBus.getDefault().register(this);
         cameraFragment = new CameraFragment();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.camera_fragment_container, cameraFragment)
@@ -218,12 +220,6 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
         orientationListener.enable();
@@ -239,8 +235,8 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -438,6 +434,7 @@ public class CameraActivity extends AppCompatActivity {
                 setupBean = (CameraSetupBean) message.data;
                 PreferenceStore.getInstance().save(setupBean);
                 cameraFragment.applySetup(setupBean);
+                mainHandler.post(new CameraActionRunnable(this, 5));
                 break;
             default:
                 break;

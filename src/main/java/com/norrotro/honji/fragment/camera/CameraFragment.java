@@ -218,7 +218,12 @@ public class CameraFragment extends Fragment {
         }
     }
 
+    /** Hands the flash and video resolution the user chose to the controller, then refits. */
     public void refreshPreview(boolean reopen) {
+        CameraSetupBean setup = getCameraActivity().getSetupBean();
+        cameraController.flashMode = getCameraActivity().popupState;
+        cameraController.videoResolution = viewModel.isFrontCamera
+                ? setup.getFrontVideoResolution() : setup.getBackVideoResolution();
         updateLayout(true);
         if (reopen) {
             cameraController.closeCamera();

@@ -25,7 +25,32 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.norrotro.honji.view.CustomTabView;
+
+import java.time.Duration;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.norrotro.honji.gimbal.R;
+import com.norrotro.honji.model.GridLine;
+import com.norrotro.honji.model.ManyMeCountDownTime;
+import com.norrotro.honji.model.VideoResolution;
+
+import app.base.BaseDialog;
+import app.camera2.BaseShootingFragment;
+import app.dialog.CountdownTime;
+import app.dialog.FlashMode;
+import appcompat.PreferenceStore;
+import app.camera2.HitchcockFragment;
+import app.camera2.ManyMeFragment;
 import app.camera2.PanoramicFragment;
+import app.camera2.PhotoFragment;
+import app.camera2.TimeLapseFragment;
+import app.camera2.VideoMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
@@ -66,5 +91,64 @@ public class CameraActivityTest {
         CameraActivity activity = start(ShootingMode.PANORAMIC);
         assertTrue(activity.currentFragment instanceof PanoramicFragment);
         assertEquals(ShootingMode.PANORAMIC, activity.getCameraController().shootingMode);
+    }
+
+    /** Taps the mode wheel one row below its centre and lets the snap run out. */
+    static void tapNextTab(CustomTabView tabs) {
+        float y = tabs.centerOffset + tabs.tabHeight;
+        long now = SystemClock.uptimeMillis();
+        tabs.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        tabs.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+    }
+
+    @Test
+    public void modeTabsSwitchTheShootingFragment() {
+        CameraActivity activity = start(ShootingMode.MANY_ME);
+        CustomTabView tabs = activity.findViewById(com.norrotro.honji.gimbal.R.id.tab_mode);
+        assertTrue(activity.currentFragment instanceof ManyMeFragment);
+        activity.getCameraController().maxZoom = 8f; // as the opened back camera reports it
+        Class<?>[] expected = {PanoramicFragment.class, PhotoFragment.class, VideoMode.class,
+                HitchcockFragment.class, TimeLapseFragment.class};
+        for (Class<?> type : expected) {
+            BaseShootingFragment before = activity.currentFragment;
+            tapNextTab(tabs);
+            assertEquals(type, activity.currentFragment.getClass());
+            assertTrue(before.isHidden() && !activity.currentFragment.isHidden() && activity.currentFragment.isResumed());
+            assertEquals(activity.shootingMode, activity.getCameraController().shootingMode);
+        }
+    }
+
+    /** Taps a control of a shown popup by id. */
+    static void tapInPopup(BaseDialog dialog, int id) {
+        ((PopupWindow) dialog.popupWindow).getContentView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void settingsFromThePopupsAreKeptAndApplied() {
+        CameraActivity activity = start(ShootingMode.MANY_ME);
+        activity.findViewById(R.id.btn_setting).performClick();
+        tapInPopup(activity.popupHolder, R.id.tv_grid_standard);
+        tapInPopup(activity.popupHolder, R.id.tv_8s);
+        assertEquals(GridLine.STANDARD, activity.getCameraFragment().gridLineView.gridLine);
+        assertEquals(GridLine.STANDARD, PreferenceStore.getInstance().getCameraSetup().getGridLine());
+        assertEquals(ManyMeCountDownTime.EIGHT_SECONDS, ((ManyMeFragment) activity.currentFragment).countDownTime);
+
+        activity.findViewById(R.id.btn_countdown).performClick();
+        tapInPopup(activity.countdownController, R.id.btn_3s);
+        assertEquals(CountdownTime._3S, activity.countdownController.selectedMode);
+
+        activity.findViewById(R.id.btn_flashbulb).performClick();
+        tapInPopup(activity.flashbulbPanel, R.id.btn_open_always);
+        assertEquals(FlashMode.OPEN_ALWAYS, activity.getCameraController().flashMode);
+
+        activity.findViewById(R.id.btn_resolution).performClick();
+        View contentView = ((PopupWindow) activity.actionDialog.popupWindow).getContentView();
+        assertEquals(View.VISIBLE, contentView.findViewById(R.id.btn_1080).getVisibility());
+        assertEquals(View.GONE, contentView.findViewById(R.id.btn_4K).getVisibility());
+        tapInPopup(activity.actionDialog, R.id.btn_720);
+        assertEquals(VideoResolution._720_30, PreferenceStore.getInstance().getCameraSetup().getBackVideoResolution());
+        assertEquals(VideoResolution._720_30, activity.getCameraController().videoResolution);
     }
 }
