@@ -393,12 +393,22 @@ public class CameraActivity extends AppCompatActivity {
         }
     }
 
+    /** The filter panel (CameraEffectDialog mode 1), made on first use; its rows reach CameraFragment. */
     public void showFilterPanel(boolean fromTemplate) {
-        binding.itemSixView.callOnClick();
+        if (filterController == null) {
+            filterController = new CameraEffectDialog(this, 1);
+            filterController.callback = new CameraUiListener(this);
+        }
+        filterController.showPopup((ImageButton) binding.itemSixView, modeIndex, fromTemplate);
     }
 
+    /** The beauty panel (CameraEffectDialog mode 0), made on first use. */
     public void showBeautyPanel(boolean fromTemplate) {
-        binding.itemFiveView.callOnClick();
+        if (beautyController == null) {
+            beautyController = new CameraEffectDialog(this, 0);
+            beautyController.callback = new CameraUiListener(this);
+        }
+        beautyController.showPopup((ImageButton) binding.itemFiveView, modeIndex, fromTemplate);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

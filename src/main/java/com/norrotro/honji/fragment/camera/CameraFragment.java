@@ -346,6 +346,7 @@ public class CameraFragment extends Fragment {
 
     public void setFilterType(FilterType filter) {
         currentFilter = filter;
+        ((Camera2GLSurfaceView) binding.g).getRenderer().setFilterType(filter);
     }
 
     public void setBeautyValue(BeautyValueEntity value) {

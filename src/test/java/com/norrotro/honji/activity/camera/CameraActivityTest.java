@@ -40,7 +40,13 @@ import com.norrotro.honji.model.GridLine;
 import com.norrotro.honji.model.ManyMeCountDownTime;
 import com.norrotro.honji.model.VideoResolution;
 
+import android.widget.ListView;
+
+import com.norrotro.honji.model.FilterType;
+import com.norrotro.honji.view.Camera2GLSurfaceView;
+
 import app.base.BaseDialog;
+import app.render2.FilterRenderer;
 import app.camera2.BaseShootingFragment;
 import app.dialog.CountdownTime;
 import app.dialog.FlashMode;
@@ -151,5 +157,16 @@ public class CameraActivityTest {
         tapInPopup(activity.actionDialog, R.id.btn_720);
         assertEquals(VideoResolution._720_30, PreferenceStore.getInstance().getCameraSetup().getBackVideoResolution());
         assertEquals(VideoResolution._720_30, activity.getCameraController().videoResolution);
+    }
+
+    @Test
+    public void filterChosenInThePanelReachesThePreviewRenderer() {
+        CameraActivity activity = start(ShootingMode.PHOTO);
+        activity.findViewById(R.id.btn_filter).performClick();
+        ListView list = ((PopupWindow) activity.filterController.popupWindow).getContentView().findViewById(R.id.lv_content);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        FilterRenderer renderer = ((Camera2GLSurfaceView) activity.findViewById(R.id.gl_surface_view)).getRenderer();
+        assertEquals(FilterType.ZOOM_BLUR, renderer.filterType);
+        assertEquals(1, renderer.runOnDraw.size());
     }
 }
