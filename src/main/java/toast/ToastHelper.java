@@ -28,7 +28,7 @@ public final class ToastHelper {
     public static View anchor;
 
     public final TextView labelText;
-    private final Runnable hideTask = popupWindow::dismiss;
+    private final Runnable hideTask = () -> popupWindow.dismiss();
 
     private ToastHelper() {
         labelText = new TextView(y_2.a);

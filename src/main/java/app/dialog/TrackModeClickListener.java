@@ -165,9 +165,9 @@ public final class TrackModeClickListener implements View.OnClickListener {
                         if (cameraActivity.isHighFrameRateVideo()) {
                             cameraActivity.downgradeResolution();
                         }
-                        // Unlike face and humanoid, object mode turns smart tracking back on right
-                        // away with no delayed task.
-                        cameraActivity.getCameraFragment().setFaceTrackingEnabled(true);
+                        // Unlike face and humanoid, object mode turns its tracking (the box the
+                        // user drags, as CameraDelayedTask 1 does for OBJECT) on at once.
+                        cameraActivity.getCameraFragment().setObjectTrackingEnabled(true);
                         MainLayoutBinding binding = cameraActivity.binding;
                         ((CustomImageButton) binding.itemFourView).setImageResource(R.drawable.ic_c_track_object_off);
                         ToastHelper.setText(R.string.物体跟随模式);

@@ -163,6 +163,7 @@ public class CameraFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         applySetup(getCameraActivity().getSetupBean());
+        updateLayout(false);
         viewModel.maxZoomRatio = cameraController.maxZoom;
         viewModel.wideAngleCameraExist = cameraController.hasWideAngle;
         exposureListener = new ExposureCompensationListener(this);
@@ -404,9 +405,10 @@ public class CameraFragment extends Fragment {
         }
     }
 
-    /** Ends the recording; the callback gets the saved file (g). */
+    /** Ends the recording; the callback gets the saved file (g) when one was being recorded. */
     public void stopRecording(boolean keepPreview, final k_2 callback) {
         CameraController controller = cameraController;
+        boolean wasRecording = controller.recording;
         if (controller.mediaRecorder != null) {
             controller.mediaRecorder.stop();
             controller.mediaRecorder.release();
@@ -416,7 +418,7 @@ public class CameraFragment extends Fragment {
         controller.recording = false;
         viewModel.recording = false;
         getCameraActivity().recordingVideo = false;
-        if (callback != null) {
+        if (callback != null && wasRecording) {
             final File file = saveFile;
             mainHandler.post(() -> callback.g(file));
         }

@@ -42,8 +42,11 @@ import com.norrotro.honji.model.VideoResolution;
 
 import android.widget.ListView;
 
+import com.norrotro.honji.fragment.camera.CameraFragment;
 import com.norrotro.honji.model.FilterType;
 import com.norrotro.honji.view.Camera2GLSurfaceView;
+
+import com.norrotro.honji.view.TrackView;
 
 import app.base.BaseDialog;
 import app.render2.FilterRenderer;
@@ -168,5 +171,31 @@ public class CameraActivityTest {
         FilterRenderer renderer = ((Camera2GLSurfaceView) activity.findViewById(R.id.gl_surface_view)).getRenderer();
         assertEquals(FilterType.ZOOM_BLUR, renderer.filterType);
         assertEquals(1, renderer.runOnDraw.size());
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void draggingABoxOnTheTrackViewSetsTheTrackerTarget() {
+        CameraActivity activity = start(ShootingMode.VIDEO);
+        activity.findViewById(R.id.btn_track).performClick();
+        tapInPopup(activity.faceTrackerHandle, R.id.btn_track_object);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TrackView trackView = activity.findViewById(R.id.track_view);
+        float w = trackView.getWidth(), h = trackView.getHeight();
+        touch(trackView, MotionEvent.ACTION_DOWN, w * 0.3f, h * 0.3f);
+        touch(trackView, MotionEvent.ACTION_MOVE, w * 0.5f, h * 0.5f);
+        touch(trackView, MotionEvent.ACTION_MOVE, w * 0.6f, h * 0.6f);
+        touch(trackView, MotionEvent.ACTION_UP, w * 0.6f, h * 0.6f);
+        CameraFragment fragment = activity.getCameraFragment();
+        assertTrue(fragment.tracker.tracking);
+        int[] target = fragment.tracker.targetRect;
+        double scale = fragment.previewWidth / w;
+        assertTrue(scale > 0);
+        assertEquals((int) ((int) (w * 0.3f) * scale), target[0]);
+        assertEquals((int) (((int) (w * 0.6f) - (int) (w * 0.3f)) * scale), target[2]);
     }
 }
