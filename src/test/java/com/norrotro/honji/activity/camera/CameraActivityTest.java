@@ -1,6 +1,7 @@
 package com.norrotro.honji.activity.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,18 +179,29 @@ public class CameraActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    @Test
-    public void draggingABoxOnTheTrackViewSetsTheTrackerTarget() {
-        CameraActivity activity = start(ShootingMode.VIDEO);
+    /** Object tracking chosen in the track panel, as the user does it; returns the TrackView. */
+    static TrackView startObjectTracking(CameraActivity activity) {
         activity.findViewById(R.id.btn_track).performClick();
         tapInPopup(activity.faceTrackerHandle, R.id.btn_track_object);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        TrackView trackView = activity.findViewById(R.id.track_view);
-        float w = trackView.getWidth(), h = trackView.getHeight();
-        touch(trackView, MotionEvent.ACTION_DOWN, w * 0.3f, h * 0.3f);
-        touch(trackView, MotionEvent.ACTION_MOVE, w * 0.5f, h * 0.5f);
-        touch(trackView, MotionEvent.ACTION_MOVE, w * 0.6f, h * 0.6f);
-        touch(trackView, MotionEvent.ACTION_UP, w * 0.6f, h * 0.6f);
+        return activity.findViewById(R.id.track_view);
+    }
+
+    /** A drag on the view between two points given as fractions of its size. */
+    static void drag(View view, float x0, float y0, float x1, float y1) {
+        float w = view.getWidth(), h = view.getHeight();
+        touch(view, MotionEvent.ACTION_DOWN, w * x0, h * y0);
+        touch(view, MotionEvent.ACTION_MOVE, w * (x0 + x1) / 2, h * (y0 + y1) / 2);
+        touch(view, MotionEvent.ACTION_MOVE, w * x1, h * y1);
+        touch(view, MotionEvent.ACTION_UP, w * x1, h * y1);
+    }
+
+    @Test
+    public void draggingABoxOnTheTrackViewSetsTheTrackerTarget() {
+        CameraActivity activity = start(ShootingMode.VIDEO);
+        TrackView trackView = startObjectTracking(activity);
+        float w = trackView.getWidth();
+        drag(trackView, 0.3f, 0.3f, 0.6f, 0.6f);
         CameraFragment fragment = activity.getCameraFragment();
         assertTrue(fragment.tracker.tracking);
         int[] target = fragment.tracker.targetRect;
@@ -197,5 +209,33 @@ public class CameraActivityTest {
         assertTrue(scale > 0);
         assertEquals((int) ((int) (w * 0.3f) * scale), target[0]);
         assertEquals((int) (((int) (w * 0.6f) - (int) (w * 0.3f)) * scale), target[2]);
+    }
+
+    @Test
+    public void aNarrowBoxIsRefusedAndATapOnTheBoxCornerStopsFollowing() {
+        CameraActivity activity = start(ShootingMode.VIDEO);
+        TrackView trackView = startObjectTracking(activity);
+        CameraFragment fragment = activity.getCameraFragment();
+        drag(trackView, 0.4f, 0.2f, 0.42f, 0.8f);
+        assertFalse(fragment.tracker.tracking);
+
+        drag(trackView, 0.3f, 0.3f, 0.6f, 0.6f);
+        assertTrue(fragment.tracker.tracking);
+        float cornerX = (int) (trackView.getWidth() * 0.6f), cornerY = (int) (trackView.getHeight() * 0.3f);
+        touch(trackView, MotionEvent.ACTION_DOWN, cornerX, cornerY);
+        touch(trackView, MotionEvent.ACTION_UP, cornerX, cornerY);
+        assertFalse(fragment.tracker.tracking);
+        assertFalse(fragment.trackingEnabled);
+    }
+
+    @Test
+    public void hitchcockNeedsZoomAndAFatalCameraErrorClosesTheScreen() {
+        CameraActivity activity = start(ShootingMode.VIDEO);
+        tapNextTab(activity.findViewById(R.id.tab_mode));
+        assertTrue(activity.currentFragment instanceof HitchcockFragment);
+        assertEquals(ShootingMode.VIDEO, activity.getCameraController().shootingMode);
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.norrotro.honji.model.EventMessage(401));
+        assertTrue(activity.isFinishing());
     }
 }
