@@ -178,6 +178,8 @@ public class CameraActivity extends AppCompatActivity {
             shootingMode = requested;
         }
 
+        // Registered before the fragment builds the controller, which posts the resolution lists.
+        EventBus.getDefault().register(this);
         cameraFragment = new CameraFragment();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.camera_fragment_container, cameraFragment)
@@ -218,12 +220,6 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
         orientationListener.enable();
@@ -239,8 +235,8 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -397,12 +393,22 @@ public class CameraActivity extends AppCompatActivity {
         }
     }
 
+    /** The filter panel (CameraEffectDialog mode 1), made on first use; its rows reach CameraFragment. */
     public void showFilterPanel(boolean fromTemplate) {
-        binding.itemSixView.callOnClick();
+        if (filterController == null) {
+            filterController = new CameraEffectDialog(this, 1);
+            filterController.callback = new CameraUiListener(this);
+        }
+        filterController.showPopup((ImageButton) binding.itemSixView, modeIndex, fromTemplate);
     }
 
+    /** The beauty panel (CameraEffectDialog mode 0), made on first use. */
     public void showBeautyPanel(boolean fromTemplate) {
-        binding.itemFiveView.callOnClick();
+        if (beautyController == null) {
+            beautyController = new CameraEffectDialog(this, 0);
+            beautyController.callback = new CameraUiListener(this);
+        }
+        beautyController.showPopup((ImageButton) binding.itemFiveView, modeIndex, fromTemplate);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -438,6 +444,7 @@ public class CameraActivity extends AppCompatActivity {
                 setupBean = (CameraSetupBean) message.data;
                 PreferenceStore.getInstance().save(setupBean);
                 cameraFragment.applySetup(setupBean);
+                mainHandler.post(new CameraActionRunnable(this, 5));
                 break;
             default:
                 break;

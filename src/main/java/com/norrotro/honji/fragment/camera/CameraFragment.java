@@ -137,6 +137,13 @@ public class CameraFragment extends Fragment {
         viewModel.fragment = this;
     }
 
+    /** The controller exists once the activity commits this fragment, before any mode is applied. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        cameraController = new CameraController(requireContext());
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_camera, container, false);
@@ -155,8 +162,8 @@ public class CameraFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        cameraController = new CameraController(requireContext());
         applySetup(getCameraActivity().getSetupBean());
+        updateLayout(false);
         viewModel.maxZoomRatio = cameraController.maxZoom;
         viewModel.wideAngleCameraExist = cameraController.hasWideAngle;
         exposureListener = new ExposureCompensationListener(this);
@@ -212,7 +219,12 @@ public class CameraFragment extends Fragment {
         }
     }
 
+    /** Hands the flash and video resolution the user chose to the controller, then refits. */
     public void refreshPreview(boolean reopen) {
+        CameraSetupBean setup = getCameraActivity().getSetupBean();
+        cameraController.flashMode = getCameraActivity().popupState;
+        cameraController.videoResolution = viewModel.isFrontCamera
+                ? setup.getFrontVideoResolution() : setup.getBackVideoResolution();
         updateLayout(true);
         if (reopen) {
             cameraController.closeCamera();
@@ -335,6 +347,7 @@ public class CameraFragment extends Fragment {
 
     public void setFilterType(FilterType filter) {
         currentFilter = filter;
+        ((Camera2GLSurfaceView) binding.g).getRenderer().setFilterType(filter);
     }
 
     public void setBeautyValue(BeautyValueEntity value) {
@@ -392,9 +405,10 @@ public class CameraFragment extends Fragment {
         }
     }
 
-    /** Ends the recording; the callback gets the saved file (g). */
+    /** Ends the recording; the callback gets the saved file (g) when one was being recorded. */
     public void stopRecording(boolean keepPreview, final k_2 callback) {
         CameraController controller = cameraController;
+        boolean wasRecording = controller.recording;
         if (controller.mediaRecorder != null) {
             controller.mediaRecorder.stop();
             controller.mediaRecorder.release();
@@ -404,7 +418,7 @@ public class CameraFragment extends Fragment {
         controller.recording = false;
         viewModel.recording = false;
         getCameraActivity().recordingVideo = false;
-        if (callback != null) {
+        if (callback != null && wasRecording) {
             final File file = saveFile;
             mainHandler.post(() -> callback.g(file));
         }

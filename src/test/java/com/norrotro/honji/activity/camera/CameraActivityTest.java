@@ -1,0 +1,241 @@
+package com.norrotro.honji.activity.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.util.Size;
+import android.util.SizeF;
+
+import com.norrotro.honji.model.ShootingMode;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.norrotro.honji.view.CustomTabView;
+
+import java.time.Duration;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.norrotro.honji.gimbal.R;
+import com.norrotro.honji.model.GridLine;
+import com.norrotro.honji.model.ManyMeCountDownTime;
+import com.norrotro.honji.model.VideoResolution;
+
+import android.widget.ListView;
+
+import com.norrotro.honji.fragment.camera.CameraFragment;
+import com.norrotro.honji.model.FilterType;
+import com.norrotro.honji.view.Camera2GLSurfaceView;
+
+import com.norrotro.honji.view.TrackView;
+
+import app.base.BaseDialog;
+import app.render2.FilterRenderer;
+import app.camera2.BaseShootingFragment;
+import app.dialog.CountdownTime;
+import app.dialog.FlashMode;
+import appcompat.PreferenceStore;
+import app.camera2.HitchcockFragment;
+import app.camera2.ManyMeFragment;
+import app.camera2.PanoramicFragment;
+import app.camera2.PhotoFragment;
+import app.camera2.TimeLapseFragment;
+import app.camera2.VideoMode;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraActivityTest {
+
+    /** A camera the shadow CameraManager serves: facing, sensor width (mm) and focal length (mm). */
+    public static void addCamera(String id, int facing, float sensorWidth, float focal) {
+        CameraCharacteristics chars = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(chars);
+        shadow.set(CameraCharacteristics.LENS_FACING, facing);
+        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+                new int[]{CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+        shadow.set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, new SizeF(sensorWidth, sensorWidth * 0.75f));
+        shadow.set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[]{focal});
+        shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000));
+        shadow.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 8f);
+        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(0x21 /* BLOB, the internal JPEG format */, new Size(1920, 1080))
+                .addOutputSize(0x21 /* BLOB, the internal JPEG format */, new Size(1280, 720))
+                .addOutputSize(new Size(1920, 1080))
+                .addOutputSize(new Size(1280, 720))
+                .build());
+        CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(manager).addCamera(id, chars);
+    }
+
+    static CameraActivity start(ShootingMode mode) {
+        addCamera("0", CameraCharacteristics.LENS_FACING_BACK, 6.4f, 4.0f);
+        addCamera("1", CameraCharacteristics.LENS_FACING_FRONT, 4.0f, 3.0f);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
+                .putExtra("SHOOTING_MODE", mode);
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void startsInTheRequestedMode() {
+        CameraActivity activity = start(ShootingMode.PANORAMIC);
+        assertTrue(activity.currentFragment instanceof PanoramicFragment);
+        assertEquals(ShootingMode.PANORAMIC, activity.getCameraController().shootingMode);
+    }
+
+    /** Taps the mode wheel one row below its centre and lets the snap run out. */
+    static void tapNextTab(CustomTabView tabs) {
+        float y = tabs.centerOffset + tabs.tabHeight;
+        long now = SystemClock.uptimeMillis();
+        tabs.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        tabs.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+    }
+
+    @Test
+    public void modeTabsSwitchTheShootingFragment() {
+        CameraActivity activity = start(ShootingMode.MANY_ME);
+        CustomTabView tabs = activity.findViewById(com.norrotro.honji.gimbal.R.id.tab_mode);
+        assertTrue(activity.currentFragment instanceof ManyMeFragment);
+        activity.getCameraController().maxZoom = 8f; // as the opened back camera reports it
+        Class<?>[] expected = {PanoramicFragment.class, PhotoFragment.class, VideoMode.class,
+                HitchcockFragment.class, TimeLapseFragment.class};
+        for (Class<?> type : expected) {
+            BaseShootingFragment before = activity.currentFragment;
+            tapNextTab(tabs);
+            assertEquals(type, activity.currentFragment.getClass());
+            assertTrue(before.isHidden() && !activity.currentFragment.isHidden() && activity.currentFragment.isResumed());
+            assertEquals(activity.shootingMode, activity.getCameraController().shootingMode);
+        }
+    }
+
+    /** Taps a control of a shown popup by id. */
+    static void tapInPopup(BaseDialog dialog, int id) {
+        ((PopupWindow) dialog.popupWindow).getContentView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void settingsFromThePopupsAreKeptAndApplied() {
+        CameraActivity activity = start(ShootingMode.MANY_ME);
+        activity.findViewById(R.id.btn_setting).performClick();
+        tapInPopup(activity.popupHolder, R.id.tv_grid_standard);
+        tapInPopup(activity.popupHolder, R.id.tv_8s);
+        assertEquals(GridLine.STANDARD, activity.getCameraFragment().gridLineView.gridLine);
+        assertEquals(GridLine.STANDARD, PreferenceStore.getInstance().getCameraSetup().getGridLine());
+        assertEquals(ManyMeCountDownTime.EIGHT_SECONDS, ((ManyMeFragment) activity.currentFragment).countDownTime);
+
+        activity.findViewById(R.id.btn_countdown).performClick();
+        tapInPopup(activity.countdownController, R.id.btn_3s);
+        assertEquals(CountdownTime._3S, activity.countdownController.selectedMode);
+
+        activity.findViewById(R.id.btn_flashbulb).performClick();
+        tapInPopup(activity.flashbulbPanel, R.id.btn_open_always);
+        assertEquals(FlashMode.OPEN_ALWAYS, activity.getCameraController().flashMode);
+
+        activity.findViewById(R.id.btn_resolution).performClick();
+        View contentView = ((PopupWindow) activity.actionDialog.popupWindow).getContentView();
+        assertEquals(View.VISIBLE, contentView.findViewById(R.id.btn_1080).getVisibility());
+        assertEquals(View.GONE, contentView.findViewById(R.id.btn_4K).getVisibility());
+        tapInPopup(activity.actionDialog, R.id.btn_720);
+        assertEquals(VideoResolution._720_30, PreferenceStore.getInstance().getCameraSetup().getBackVideoResolution());
+        assertEquals(VideoResolution._720_30, activity.getCameraController().videoResolution);
+    }
+
+    @Test
+    public void filterChosenInThePanelReachesThePreviewRenderer() {
+        CameraActivity activity = start(ShootingMode.PHOTO);
+        activity.findViewById(R.id.btn_filter).performClick();
+        ListView list = ((PopupWindow) activity.filterController.popupWindow).getContentView().findViewById(R.id.lv_content);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        FilterRenderer renderer = ((Camera2GLSurfaceView) activity.findViewById(R.id.gl_surface_view)).getRenderer();
+        assertEquals(FilterType.ZOOM_BLUR, renderer.filterType);
+        assertEquals(1, renderer.runOnDraw.size());
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Object tracking chosen in the track panel, as the user does it; returns the TrackView. */
+    static TrackView startObjectTracking(CameraActivity activity) {
+        activity.findViewById(R.id.btn_track).performClick();
+        tapInPopup(activity.faceTrackerHandle, R.id.btn_track_object);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return activity.findViewById(R.id.track_view);
+    }
+
+    /** A drag on the view between two points given as fractions of its size. */
+    static void drag(View view, float x0, float y0, float x1, float y1) {
+        float w = view.getWidth(), h = view.getHeight();
+        touch(view, MotionEvent.ACTION_DOWN, w * x0, h * y0);
+        touch(view, MotionEvent.ACTION_MOVE, w * (x0 + x1) / 2, h * (y0 + y1) / 2);
+        touch(view, MotionEvent.ACTION_MOVE, w * x1, h * y1);
+        touch(view, MotionEvent.ACTION_UP, w * x1, h * y1);
+    }
+
+    @Test
+    public void draggingABoxOnTheTrackViewSetsTheTrackerTarget() {
+        CameraActivity activity = start(ShootingMode.VIDEO);
+        TrackView trackView = startObjectTracking(activity);
+        float w = trackView.getWidth();
+        drag(trackView, 0.3f, 0.3f, 0.6f, 0.6f);
+        CameraFragment fragment = activity.getCameraFragment();
+        assertTrue(fragment.tracker.tracking);
+        int[] target = fragment.tracker.targetRect;
+        double scale = fragment.previewWidth / w;
+        assertTrue(scale > 0);
+        assertEquals((int) ((int) (w * 0.3f) * scale), target[0]);
+        assertEquals((int) (((int) (w * 0.6f) - (int) (w * 0.3f)) * scale), target[2]);
+    }
+
+    @Test
+    public void aNarrowBoxIsRefusedAndATapOnTheBoxCornerStopsFollowing() {
+        CameraActivity activity = start(ShootingMode.VIDEO);
+        TrackView trackView = startObjectTracking(activity);
+        CameraFragment fragment = activity.getCameraFragment();
+        drag(trackView, 0.4f, 0.2f, 0.42f, 0.8f);
+        assertFalse(fragment.tracker.tracking);
+
+        drag(trackView, 0.3f, 0.3f, 0.6f, 0.6f);
+        assertTrue(fragment.tracker.tracking);
+        float cornerX = (int) (trackView.getWidth() * 0.6f), cornerY = (int) (trackView.getHeight() * 0.3f);
+        touch(trackView, MotionEvent.ACTION_DOWN, cornerX, cornerY);
+        touch(trackView, MotionEvent.ACTION_UP, cornerX, cornerY);
+        assertFalse(fragment.tracker.tracking);
+        assertFalse(fragment.trackingEnabled);
+    }
+
+    @Test
+    public void hitchcockNeedsZoomAndAFatalCameraErrorClosesTheScreen() {
+        CameraActivity activity = start(ShootingMode.VIDEO);
+        tapNextTab(activity.findViewById(R.id.tab_mode));
+        assertTrue(activity.currentFragment instanceof HitchcockFragment);
+        assertEquals(ShootingMode.VIDEO, activity.getCameraController().shootingMode);
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.norrotro.honji.model.EventMessage(401));
+        assertTrue(activity.isFinishing());
+    }
+}
