@@ -137,6 +137,13 @@ public class CameraFragment extends Fragment {
         viewModel.fragment = this;
     }
 
+    /** The controller exists once the activity commits this fragment, before any mode is applied. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        cameraController = new CameraController(requireContext());
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_camera, container, false);
@@ -155,7 +162,6 @@ public class CameraFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        cameraController = new CameraController(requireContext());
         applySetup(getCameraActivity().getSetupBean());
         viewModel.maxZoomRatio = cameraController.maxZoom;
         viewModel.wideAngleCameraExist = cameraController.hasWideAngle;
