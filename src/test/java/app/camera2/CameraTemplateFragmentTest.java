@@ -1,0 +1,112 @@
+package app.camera2;
+
+import static com.norrotro.honji.activity.camera.CameraActivityTest.addCamera;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.camera.CallbackHelper;
+import app.dialog.TemplateSelectDialog;
+import app.ui.widget.CountdownView;
+
+import com.norrotro.honji.activity.camera.CameraActivity;
+import com.norrotro.honji.model.RemoteTemplateBean;
+import com.norrotro.honji.model.ShootingMode;
+import com.norrotro.honji.model.TemplateBean;
+import com.norrotro.honji.view.CustomTabView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shooting by template: picking a stored template, applying it, and the cut controls. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraTemplateFragmentTest {
+    private CameraActivity activity;
+    private CameraTemplateFragment fragment;
+    private TemplateSelectDialog picker;
+
+    /** A downloaded template of three cuts (story 12 of the stand-in server), then the template tab. */
+    @Before
+    public void openTemplateMode() throws Exception {
+        CallbackHelper.defaultInstance = null;
+        CallbackHelper.getInstance();
+        RemoteTemplateBean stored = new RemoteTemplateBean();
+        stored.setStoryId(12);
+        stored.setTitle("City lights");
+        stored.setVideoPath("/sdcard/12_video.mp4");
+        stored.setScriptsV2(Files.readAllLines(Paths.get("stubs/appserver/templates.tsv")).get(2).replaceFirst(".*\t", ""));
+        CallbackHelper.liteOrm.save(stored);
+        addCamera("0", CameraCharacteristics.LENS_FACING_BACK, 6.4f, 4.0f);
+        addCamera("1", CameraCharacteristics.LENS_FACING_FRONT, 4.0f, 3.0f);
+        activity = Robolectric.buildActivity(CameraActivity.class, new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
+                .putExtra("SHOOTING_MODE", ShootingMode.TEMPLATE_SHOOTING)).setup().get();
+        fragment = (CameraTemplateFragment) activity.currentFragment;
+        // Back to the template tab from another one shows the picker.
+        CustomTabView tabs = (CustomTabView) activity.binding.extraViewFive;
+        tabs.setSelectedMode(ShootingMode.VIDEO);
+        tabs.setSelectedMode(ShootingMode.TEMPLATE_SHOOTING);
+        shadowOf(Looper.getMainLooper()).idle();
+        picker = fragment.getTemplatePopup();
+    }
+
+    private CountdownView cut(int i) {
+        return (CountdownView) fragment.binding.layoutTemplateCut.getChildAt(i);
+    }
+
+    @Test
+    public void pickingTheStoredTemplateGivesOneCutViewPerCutWithTheFirstSelected() {
+        assertTrue(picker.popup.isShowing());
+        TemplateBean first = (TemplateBean) picker.adapter.items.get(0);
+        assertEquals("City lights", first.getTitle());
+        assertTrue(first.isSelected());
+        assertEquals("City lights", picker.binding.titleText.getText().toString());
+
+        picker.binding.confirmButton.performClick();
+
+        assertFalse(picker.popup.isShowing());
+        LinearLayout cuts = fragment.binding.layoutTemplateCut;
+        assertEquals(3, cuts.getChildCount());
+        assertEquals(255, cut(0).borderPaint.getAlpha());
+        assertEquals(100, cut(1).borderPaint.getAlpha());
+        assertEquals(View.VISIBLE, fragment.binding.templateVideoLayout.getVisibility());
+        assertEquals(1000, fragment.binding.videoTemplate.endPosition);
+    }
+
+    @Test
+    public void nextGoesToTheFirstEmptyCutAndRemakeEmptiesTheCurrentOne() throws Exception {
+        picker.binding.confirmButton.performClick();
+        TemplateBean template = fragment.template;
+        File shot = File.createTempFile("cut", ".mp4");
+        template.getCutList()[0].setFile(shot);
+
+        fragment.binding.btnNext.performClick();
+        assertEquals(1, fragment.cutIndex);
+        assertEquals(100, cut(0).borderPaint.getAlpha());
+        assertEquals(255, cut(1).borderPaint.getAlpha());
+        assertEquals(1000, fragment.binding.videoTemplate.startPosition);
+        assertEquals(2000, fragment.binding.videoTemplate.endPosition);
+
+        File second = File.createTempFile("cut", ".mp4");
+        template.getCutList()[1].setFile(second);
+        fragment.binding.btnRemake.performClick();
+        assertNull(template.getCutList()[1].getFile());
+        assertFalse(second.exists());
+        assertTrue(shot.exists());
+    }
+}
