@@ -94,7 +94,6 @@ public final class DownloadCompletion implements Consumer<Object> {
         listener.bean.setLocalConfig((String) fourth);
         listener.bean.setDownloading(false);
         listener.bean.setDownloaded(true);
-        listener.adapter.busy = false;
         listener.adapter.notifyDataSetChanged();
         EventBus.getDefault().post(new EventMessage(501));
     }

@@ -7,9 +7,8 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer shared by several callers, chosen by kind. Kind 29 ends a template download
- * that failed (ui3.TemplateClickListener): the item shows its download button again and the
- * adapter takes clicks again. Kind 19 is the listener PanoramaDialog's Cast role attaches to a
- * task, which nothing fails.
+ * that failed (ui3.TemplateClickListener): the item shows its download button again. Kind 19 is
+ * the listener PanoramaDialog's Cast role attaches to a task, which nothing fails.
  */
 public final class ErrorAction implements Consumer<Throwable> {
     public final int kind;
@@ -26,7 +25,6 @@ public final class ErrorAction implements Consumer<Throwable> {
             TemplateClickListener listener = (TemplateClickListener) target;
             com.bumptech.glide.c_2.m(6, "template download failed", error);
             listener.bean.setDownloading(false);
-            listener.adapter.busy = false;
             listener.holder.progressText.setVisibility(View.GONE);
             listener.holder.downloadButton.setVisibility(View.VISIBLE);
         }

@@ -13,14 +13,22 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.StandInServer;
+
 import app.camera.CallbackHelper;
+import app.dialog.NetworkTemplateDialog;
+import app.dialog.NetworkTemplateDialogTest;
 import app.dialog.TemplateSelectDialog;
 import app.ui.widget.CountdownView;
 
 import com.norrotro.honji.activity.camera.CameraActivity;
+import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.RemoteTemplateBean;
 import com.norrotro.honji.model.ShootingMode;
 import com.norrotro.honji.model.TemplateBean;
+import com.norrotro.honji.remote.model.TSBean;
 import com.norrotro.honji.view.CustomTabView;
 
 import java.io.File;
@@ -28,6 +36,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +49,11 @@ public class CameraTemplateFragmentTest {
     private CameraActivity activity;
     private CameraTemplateFragment fragment;
     private TemplateSelectDialog picker;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
 
     /** A downloaded template of three cuts (story 12 of the stand-in server), then the template tab. */
     @Before
@@ -86,6 +100,29 @@ public class CameraTemplateFragmentTest {
         assertEquals(100, cut(1).borderPaint.getAlpha());
         assertEquals(View.VISIBLE, fragment.binding.templateVideoLayout.getVisibility());
         assertEquals(1000, fragment.binding.videoTemplate.endPosition);
+    }
+
+    @Test
+    public void aTemplateDownloadedFromTheLibraryIsPickedFirstOnceTheLibraryCloses() {
+        picker.binding.networkButton.performClick();
+        NetworkTemplateDialog library = fragment.dialog;
+        assertTrue(library.popup.isShowing());
+        assertFalse(picker.popup.isShowing());
+        NetworkTemplateDialogTest.waitFor(() -> library.adapter.items.size() > 0);
+        TSBean sunset = (TSBean) library.adapter.items.get(0);
+        RecyclerView list = (RecyclerView) library.binding.explainTextTwo;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.getChildAt(0).findViewById(R.id.download_btn).performClick();
+        NetworkTemplateDialogTest.waitFor(sunset::isDownloaded);
+
+        library.binding.getRootLayout().findViewById(R.id.btn_close).performClick();
+
+        assertNull(fragment.dialog);
+        assertTrue(picker.popup.isShowing());
+        assertEquals("Sunset walk", ((TemplateBean) picker.adapter.items.get(0)).getTitle());
+        assertEquals("City lights", ((TemplateBean) picker.adapter.items.get(1)).getTitle());
+        assertEquals("Sunset walk", picker.binding.titleText.getText().toString());
     }
 
     @Test

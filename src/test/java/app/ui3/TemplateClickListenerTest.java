@@ -94,7 +94,6 @@ public class TemplateClickListenerTest {
         assertEquals(View.GONE, row.findViewById(R.id.tv_progress).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.download_btn).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.delete_btn).getVisibility());
-        assertFalse(dialog.adapter.busy);
     }
 
     @Test
@@ -103,7 +102,7 @@ public class TemplateClickListenerTest {
         bean.setMusic(bean.getMusic().replace("pop.mp3", "gone.mp3"));
         View row = list.getChildAt(0);
         row.findViewById(R.id.download_btn).performClick();
-        waitFor(() -> !dialog.adapter.busy);
+        waitFor(() -> !bean.isDownloading());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(bean.isDownloading());
