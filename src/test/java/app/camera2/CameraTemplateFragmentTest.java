@@ -30,10 +30,12 @@ import com.norrotro.honji.model.ShootingMode;
 import com.norrotro.honji.model.TemplateBean;
 import com.norrotro.honji.remote.model.TSBean;
 import com.norrotro.honji.view.CustomTabView;
+import com.norrotro.honji.view.TPVideoView;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -136,8 +138,13 @@ public class CameraTemplateFragmentTest {
         assertEquals(1, fragment.cutIndex);
         assertEquals(100, cut(0).borderPaint.getAlpha());
         assertEquals(255, cut(1).borderPaint.getAlpha());
-        assertEquals(1000, fragment.binding.videoTemplate.startPosition);
-        assertEquals(2000, fragment.binding.videoTemplate.endPosition);
+        // The reference video repeats the second cut, 1000 to 2000 ms.
+        TPVideoView reference = fragment.binding.videoTemplate;
+        assertEquals(1000, reference.getCurrentPosition());
+        reference.seekTo(2050);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(1000, reference.getCurrentPosition());
+        assertTrue(reference.isPlaying());
 
         File second = File.createTempFile("cut", ".mp4");
         template.getCutList()[1].setFile(second);
@@ -145,5 +152,11 @@ public class CameraTemplateFragmentTest {
         assertNull(template.getCutList()[1].getFile());
         assertFalse(second.exists());
         assertTrue(shot.exists());
+
+        // Back to the picker: the reference video goes and the recorded cuts are forgotten.
+        fragment.binding.templateBackBtn.performClick();
+        assertTrue(picker.popup.isShowing());
+        assertEquals(View.GONE, fragment.binding.templateVideoLayout.getVisibility());
+        assertNull(template.getCutList()[0].getFile());
     }
 }

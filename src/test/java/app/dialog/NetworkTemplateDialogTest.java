@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,5 +84,24 @@ public class NetworkTemplateDialogTest {
         assertEquals(View.GONE, second.findViewById(R.id.download_btn).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(R.id.delete_btn).getVisibility());
         assertEquals("/sdcard/13_video.mp4", ((TSBean) dialog.adapter.items.get(1)).getLocalVideo());
+    }
+
+    @Test
+    public void anotherTabListsThatTypeAndRetryAsksAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NetworkTemplateDialog dialog = open(activity);
+        waitFor(() -> dialog.adapter.items.size() > 0);
+        RadioButton travel = dialog.binding.getRootLayout().findViewById(R.id.btn_travel);
+        travel.setChecked(true);
+        assertEquals(View.VISIBLE, dialog.binding.explainTextThree.getVisibility());
+        waitFor(() -> ((TSBean) dialog.adapter.items.get(1)).getStoryid() == 12);
+        assertEquals("1", dialog.selectedType);
+        assertEquals(2, dialog.adapter.items.size());
+        assertEquals(Typeface.BOLD, travel.getTypeface().getStyle());
+
+        dialog.binding.getRootLayout().findViewById(R.id.btn_retry).performClick();
+        assertEquals(View.VISIBLE, dialog.binding.explainTextThree.getVisibility());
+        waitFor(() -> dialog.binding.explainTextThree.getVisibility() == View.GONE);
+        assertEquals(2, dialog.adapter.items.size());
     }
 }

@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Downloading a template from the library: the row's download button (action 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +97,46 @@ public class TemplateClickListenerTest {
         assertEquals(View.GONE, row.findViewById(R.id.tv_progress).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.download_btn).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.delete_btn).getVisibility());
+    }
+
+    @Test
+    public void playShowsTheRemoteVideoUntilDownloadedAndASecondTapPauses() {
+        View row = list.getChildAt(0);
+        VideoView video = row.findViewById(R.id.video_view);
+        row.findViewById(R.id.play_btn).performClick();
+        assertEquals(View.VISIBLE, video.getVisibility());
+        assertTrue(video.isPlaying());
+        assertEquals(((TSBean) dialog.adapter.items.get(0)).getVideo(), shadowOf(video).getVideoPath());
+        row.findViewById(R.id.play_btn).performClick();
+        assertFalse(video.isPlaying());
+
+        TSBean stored = (TSBean) dialog.adapter.items.get(1);
+        stored.setDownloaded(true);
+        stored.setLocalVideo("/sdcard/13_video.mp4");
+        View storedRow = list.getChildAt(1);
+        storedRow.findViewById(R.id.play_btn).performClick();
+        assertEquals("/sdcard/13_video.mp4", shadowOf((VideoView) storedRow.findViewById(R.id.video_view)).getVideoPath());
+    }
+
+    @Test
+    public void deletingAStoredTemplateForgetsItAndShowsTheDownloadButton() {
+        RemoteTemplateBean stored = new RemoteTemplateBean();
+        stored.setStoryId(11);
+        CallbackHelper.liteOrm.save(stored);
+        ((TSBean) dialog.adapter.items.get(0)).setDownloaded(true);
+        dialog.adapter.notifyDataSetChanged();
+        layOut();
+        View row = list.getChildAt(0);
+        row.findViewById(R.id.delete_btn).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(ask.isShowing());
+        assertTrue(CallbackHelper.liteOrm.query(RemoteTemplateBean.class).isEmpty());
+        assertEquals(View.GONE, row.findViewById(R.id.delete_btn).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.download_btn).getVisibility());
+        assertTrue(dialog.adapter.busy);
     }
 
     @Test
