@@ -153,10 +153,26 @@ public class CameraTemplateFragmentTest {
         assertFalse(second.exists());
         assertTrue(shot.exists());
 
+        // Shrink hides the reference video; showing it again plays the current cut.
+        fragment.binding.btnShrink.performClick();
+        assertEquals(View.GONE, fragment.binding.templateVideoLayout.getVisibility());
+        reference.seekTo(0);
+        fragment.binding.btnShrink.performClick();
+        assertEquals(View.VISIBLE, fragment.binding.templateVideoLayout.getVisibility());
+        assertEquals(1000, reference.getCurrentPosition());
+
         // Back to the picker: the reference video goes and the recorded cuts are forgotten.
         fragment.binding.templateBackBtn.performClick();
         assertTrue(picker.popup.isShowing());
         assertEquals(View.GONE, fragment.binding.templateVideoLayout.getVisibility());
         assertNull(template.getCutList()[0].getFile());
+    }
+
+    @Test
+    public void closingThePickerSwitchesToVideo() {
+        picker.binding.closeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.popup.isShowing());
+        assertEquals(ShootingMode.VIDEO, activity.shootingMode);
     }
 }
