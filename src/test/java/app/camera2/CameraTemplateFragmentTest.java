@@ -22,6 +22,7 @@ import app.dialog.NetworkTemplateDialog;
 import app.dialog.NetworkTemplateDialogTest;
 import app.dialog.TemplateSelectDialog;
 import app.ui.widget.CountdownView;
+import appcompat.PreferenceStore;
 
 import com.norrotro.honji.activity.camera.CameraActivity;
 import com.norrotro.honji.gimbal.R;
@@ -110,6 +111,9 @@ public class CameraTemplateFragmentTest {
         NetworkTemplateDialog library = fragment.dialog;
         assertTrue(library.popup.isShowing());
         assertFalse(picker.popup.isShowing());
+        // The tip that points at the library is gone for good.
+        assertEquals(View.GONE, picker.binding.tipLayout.getVisibility());
+        assertFalse(PreferenceStore.getInstance().preferences.getBoolean("template_library_tip", true));
         NetworkTemplateDialogTest.waitFor(() -> library.adapter.items.size() > 0);
         TSBean sunset = (TSBean) library.adapter.items.get(0);
         RecyclerView list = (RecyclerView) library.binding.explainTextTwo;
