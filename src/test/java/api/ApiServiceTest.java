@@ -11,8 +11,6 @@ import app.scheduler.IoScheduler;
 import app.scheduler.Schedulers;
 import app.util.ResponseMapper;
 
-import appserver.AppServer;
-
 import com.google.gson.Gson;
 import com.norrotro.honji.remote.ResponseWrapper;
 import com.norrotro.honji.remote.model.AppUpgradeEntity;
@@ -30,7 +28,6 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,21 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The app's server calls, made through ApiService against the stand-in server on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiServiceTest {
-    private static AppServer server;
     private static Path feedbackFile;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        feedbackFile = Files.createTempFile("feedback", ".tsv");
-        Files.delete(feedbackFile);
-        server = new AppServer(Paths.get("stubs/appserver"), feedbackFile);
-        server.start(0);
-        System.setProperty(app.render.ApiService.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.port() + "/api/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        feedbackFile = StandInServer.start();
     }
 
     /** Runs the call as MainActivity does: on io, back on the main thread, unwrapped. */
@@ -89,8 +76,8 @@ public class ApiServiceTest {
     public void submitFeedbackStoresTheFourFields() throws Exception {
         ResponseWrapper<Object> answer = ApiService.instance.submitFeedback("Q09", 2, "Pan is\tslow", "me@example.com").blockingFirst();
         assertEquals(1, answer.getResultCode());
-        assertEquals("2\tQ09\tPan is\\tslow\tme@example.com",
-                Files.readAllLines(feedbackFile, StandardCharsets.UTF_8).get(0).replaceFirst("^[^\t]*\t", ""));
+        List<String> stored = Files.readAllLines(feedbackFile, StandardCharsets.UTF_8);
+        assertEquals("2\tQ09\tPan is\\tslow\tme@example.com", stored.get(stored.size() - 1).replaceFirst("^[^\t]*\t", ""));
     }
 
     @Test
