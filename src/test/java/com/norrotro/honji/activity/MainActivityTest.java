@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
 
@@ -72,9 +73,13 @@ public class MainActivityTest {
         assertTrue(asked instanceof PermissionDialog && ((PermissionDialog) asked).launchedFromMain && asked.isShowing());
         assertTrue(activity.getCurrentFragment() instanceof SettingsFragment);
 
+        // Granted, the dialog's confirm opens the album tab that was tapped.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionDefine.getStorage());
-        activity.findViewById(R.id.btn_album).performClick();
+        PermissionDialog dialog = (PermissionDialog) asked;
+        ((Switch) dialog.binding.groupTwo).setChecked(true);
+        ((View) dialog.binding.optionSix).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
         assertTrue(activity.getCurrentFragment() instanceof AlbumFragment);
 
         activity.findViewById(R.id.btn_home).performClick();

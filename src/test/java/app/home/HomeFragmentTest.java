@@ -1,0 +1,79 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.norrotro.honji.MyApplication;
+import com.norrotro.honji.activity.MainActivity;
+import com.norrotro.honji.activity.NetworkVideoPlayActivity;
+import com.norrotro.honji.gimbal.R;
+import com.norrotro.honji.model.DeviceType;
+import com.norrotro.honji.model.EventMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private MainActivity activity;
+    private HomeFragment home;
+
+    @Before
+    public void openHome() throws Exception {
+        api.StandInServer.start();
+        MyApplication.bluetoothConnected = false;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home = (HomeFragment) activity.getCurrentFragment();
+    }
+
+    @After
+    public void disconnect() {
+        MyApplication.bluetoothConnected = false;
+        MyApplication.deviceType = DeviceType.M01;
+    }
+
+    private int connectIcon() {
+        return shadowOf(home.getBinding().btnConnect.getCompoundDrawables()[1]).getCreatedFromResId();
+    }
+
+    /** 105 shows the connected look, the guide and the connected type's videos; 106 undoes the look. */
+    @Test
+    public void theGimbalEventsChangeTheConnectState() {
+        TextView connect = activity.findViewById(R.id.btn_connect);
+        MyApplication.bluetoothConnected = true;
+        MyApplication.deviceType = DeviceType.Q18;
+        EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_BLUETOOTH_CONNECTED));
+        assertEquals(R.drawable.ic_gimbal_connected, connectIcon());
+        assertEquals(activity.getColor(R.color.color_primary), connect.getCurrentTextColor());
+        assertTrue(home.guidePopup.popupWindow.isShowing());
+        assertEquals(4, home.getProductions().size());
+        assertEquals("Q18", home.getProductions().get(0).getProductionName());
+
+        MyApplication.bluetoothConnected = false;
+        EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_BLUETOOTH_DISCONNECT));
+        assertEquals(R.drawable.ic_gimbal_disconnect, connectIcon());
+        assertEquals(Color.BLACK, connect.getCurrentTextColor());
+        assertNull(home.guidePopup);
+    }
+
+    @Test
+    public void aProductCardPlaysItsVideo() {
+        activity.findViewById(R.id.card_view_2).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NetworkVideoPlayActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://media.example/selfie/help/Q18homeE.mp4", started.getStringExtra(NetworkVideoPlayActivity.VIDEO_URL));
+    }
+}

@@ -1,0 +1,67 @@
+package com.norrotro.honji.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.norrotro.honji.gimbal.R;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackActivityTest {
+
+    private static List<String> stored(Path file) throws Exception {
+        return Files.exists(file) ? Files.readAllLines(file, StandardCharsets.UTF_8) : List.of();
+    }
+
+    @Test
+    public void anEmptyFormIsRefusedAFilledOneReachesTheServer() throws Exception {
+        Path feedback = api.StandInServer.start();
+        int before = stored(feedback).size();
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.btn_submit).performClick();
+        // The texts alone are not enough: the device and the aspect must be chosen too.
+        ((EditText) activity.findViewById(R.id.et_email)).setText("me@example.com");
+        ((EditText) activity.findViewById(R.id.et_suggestion)).setText("Pan is slow");
+        activity.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(activity.getPopup().isShowing());
+        assertEquals(before, stored(feedback).size());
+
+        ((Spinner) activity.findViewById(R.id.spinner_device_type)).setSelection(1);
+        ((Spinner) activity.findViewById(R.id.spinner_product_aspect)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertTrue(activity.getPopup().isShowing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        long end = System.currentTimeMillis() + 10_000;
+        while (activity.findViewById(R.id.layout_submit).getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_submit).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.sv_content).getVisibility());
+        assertFalse(activity.getPopup().isShowing());
+        List<String> lines = stored(feedback);
+        assertEquals(before + 1, lines.size());
+        assertEquals("2\tQ18\tPan is slow\tme@example.com", lines.get(before).replaceFirst("^[^\t]*\t", ""));
+    }
+}
