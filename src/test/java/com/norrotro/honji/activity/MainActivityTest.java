@@ -2,12 +2,12 @@ package com.norrotro.honji.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
@@ -20,10 +20,13 @@ import app.home.HomeFragment;
 import app.home.SettingsFragment;
 import appcompat.PreferenceStore;
 
+import com.norrotro.honji.MyApplication;
 import com.norrotro.honji.fragment.AlbumFragment;
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.PermissionDefine;
+import com.norrotro.honji.remote.model.AppUpgradeEntity;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -65,17 +68,15 @@ public class MainActivityTest {
         assertTrue(activity.getCurrentFragment().isVisible());
         assertTrue(home.isHidden());
 
-        Dialog before = ShadowDialog.getLatestDialog();
         activity.findViewById(R.id.btn_album).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog asked = ShadowDialog.getLatestDialog();
-        assertNotSame(before, asked);
-        assertTrue(asked instanceof PermissionDialog && ((PermissionDialog) asked).launchedFromMain && asked.isShowing());
+        PermissionDialog dialog = (PermissionDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof PermissionDialog && ((PermissionDialog) d).launchedFromMain).findFirst().get();
+        assertTrue(dialog.isShowing());
         assertTrue(activity.getCurrentFragment() instanceof SettingsFragment);
 
         // Granted, the dialog's confirm opens the album tab that was tapped.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionDefine.getStorage());
-        PermissionDialog dialog = (PermissionDialog) asked;
         ((Switch) dialog.binding.groupTwo).setChecked(true);
         ((View) dialog.binding.optionSix).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,10 +99,39 @@ public class MainActivityTest {
         await(() -> "1.2.3".equals(PreferenceStore.getInstance().getAppUpgrade().getVersion()));
         ShadowDialog.getLatestDialog().dismiss();
 
+        // Seen before: the tip at once, the answer stored again, no dialog.
         ShadowDialog.reset();
+        AppUpgradeEntity seen = PreferenceStore.getInstance().getAppUpgrade();
+        seen.setUpgradeContent("seen");
+        PreferenceStore.getInstance().setAppUpgrade(seen);
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> again.findViewById(R.id.app_upgrade_tip_view).getVisibility() == View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.app_upgrade_tip_view).getVisibility());
+        await(() -> !"seen".equals(PreferenceStore.getInstance().getAppUpgrade().getUpgradeContent()));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof UpgradeDialog));
+    }
+
+    /**
+     * Without Bluetooth and location the start asks for them, unless the user declined before;
+     * with them, and Bluetooth and location on, it looks for the gimbal for 30 s.
+     */
+    @Test
+    public void theStartAsksForBluetoothOrLooksForTheGimbal() {
+        ShadowDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PermissionDialog && !((PermissionDialog) d).cameraPermissions));
+
+        ShadowDialog.reset();
+        PreferenceStore.getInstance().preferences.edit().putBoolean("cancel_bluetooth_permission", true).commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof PermissionDialog));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionDefine.getBluetooth());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionDefine.getLocation());
+        shadowOf(MyApplication.bluetoothAdapter).setEnabled(true);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(MyApplication.bluetoothAdapter.isDiscovering());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertFalse(MyApplication.bluetoothAdapter.isDiscovering());
     }
 }
