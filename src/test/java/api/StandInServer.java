@@ -3,35 +3,28 @@ package api;
 import appserver.AppServer;
 
 import java.io.IOException;
-import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-import okhttp3.HttpUrl;
-
 /**
- * The stand-in app server that every test of the run shares: ApiService.instance reads api.baseUrl
- * once, when it is first used, so the server serves the port that property names (the pom's), or
- * a free one named in the property when that port is taken.
+ * The stand-in app server that every test of the run shares, on a free port: ApiService.instance
+ * reads api.baseUrl once, when it is first used, so a test that reaches the server starts this
+ * first.
  */
 public final class StandInServer {
+    /** The running server (a test may stop it for a while to see a call fail). */
+    public static AppServer server;
     private static Path feedbackFile;
 
     /** Starts the server once; gives the file it stores feedback in. */
     public static synchronized Path start() throws IOException {
-        if (feedbackFile == null) {
-            Path file = Files.createTempFile("feedback", ".tsv");
-            Files.delete(file);
-            AppServer server = new AppServer(Paths.get("stubs/appserver"), file);
-            String url = System.getProperty(app.render.ApiService.BASE_URL_PROPERTY, "http://127.0.0.1:8080/api/");
-            try {
-                server.start(HttpUrl.get(url).port());
-            } catch (BindException taken) {
-                server.start(0);
-                System.setProperty(app.render.ApiService.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.port() + "/api/");
-            }
-            feedbackFile = file;
+        if (server == null) {
+            feedbackFile = Files.createTempFile("feedback", ".tsv");
+            Files.delete(feedbackFile);
+            server = new AppServer(Paths.get("stubs/appserver"), feedbackFile);
+            server.start(0);
+            System.setProperty(app.render.ApiService.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.port() + "/api/");
         }
         return feedbackFile;
     }

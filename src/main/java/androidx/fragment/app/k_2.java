@@ -9,17 +9,19 @@ import java.io.File;
 import app.camera2.ManyMeFragment;
 import app.camera2.PhotoSaveCallback;
 import app.cast.parcel.Asserts;
+import app.events.SwitchRunnable;
 import app.listeners.FeedbackRunnable;
-import io.reactivex.functions.Consumer;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Callbacks told apart by kind (a), with their target (b). Kind 0 takes the server's answer to a
- * submitted feedback and shows the success view. Kind 1 follows ManyMeFragment's recording:
+ * submitted feedback and shows the success view, or the popup's failure state when the call fails. Kind 1 follows ManyMeFragment's recording:
  * f() when it has started, g(File) with the file once it is saved, which moves the run on. Kind 2
  * is the camera screen's recording: the saved clip goes to the media store and the album button.
  * Other kinds only carry the CameraFragment that TrackView hands the follow box to.
  */
-public final class k_2 implements MarkerInterface, Consumer<Object>, widget.TrackFollowListener {
+public final class k_2 implements MarkerInterface, Observer<Object>, widget.TrackFollowListener {
     public final int a;
     public final Object b;
 
@@ -29,10 +31,25 @@ public final class k_2 implements MarkerInterface, Consumer<Object>, widget.Trac
     }
 
     @Override
-    public void accept(Object response) {
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(Object response) {
         if (a == 0) {
             new FeedbackRunnable((FeedbackActivity) b, 1).run();
         }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (a == 0) {
+            new SwitchRunnable(((FeedbackActivity) b).getPopup(), 21, e.getMessage()).run();
+        }
+    }
+
+    @Override
+    public void onComplete() {
     }
 
     /** Recording started. */

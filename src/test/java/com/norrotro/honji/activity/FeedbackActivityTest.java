@@ -12,6 +12,8 @@ import android.widget.Spinner;
 
 import com.norrotro.honji.gimbal.R;
 
+import ui.binding.ConnectBinding;
+
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -63,5 +65,38 @@ public class FeedbackActivityTest {
         List<String> lines = stored(feedback);
         assertEquals(before + 1, lines.size());
         assertEquals("2\tQ18\tPan is slow\tme@example.com", lines.get(before).replaceFirst("^[^\t]*\t", ""));
+    }
+
+    /** Without the server the popup shows the failure; closing it readies it for another try. */
+    @Test
+    public void aFailedSubmitShowsTheFailureUntilClosed() throws Exception {
+        api.StandInServer.start();
+        int port = api.StandInServer.server.port();
+        api.StandInServer.server.stop();
+        try {
+            FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+            ((Spinner) activity.findViewById(R.id.spinner_device_type)).setSelection(0);
+            ((Spinner) activity.findViewById(R.id.spinner_product_aspect)).setSelection(0);
+            ((EditText) activity.findViewById(R.id.et_email)).setText("me@example.com");
+            ((EditText) activity.findViewById(R.id.et_suggestion)).setText("Tilt drifts");
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.btn_submit).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+            ConnectBinding popup = activity.getPopup().binding;
+            long end = System.currentTimeMillis() + 10_000;
+            while (popup.errorView.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(View.VISIBLE, popup.errorView.getVisibility());
+            assertEquals(activity.getString(R.string.提交失败), popup.titleView.getText().toString());
+            assertEquals(View.GONE, activity.findViewById(R.id.layout_submit).getVisibility());
+
+            popup.actionView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(activity.getPopup().isShowing());
+            assertEquals(View.GONE, popup.errorView.getVisibility());
+        } finally {
+            api.StandInServer.server.start(port);
+        }
     }
 }
