@@ -61,9 +61,15 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void theFeedbackRowOpensFeedback() throws Exception {
+    public void theRowsOpenTheGuideThePrivacyPolicyAndFeedback() throws Exception {
         MainActivity activity = openSettings();
-        activity.getCurrentFragment().requireView().findViewById(R.id.tv_feedback).performClick();
-        assertEquals(FeedbackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        View page = activity.getCurrentFragment().requireView();
+        ShadowActivity shadow = shadowOf(activity);
+        page.findViewById(R.id.btn_user_agreement).performClick();
+        assertEquals("https://www.brand.example/user-guideE.html", shadow.getNextStartedActivity().getStringExtra("URL"));
+        page.findViewById(R.id.btn_privacy_policy).performClick();
+        assertEquals("https://www.brand.example/privacy-policyE-1.0.html", shadow.getNextStartedActivity().getStringExtra("URL"));
+        page.findViewById(R.id.tv_feedback).performClick();
+        assertEquals(FeedbackActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 }

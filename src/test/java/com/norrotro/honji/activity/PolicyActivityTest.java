@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
 import com.norrotro.honji.gimbal.R;
 
 import appcompat.PreferenceStore;
@@ -41,5 +46,20 @@ public class PolicyActivityTest {
         assertFalse(PreferenceStore.getInstance().preferences.contains("user_confirm_policy"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theLinksOpenTheAgreementAndThePrivacyPolicy() {
+        PolicyActivity activity = Robolectric.buildActivity(PolicyActivity.class).setup().get();
+        TextView text = activity.findViewById(R.id.tv_policy);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        String[] pages = {"https://www.site.example/app-userE.html", "https://www.site.example/app-privacy-policyE-1.0.html"};
+        for (int i = 0; i < 2; i++) {
+            links[i].onClick(text);
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ShowWebActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(pages[i], started.getStringExtra("URL"));
+        }
     }
 }
