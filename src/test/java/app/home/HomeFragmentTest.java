@@ -5,17 +5,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.norrotro.honji.MyApplication;
 import com.norrotro.honji.activity.MainActivity;
 import com.norrotro.honji.activity.NetworkVideoPlayActivity;
+import com.norrotro.honji.activity.SearchActivity;
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.DeviceType;
 import com.norrotro.honji.model.EventMessage;
+import com.norrotro.honji.model.PermissionDefine;
+
+import app.dialog.BluetoothLocationDialog;
+import app.dialog.PermissionDialog;
+
+import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -24,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -75,5 +86,35 @@ public class HomeFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(NetworkVideoPlayActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://media.example/selfie/help/Q18homeE.mp4", started.getStringExtra(NetworkVideoPlayActivity.VIDEO_URL));
+    }
+
+    private long shown(Class<?> type) {
+        return ShadowDialog.getShownDialogs().stream().filter(type::isInstance).count();
+    }
+
+    /**
+     * Disconnected, the connect button asks for Bluetooth and location first, then for Bluetooth
+     * and location to be switched on, and with both opens the search.
+     */
+    @Test
+    public void theConnectButtonLeadsToTheSearch() {
+        View connect = activity.findViewById(R.id.btn_connect);
+        long asked = shown(PermissionDialog.class);
+        connect.performClick();
+        assertEquals(asked + 1, shown(PermissionDialog.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        shadowOf(activity.getApplication()).grantPermissions(PermissionDefine.getBluetooth());
+        shadowOf(activity.getApplication()).grantPermissions(PermissionDefine.getLocation());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        shadowOf(MyApplication.bluetoothAdapter).setEnabled(false);
+        connect.performClick();
+        assertEquals(1, shown(BluetoothLocationDialog.class));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        shadowOf(MyApplication.bluetoothAdapter).setEnabled(true);
+        connect.performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
