@@ -32,6 +32,10 @@ public class FeedbackActivityTest {
         return Files.exists(file) ? Files.readAllLines(file, StandardCharsets.UTF_8) : List.of();
     }
 
+    private static int background(FeedbackActivity activity, int id) {
+        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
     @Test
     public void anEmptyFormIsRefusedAFilledOneReachesTheServer() throws Exception {
         Path feedback = api.StandInServer.start();
@@ -40,6 +44,10 @@ public class FeedbackActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals(R.drawable.custom_spinner_red_style, background(activity, R.id.spinner_device_type));
+        assertEquals(R.drawable.custom_spinner_red_style, background(activity, R.id.spinner_product_aspect));
+        assertEquals(R.drawable.custom_red_border, background(activity, R.id.et_email));
+        assertEquals(R.drawable.custom_red_border, background(activity, R.id.et_suggestion));
         // The texts alone are not enough: the device and the aspect must be chosen too.
         ((EditText) activity.findViewById(R.id.et_email)).setText("me@example.com");
         ((EditText) activity.findViewById(R.id.et_suggestion)).setText("Pan is slow");
@@ -51,6 +59,8 @@ public class FeedbackActivityTest {
         ((Spinner) activity.findViewById(R.id.spinner_device_type)).setSelection(1);
         ((Spinner) activity.findViewById(R.id.spinner_product_aspect)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.white_r5_bg, background(activity, R.id.et_email));
+        assertEquals(R.drawable.custom_spinner_style, background(activity, R.id.spinner_device_type));
         activity.findViewById(R.id.btn_submit).performClick();
         assertTrue(activity.getPopup().isShowing());
 
