@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.norrotro.honji.MyApplication;
 import com.norrotro.honji.activity.MainActivity;
 import com.norrotro.honji.activity.NetworkVideoPlayActivity;
 import com.norrotro.honji.activity.SearchActivity;
+import com.norrotro.honji.activity.camera.CameraActivity;
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.DeviceType;
 import com.norrotro.honji.model.EventMessage;
@@ -45,7 +47,7 @@ public class HomeFragmentTest {
     public void openHome() throws Exception {
         api.StandInServer.start();
         MyApplication.bluetoothConnected = false;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
         shadowOf(Looper.getMainLooper()).idle();
         home = (HomeFragment) activity.getCurrentFragment();
     }
@@ -116,5 +118,24 @@ public class HomeFragmentTest {
         shadowOf(MyApplication.bluetoothAdapter).setEnabled(true);
         connect.performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Five seconds after a connect the camera opens, unless the screen was touched meanwhile. */
+    @Test
+    public void aConnectOpensTheCameraUnlessTheScreenWasTouched() {
+        shadowOf(activity.getApplication()).grantPermissions(PermissionDefine.getCamera());
+        shadowOf(activity.getApplication()).grantPermissions(PermissionDefine.getRecordAudio());
+        shadowOf(activity.getApplication()).grantPermissions(PermissionDefine.getStorage());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        MyApplication.bluetoothConnected = true;
+
+        EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_BLUETOOTH_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(CameraActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_BLUETOOTH_CONNECTED));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
