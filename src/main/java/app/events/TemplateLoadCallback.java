@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norrotro.honji.activity.AlbumShowActivity;
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.AlbumBean;
 
@@ -14,7 +15,7 @@ import app.ui3.TitleViewHolder;
 /**
  * Click handler of AlbumAdapter's cells. Kind 1 (adapter, holder, TitleViewHolder, header bean)
  * selects or clears the items under a header; kind 2 (adapter, bean, MediaViewHolder, holder)
- * flips a media cell's check box in checkbox mode.
+ * flips a media cell's check box in checkbox mode, and else opens the viewer at that item.
  */
 public final class TemplateLoadCallback implements View.OnClickListener {
     public final AlbumAdapter adapter;
@@ -47,6 +48,8 @@ public final class TemplateLoadCallback implements View.OnClickListener {
         } else if (adapter.showCheckBoxes) {
             MediaViewHolder holder = (MediaViewHolder) b;
             holder.checkBox.setChecked(!holder.checkBox.isChecked());
+        } else {
+            AlbumShowActivity.start(view.getContext(), ((AlbumBean) a).getFile());
         }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.norrotro.honji.activity.AlbumShowActivity;
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.AlbumBean;
 import com.norrotro.honji.model.EventMessage;
@@ -156,6 +157,14 @@ public final class AlbumAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         checkBox.setChecked(bean.isSelect());
         // Listener modes: 1 pairs AlbumAdapter2 with AlbumViewHolder2, 2 with CheckableMediaViewHolder.
         int listenerMode = mode == 0 ? 1 : 2;
+        CheckBox box = checkBox;
+        image.setOnClickListener(v -> {
+            if (showCheckBoxes) {
+                box.setChecked(!box.isChecked());
+            } else {
+                AlbumShowActivity.start(context, bean.getFile());
+            }
+        });
         image.setOnLongClickListener(new MediaLongClickListener(this, holder, bean, holder, listenerMode));
         checkBox.setOnCheckedChangeListener(new MediaCheckChangeListener(this, bean, holder, listenerMode));
     }
