@@ -2,8 +2,9 @@ package appcompat;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -28,7 +29,7 @@ public final class ActivityRef implements View.OnClickListener {
     public void onClick(View view) {
         Activity activity = (Activity) adapter.secondary;
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
         intent.setType("text/plain");
         activity.startActivity(Intent.createChooser(intent, "share"));
     }

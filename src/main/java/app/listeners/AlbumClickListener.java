@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.activity.AlbumShowActivity;
 import com.norrotro.honji.gimbal.R;
@@ -41,12 +43,12 @@ public final class AlbumClickListener implements View.OnClickListener {
                 x_2.j(this$0, "this$0");
                 AlbumBean albumBean = this$0.currentAlbum;
                 x_2.g(albumBean);
-                // Sharing sends the file as a stream extra with a video or image MIME type,
+                // Sharing sends the file (a VsFileProvider content: URI) as a stream extra with a video or image MIME type,
                 // through a chooser on every click.
                 if (albumBean.getMediaType() == AlbumBean.MediaType.VIDEO) {
                     AlbumBean albumBean2 = this$0.currentAlbum;
                     x_2.g(albumBean2);
-                    Uri fromFile = Uri.fromFile(albumBean2.getFile());
+                    Uri fromFile = FileProvider.getUriForFile(this$0, this$0.getPackageName() + ".fileprovider", albumBean2.getFile());
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.STREAM", fromFile);
@@ -56,7 +58,7 @@ public final class AlbumClickListener implements View.OnClickListener {
                 }
                 AlbumBean albumBean3 = this$0.currentAlbum;
                 x_2.g(albumBean3);
-                Uri fromFile2 = Uri.fromFile(albumBean3.getFile());
+                Uri fromFile2 = FileProvider.getUriForFile(this$0, this$0.getPackageName() + ".fileprovider", albumBean3.getFile());
                 Intent intent2 = new Intent();
                 intent2.setAction("android.intent.action.SEND");
                 intent2.putExtra("android.intent.extra.STREAM", fromFile2);

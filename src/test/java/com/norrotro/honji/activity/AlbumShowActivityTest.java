@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norrotro.honji.MyApplication;
@@ -18,7 +21,9 @@ import com.norrotro.honji.gimbal.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 import app.album.MediaScanThread;
 
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The full-screen viewer of the album: swipe, media info, delete, play a video. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,5 +128,23 @@ public class AlbumShowActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(video.exists());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void sharesTheItemAsAContentUri() throws ReflectiveOperationException {
+        // as on a device: DCIM lies under the external storage root (Robolectric keeps
+        // FileProvider's folders from an earlier test), and file: URIs may not leave an app that
+        // targets API 24 or later
+        ShadowEnvironment.setExternalStorageDirectory(new File(MyApplication.dcimPath).getParentFile().getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        StrictMode.enableDeathOnFileUriExposure();
+        activity.findViewById(R.id.share_btn).performClick();
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
     }
 }

@@ -134,4 +134,30 @@ public class AlbumFragmentTest {
         viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(new File(dir, "a.jpg").getAbsolutePath(), viewer.getStringExtra("FILE_PATH"));
     }
+
+    @Test
+    public void selectAllFollowsTheItemsAndLeavingSelectionClearsThem() {
+        album.binding.selectButton.performClick();
+        album.popupState.popupWindow.getContentView().findViewById(R.id.delete_btn).performClick();
+        assertFalse("nothing selected, nothing to confirm", album.listener.isShowing());
+
+        TextView selectAll = album.binding.selectAllButton;
+        selectAll.performClick();
+        assertEquals(activity.getString(R.string.取消全选), selectAll.getText().toString());
+        assertTrue(((CheckBox) row(3).findViewById(R.id.select_cb)).isChecked());
+        // one item cleared: event 502 turns the label back
+        row(2).findViewById(R.id.image_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.全选), selectAll.getText().toString());
+        // the date header's label selects its items again
+        row(0).findViewById(R.id.select_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CheckBox) row(2).findViewById(R.id.select_cb)).isChecked());
+        assertEquals(activity.getString(R.string.取消全选), selectAll.getText().toString());
+
+        album.binding.selectButton.performClick();
+        assertEquals(View.VISIBLE, activity.binding.backButton.getVisibility());
+        assertEquals(View.GONE, row(2).findViewById(R.id.select_cb).getVisibility());
+        assertFalse(((CheckBox) row(2).findViewById(R.id.select_cb)).isChecked());
+    }
 }
