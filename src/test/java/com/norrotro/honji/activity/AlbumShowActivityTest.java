@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.StrictMode;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -23,6 +26,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
 
 import app.album.MediaScanThread;
@@ -68,6 +72,13 @@ public class AlbumShowActivityTest {
         pager.layout(0, 0, 1080, 1920);
     }
 
+    private void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private void swipeTo(int page) {
         pager.setCurrentItem(page, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,6 +89,11 @@ public class AlbumShowActivityTest {
         // newest first: the video, then the photo the viewer was opened at
         assertEquals(1, pager.getCurrentItem());
         assertEquals(photo, activity.currentAlbum.getFile());
+        // a tap on the page hides the bars, another shows them
+        tap(pager.getChildAt(0).findViewById(R.id.image_iv));
+        assertEquals(View.GONE, activity.findViewById(R.id.top_bar).getVisibility());
+        tap(pager.getChildAt(0).findViewById(R.id.image_iv));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_bar).getVisibility());
         swipeTo(0);
         assertEquals(video, activity.currentAlbum.getFile());
         assertEquals(activity.formatDate(video.lastModified()).toString(),
@@ -91,8 +107,10 @@ public class AlbumShowActivityTest {
         assertEquals(video.getAbsolutePath(), next.getStringExtra("VIDEO_URL"));
 
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, next).setup().get();
-        player.findViewById(R.id.back_btn).performClick();
-        assertTrue(player.isFinishing());
+        VideoView videoView = player.findViewById(R.id.video_view);
+        assertEquals(video.getAbsolutePath(), shadowOf(videoView).getVideoPath());
+        shadowOf(videoView).getOnCompletionListener().onCompletion(null);
+        assertTrue("closes at the end", player.isFinishing());
     }
 
     /** The play button of the one video page (photo pages hide theirs). */
