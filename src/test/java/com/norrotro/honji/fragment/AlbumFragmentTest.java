@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The album on the camera's black screen: its pages, selection mode and delete. */
@@ -159,5 +161,24 @@ public class AlbumFragmentTest {
         assertEquals(View.VISIBLE, activity.binding.backButton.getVisibility());
         assertEquals(View.GONE, row(2).findViewById(R.id.select_cb).getVisibility());
         assertFalse(((CheckBox) row(2).findViewById(R.id.select_cb)).isChecked());
+    }
+
+    @Test
+    public void anItemDeletedInTheViewerLeavesTheAlbumOnReturn() throws InterruptedException {
+        row(3).findViewById(R.id.image_iv).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        controller.pause().stop();
+        AlbumShowActivity viewer = Robolectric.buildActivity(AlbumShowActivity.class, open).setup().get();
+        viewer.findViewById(R.id.delete_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.start().resume();
+        for (int i = 0; i < 500 && list().getAdapter().getItemCount() == 4; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(new File(dir, "a.jpg").exists());
+        assertEquals(3, list().getAdapter().getItemCount());
     }
 }
