@@ -57,7 +57,7 @@ public abstract class BaseShootingFragment extends Fragment {
         return false;
     }
 
-    /** The activity's back key; true when the fragment consumed it. */
+    /** A key other than back (back goes to onBackPressed); true when the fragment consumed it. */
     public boolean handleBackKey() {
         return false;
     }

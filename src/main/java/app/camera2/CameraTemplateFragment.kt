@@ -72,10 +72,9 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
     @JvmField
     val secondaryHandler = Handler(Looper.getMainLooper())
 
+    /** The recording callback of a cut: k_2 kind 4 starts the cut's bar and keeps its file. */
     @JvmField
-    val refreshAction = Runnable {
-        refreshPopup()
-    }
+    val recordingCallback = androidx.fragment.app.k_2(4, this)
 
     override fun onVisibilityChanged(isVisible: Boolean) {
         super.onVisibilityChanged(isVisible)

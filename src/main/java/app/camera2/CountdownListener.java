@@ -43,7 +43,7 @@ public final class CountdownListener implements Animation.AnimationListener {
             // Skip starting if a recording is already running, so the countdown never starts a
             // second one.
             if (!fragment.getCameraActivity().getCameraFragment().getCameraController().recording) {
-                fragment.getCameraActivity().getCameraFragment().startRecording(!fragment.getCameraActivity().muted, fragment.refreshAction);
+                fragment.getCameraActivity().getCameraFragment().startRecording(!fragment.getCameraActivity().muted, fragment.recordingCallback);
             }
             View[] views = new View[]{
                     fragment.binding.btnShrink

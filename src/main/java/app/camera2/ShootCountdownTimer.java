@@ -80,7 +80,7 @@ public final class ShootCountdownTimer extends CountDownTimer {
                     x_2.j(cameraTemplateFragment, "this$0");
                     // Pending work on secondaryHandler is dropped before preview is turned off.
                     cameraTemplateFragment.secondaryHandler.removeCallbacksAndMessages(null);
-                    cameraTemplateFragment.getCameraActivity().getCameraFragment().setPreviewEnabled(false, cameraTemplateFragment.refreshAction);
+                    cameraTemplateFragment.getCameraActivity().getCameraFragment().setPreviewEnabled(false, cameraTemplateFragment.recordingCallback);
                     return;
                 }
         }

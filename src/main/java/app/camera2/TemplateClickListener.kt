@@ -73,7 +73,7 @@ class TemplateClickListener(val host: CameraTemplateFragment, val action: Int) :
                     val recordingVideo = fragment.getCameraActivity().recordingVideo
                     val handler = fragment.mainHandler
                     val sHandler = fragment.secondaryHandler
-                    val wrapRunnable = fragment.refreshAction
+                    val wrapRunnable = fragment.recordingCallback
                     if (recordingVideo) {
                         // Stopping a recording cancels everything still queued on the secondary
                         // handler, including a gimbal move posted when recording started.

@@ -73,13 +73,50 @@ public class CameraTemplateFragmentTest {
         addCamera("1", CameraCharacteristics.LENS_FACING_FRONT, 4.0f, 3.0f);
         activity = Robolectric.buildActivity(CameraActivity.class, new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
                 .putExtra("SHOOTING_MODE", ShootingMode.TEMPLATE_SHOOTING)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         fragment = (CameraTemplateFragment) activity.currentFragment;
-        // Back to the template tab from another one shows the picker.
+        picker = fragment.getTemplatePopup();
+    }
+
+    @Test
+    public void enteringTemplateModeShowsThePickerAndSoDoesComingBackToTheTab() {
+        assertTrue(picker.popup.isShowing());
         CustomTabView tabs = (CustomTabView) activity.binding.extraViewFive;
         tabs.setSelectedMode(ShootingMode.VIDEO);
+        assertFalse(picker.popup.isShowing());
         tabs.setSelectedMode(ShootingMode.TEMPLATE_SHOOTING);
+        assertTrue(picker.popup.isShowing());
+    }
+
+    @Test
+    public void backClosesTheLibraryThenLeavesAnAppliedTemplateForThePickerWithoutShooting() {
+        picker.binding.networkButton.performClick();
+        activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        picker = fragment.getTemplatePopup();
+        assertFalse(fragment.dialog != null && fragment.dialog.popup.isShowing());
+        assertTrue(picker.popup.isShowing());
+
+        picker.binding.confirmButton.performClick();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(picker.popup.isShowing());
+        assertFalse(activity.recordingVideo);
+        assertEquals(View.GONE, fragment.binding.templateVideoLayout.getVisibility());
+    }
+
+    @Test
+    public void aCutRecordsForItsDurationAndKeepsTheRecordedFileForItsPreview() {
+        picker.binding.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.binding.btnShooting.performClick();
+        // Three seconds of countdown, then the first cut's 1000 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertTrue(activity.recordingVideo);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertFalse(activity.recordingVideo);
+        assertEquals(activity.getCameraFragment().saveFile, fragment.template.getCutList()[0].getFile());
+        assertEquals(View.VISIBLE, fragment.binding.templatePreviewGroupVisibility.getVisibility());
+        assertEquals(View.GONE, fragment.binding.templatePreviewGroupGone.getVisibility());
     }
 
     private CountdownView cut(int i) {

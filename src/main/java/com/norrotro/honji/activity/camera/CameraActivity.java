@@ -242,7 +242,7 @@ public class CameraActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (currentFragment != null && (currentFragment.isPopupShowing() || currentFragment.handleBackKey())) {
+        if (currentFragment != null && currentFragment.onBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -283,6 +283,9 @@ public class CameraActivity extends AppCompatActivity {
             transaction.show(fragment);
         } else {
             transaction.add(R.id.mode_fragment_frame, fragment);
+            // A mode shown for the first time gets the call of one shown again (the template's picker).
+            BaseShootingFragment added = fragment;
+            mainHandler.post(() -> added.onVisibilityChanged(false));
         }
         transaction.commitNow();
         currentFragment = fragment;

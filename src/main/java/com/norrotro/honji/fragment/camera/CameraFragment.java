@@ -380,16 +380,13 @@ public class CameraFragment extends Fragment {
     /** Starts or stops a recording; the callback hears the start (f) and the saved file (g). */
     public void toggleRecording(boolean start, k_2 callback) {
         if (start) {
-            startRecording(!getCameraActivity().muted, null);
-            if (callback != null) {
-                callback.f();
-            }
+            startRecording(!getCameraActivity().muted, callback);
         } else {
             stopRecording(false, callback);
         }
     }
 
-    public void startRecording(boolean withAudio, Runnable onStarted) {
+    public void startRecording(boolean withAudio, k_2 onStarted) {
         CameraController controller = cameraController;
         saveFile = Asserts.createVideoFile();
         if (controller.cameraDevice != null) {
@@ -401,7 +398,7 @@ public class CameraFragment extends Fragment {
         viewModel.recording = true;
         getCameraActivity().recordingVideo = true;
         if (onStarted != null) {
-            mainHandler.post(onStarted);
+            onStarted.f();
         }
     }
 
@@ -424,13 +421,8 @@ public class CameraFragment extends Fragment {
         }
     }
 
-    public void updateRecordingState(boolean start, Runnable onDone) {
-        if (start) {
-            startRecording(!getCameraActivity().muted, onDone);
-        } else {
-            stopRecording(false, null);
-            mainHandler.post(onDone);
-        }
+    public void updateRecordingState(boolean start, k_2 callback) {
+        toggleRecording(start, callback);
     }
 
     public void setPreviewEnabled(boolean enabled) {
@@ -441,10 +433,6 @@ public class CameraFragment extends Fragment {
         if (!enabled) {
             stopRecording(false, callback);
         }
-    }
-
-    public void setPreviewEnabled(boolean enabled, Runnable onDone) {
-        updateRecordingState(enabled, onDone);
     }
 
     /** Hitchcock mode shows: the controller records with the dolly zoom while it is active. */
