@@ -23,6 +23,7 @@ import androidx.constraintlayout.widget.Group
 import app.dialog.NetworkTemplateDialog
 import app.dialog.PlaybackCompletionListener
 import app.dialog.TemplateSelectDialog
+import app.ui.widget.CountdownView
 import com.data.convert.model.Mode
 import com.data.convert.model.SetGimbalState
 import com.norrotro.honji.MyApplication
@@ -72,7 +73,7 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
     @JvmField
     val secondaryHandler = Handler(Looper.getMainLooper())
 
-    /** The recording callback of a cut: k_2 kind 4 starts the cut's bar and keeps its file. */
+    /** The recording callback of a cut (k_2 kind 4): startCutCountdown, then keepCutFile. */
     @JvmField
     val recordingCallback = androidx.fragment.app.k_2(4, this)
 
@@ -300,6 +301,18 @@ class CameraTemplateFragment : BaseShootingFragment(ShootingType._Video) {
         // The listener receives the current count, so each one-second step is chained from there.
         animationSet.setAnimationListener(CountdownListener(this, count))
         binding.countDownTv.startAnimation(animationSet)
+    }
+
+    /** Recording of the current cut started: its bar counts the cut's duration down. */
+    fun startCutCountdown() {
+        val cut = binding.layoutTemplateCut.getChildAt(cutIndex) as CountdownView
+        cut.timer = ShootCountdownTimer(cut, cut.durationMillis, 50L).start()
+    }
+
+    /** The current cut's clip is saved: it becomes the cut's file and is previewed. */
+    fun keepCutFile(file: File) {
+        template!!.cutList[cutIndex].file = file
+        setPreviewVideo(true, file)
     }
 
     fun setPreviewVideo(visible: Boolean, video: File?) {

@@ -9,11 +9,9 @@ import java.io.File;
 import app.camera2.CameraTemplateFragment;
 import app.camera2.ManyMeFragment;
 import app.camera2.PhotoSaveCallback;
-import app.camera2.ShootCountdownTimer;
 import app.cast.parcel.Asserts;
 import app.events.SwitchRunnable;
 import app.listeners.FeedbackRunnable;
-import app.ui.widget.CountdownView;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -22,8 +20,7 @@ import io.reactivex.disposables.Disposable;
  * submitted feedback and shows the success view, or the popup's failure state when the call fails. Kind 1 follows ManyMeFragment's recording:
  * f() when it has started, g(File) with the file once it is saved, which moves the run on. Kind 2
  * is the camera screen's recording: the saved clip goes to the media store and the album button.
- * Kind 4 is a template cut's recording: its bar counts the cut's duration down, and the saved clip
- * becomes the cut's file and is previewed.
+ * Kind 4 is the recording of a template cut, told to its CameraTemplateFragment.
  * Other kinds only carry the CameraFragment that TrackView hands the follow box to.
  */
 public final class k_2 implements MarkerInterface, Observer<Object>, widget.TrackFollowListener {
@@ -62,8 +59,7 @@ public final class k_2 implements MarkerInterface, Observer<Object>, widget.Trac
         if (a == 1) {
             ((ManyMeFragment) b).isRecording = true;
         } else if (a == 4) {
-            CountdownView cut = (CountdownView) ((CameraTemplateFragment) b).binding.layoutTemplateCut.getChildAt(((CameraTemplateFragment) b).cutIndex);
-            cut.timer = new ShootCountdownTimer(cut, cut.durationMillis, 50L).start();
+            ((CameraTemplateFragment) b).startCutCountdown();
         }
     }
 
@@ -76,9 +72,7 @@ public final class k_2 implements MarkerInterface, Observer<Object>, widget.Trac
             ((CameraActivity) b).loadAlbumThumbnail(file.getAbsolutePath());
             ((CameraActivity) b).resetVideoUi();
         } else if (a == 4) {
-            CameraTemplateFragment fragment = (CameraTemplateFragment) b;
-            fragment.template.getCutList()[fragment.cutIndex].setFile(file);
-            fragment.setPreviewVideo(true, file);
+            ((CameraTemplateFragment) b).keepCutFile(file);
         }
     }
 }
