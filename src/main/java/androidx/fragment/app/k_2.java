@@ -6,6 +6,7 @@ import com.norrotro.honji.utils.MarkerInterface;
 
 import java.io.File;
 
+import app.camera2.CameraTemplateFragment;
 import app.camera2.ManyMeFragment;
 import app.camera2.PhotoSaveCallback;
 import app.cast.parcel.Asserts;
@@ -19,6 +20,7 @@ import io.reactivex.disposables.Disposable;
  * submitted feedback and shows the success view, or the popup's failure state when the call fails. Kind 1 follows ManyMeFragment's recording:
  * f() when it has started, g(File) with the file once it is saved, which moves the run on. Kind 2
  * is the camera screen's recording: the saved clip goes to the media store and the album button.
+ * Kind 4 is the recording of a template cut, told to its CameraTemplateFragment.
  * Other kinds only carry the CameraFragment that TrackView hands the follow box to.
  */
 public final class k_2 implements MarkerInterface, Observer<Object>, widget.TrackFollowListener {
@@ -56,6 +58,8 @@ public final class k_2 implements MarkerInterface, Observer<Object>, widget.Trac
     public void f() {
         if (a == 1) {
             ((ManyMeFragment) b).isRecording = true;
+        } else if (a == 4) {
+            ((CameraTemplateFragment) b).startCutCountdown();
         }
     }
 
@@ -67,6 +71,8 @@ public final class k_2 implements MarkerInterface, Observer<Object>, widget.Trac
             Asserts.scanMedia(file.getAbsolutePath());
             ((CameraActivity) b).loadAlbumThumbnail(file.getAbsolutePath());
             ((CameraActivity) b).resetVideoUi();
+        } else if (a == 4) {
+            ((CameraTemplateFragment) b).keepCutFile(file);
         }
     }
 }
