@@ -104,7 +104,7 @@ public class GimbalLinkTest {
     }
 
     /** A bonded gimbal whose link is up, served by a stand-in. */
-    private static GimbalStandIn inRange(String address, String name, int model) {
+    public static GimbalStandIn inRange(String address, String name, int model) {
         BluetoothAdapter adapter = MyApplication.bluetoothAdapter;
         BluetoothDevice device = adapter.getRemoteDevice(address);
         ShadowBluetoothDevice shadow = shadowOf(device);
@@ -123,7 +123,7 @@ public class GimbalLinkTest {
     }
 
     /** Runs the main looper until the condition holds; the app's senders are threads. */
-    private static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

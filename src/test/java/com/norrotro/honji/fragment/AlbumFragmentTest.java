@@ -52,6 +52,12 @@ public class AlbumFragmentTest {
 
     @Before
     public void start() throws Exception {
+        // A scan that an earlier test started may still run and would clear the cache under this one.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof app.album.MediaScanThread) {
+                thread.join(5000);
+            }
+        }
         dir = new File(MyApplication.dcimPath);
         dir.mkdirs();
         long noon = 1_700_000_000_000L;

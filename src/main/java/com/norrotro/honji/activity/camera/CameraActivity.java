@@ -20,6 +20,9 @@ import androidx.fragment.app.k_2;
 
 import com.data.convert.model.GimbalAngle;
 import com.data.convert.model.GimbalState;
+import com.norrotro.honji.utils.GimbalCommandSender;
+import app.events.SwitchRunnable;
+import app.gimbal.GimbalListener;
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.fragment.camera.CameraFragment;
 import com.norrotro.honji.model.CameraSetupBean;
@@ -79,7 +82,7 @@ import ui.binding.MainLayoutBinding;
  * and side buttons, the shutter, the mode tab and the zoom controls. Started with the extra
  * "SHOOTING_MODE". Gimbal keys, camera errors and resolution lists arrive as EventBus messages.
  */
-public class CameraActivity extends AppCompatActivity {
+public class CameraActivity extends AppCompatActivity implements GimbalListener {
     public static final int DEFAULT_INDEX = 0;
 
     public MainLayoutBinding binding;
@@ -180,6 +183,7 @@ public class CameraActivity extends AppCompatActivity {
 
         // Registered before the fragment builds the controller, which posts the resolution lists.
         EventBus.getDefault().register(this);
+        GimbalCommandSender.getInstance().listeners.add(this);
         cameraFragment = new CameraFragment();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.camera_fragment_container, cameraFragment)
@@ -238,6 +242,22 @@ public class CameraActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        GimbalCommandSender.getInstance().listeners.remove(this);
+    }
+
+    /** The gimbal's latest angle, which the time-lapse waypoints and the template moves start from. */
+    @Override
+    public void onAngleChanged(GimbalAngle angle) {
+        gimbalAngle = angle;
+    }
+
+    /** A change of the gimbal's mode shows the mode tip (SwitchRunnable 19). */
+    @Override
+    public void onStateChanged(GimbalState state) {
+        if (state.mode != gimbalState.mode) {
+            mainHandler.post(new SwitchRunnable(this, 19, state));
+        }
+        gimbalState = state;
     }
 
     @Override

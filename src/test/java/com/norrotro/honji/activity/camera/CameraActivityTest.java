@@ -238,4 +238,32 @@ public class CameraActivityTest {
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.norrotro.honji.model.EventMessage(401));
         assertTrue(activity.isFinishing());
     }
+
+    /** The connected gimbal's angle reaches the screen, and a change of its mode shows the mode tip. */
+    @Test
+    public void theGimbalsAngleAndModeReachTheCameraScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
+                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(com.norrotro.honji.MyApplication.bluetoothAdapter).setEnabled(true);
+        bluetooth.GimbalLinkTest.inRange("00:11:22:33:44:09", "M03 Gimbal", 1);
+        com.norrotro.honji.MyApplication.instance.connectBondedGimbal();
+        bluetooth.GimbalLinkTest.await(() -> bluetooth.BleManager.getInstance().ready);
+        CameraActivity activity = start(ShootingMode.TIME_LAPSE_PHOTOGRAPHY);
+
+        com.data.convert.model.GimbalAngle angle = new com.data.convert.model.GimbalAngle();
+        angle.yaw = -40;
+        angle.pitch = 25;
+        com.norrotro.honji.utils.GimbalCommandSender.sendAngle(angle);
+        bluetooth.GimbalLinkTest.await(() -> activity.gimbalAngle.yaw == -40 && activity.gimbalAngle.pitch == 25);
+
+        com.data.convert.model.SetGimbalState command = new com.data.convert.model.SetGimbalState();
+        command.switchMode = 1;
+        com.norrotro.honji.utils.GimbalCommandSender.sendGimbalState(command);
+        bluetooth.GimbalLinkTest.await(() -> activity.gimbalState.mode == com.data.convert.model.Mode.PAN_FOLLOW);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.ui.PanoramaDialog tip = (app.ui.PanoramaDialog) app.dialog.ModeSelectDialog.instance.binding;
+        assertEquals(activity.getString(com.norrotro.honji.gimbal.R.string.半跟随模式),
+                ((android.widget.TextView) tip.owner).getText().toString());
+        com.norrotro.honji.MyApplication.handleDisconnect(com.norrotro.honji.MyApplication.instance);
+    }
 }
