@@ -21,7 +21,8 @@ import common.DownloadCompletion;
  * Click actions told apart by id; target is the object the id works on: 13 closes the gimbal
  * connection dialog, 14 opens video shooting from the gimbal-connected banner, 15 closes the
  * feedback upload dialog, 16 picks photo in the many-me type picker, 18 closes the screen-track
- * hint, 19 reopens the Hitchcock near/far picker, 20 shows the panorama type's description.
+ * hint, 19 reopens the Hitchcock near/far picker, 20 shows the panorama type's description, 21
+ * (the screen-record service's floating button) pauses or resumes its face tracking.
  */
 public final class ClickListenerWithId implements View.OnClickListener {
     public final int id;
@@ -62,6 +63,10 @@ public final class ClickListenerWithId implements View.OnClickListener {
             case 20:
                 PanoramicFragment panoramic = (PanoramicFragment) target;
                 panoramic.panoramicController.showAt(panoramic.binding.getRoot(), panoramic.getCameraActivity().modeIndex);
+                return;
+            case 21:
+                com.norrotro.honji.service.ScreenRecordService service = (com.norrotro.honji.service.ScreenRecordService) target;
+                service.mEnabled = !service.mEnabled;
                 return;
             default:
         }
