@@ -52,12 +52,6 @@ public class AlbumFragmentTest {
 
     @Before
     public void start() throws Exception {
-        // A scan that an earlier test started may still run and would clear the cache under this one.
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof app.album.MediaScanThread) {
-                thread.join(5000);
-            }
-        }
         dir = new File(MyApplication.dcimPath);
         dir.mkdirs();
         long noon = 1_700_000_000_000L;
@@ -76,9 +70,19 @@ public class AlbumFragmentTest {
         }
     }
 
-    /** Leaves EventBus without this test's pages. */
+    /**
+     * Lets a scan still running end and its event reach the main thread before the looper is
+     * reset (EventBus would otherwise wait for that lost delivery and hold back the next test's
+     * events), then leaves EventBus without this test's pages.
+     */
     @After
-    public void close() {
+    public void close() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof app.album.MediaScanThread) {
+                thread.join(5000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop().destroy();
     }
 
@@ -180,7 +184,7 @@ public class AlbumFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         controller.start().resume();
-        for (int i = 0; i < 500 && list().getAdapter().getItemCount() == 4; i++) {
+        for (int i = 0; i < 500 && list().getAdapter().getItemCount() != 3; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
