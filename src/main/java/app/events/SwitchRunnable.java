@@ -51,7 +51,7 @@ import common.Logger;
 import common.PlayerSource;
 import common.Util;
 
-import fonts.TypefaceCallback;
+import androidx.core.content.res.ResourcesCompat;
 
 import frames.FrameListener;
 
@@ -137,7 +137,7 @@ public final class SwitchRunnable implements Runnable {
                     taskQueue.scheduleNext();
                 }
             case 1:
-                ((TypefaceCallback) this.target).onTypefaceLoaded((Typeface) this.payload);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.payload);
                 return;
             case 2:
                 PlayerSource playerSource = (PlayerSource) this.target;
