@@ -29,8 +29,6 @@ public final class ConnectLoadingDialog extends CancelableDialog {
 
     public static final int DEFAULT_MODE;
     public final Handler mainHandler;
-    /** The same handler as mainHandler (DismissListener2 posts to it under this name). */
-    public final Handler handler;
     public final ConnectBinding binding;
 
     static {
@@ -72,7 +70,6 @@ public final class ConnectLoadingDialog extends CancelableDialog {
                             // Bound to the main looper, so posted work runs on the UI thread
                             // whichever thread built the dialog.
                             this.mainHandler = new Handler(Looper.getMainLooper());
-                            this.handler = this.mainHandler;
                             closeBtn.setOnClickListener(new ClickListenerWithId(13, this));
                             return;
                         }

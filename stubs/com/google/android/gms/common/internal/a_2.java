@@ -1,7 +1,8 @@
 package com.google.android.gms.common.internal;
 
 /**
- * A client of a Google Play services API, as handed to app.ui.EventListener with each response.
+ * Stand-in for Play services' API client (not served): the client handed to app.ui.EventListener
+ * with each response; called members only.
  */
 public abstract class a_2 {
     /** The client's connection state, handed back with a successful status. */

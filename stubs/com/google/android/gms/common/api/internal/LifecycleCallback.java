@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Told of the lifecycle of the fragment it is registered with (app.ui.LifecycleFragment and
+ * Stand-in for Play services' LifecycleCallback (not served). Told of the lifecycle of the
+ * fragment it is registered with (app.ui.LifecycleFragment and
  * LifecycleSupportFragment). Each step does nothing unless a subclass overrides it.
  */
 public abstract class LifecycleCallback {
