@@ -7,6 +7,7 @@ import api.ApiService;
 
 import app.scheduler.IoScheduler;
 import app.scheduler.Schedulers;
+import app.util.ResponseMapper;
 
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.activity.FeedbackActivity;
@@ -34,7 +35,7 @@ public final class FeedbackRunnable implements Runnable {
                 x_2.j(this.activity, "this$0");
                 // At this point selectedIndex already holds the feedback type 1..3 set by
                 // FeedbackClickListener, not the spinner position.
-                ApiService.instance.submitFeedback(this.activity.currentText, this.activity.selectedIndex, this.activity.suggestionText, this.activity.emailText).subscribeOn(IoScheduler.instance).observeOn(Schedulers.mainThread()).subscribe(new androidx.fragment.app.k_2(0, this.activity));
+                ApiService.instance.submitFeedback(this.activity.currentText, this.activity.selectedIndex, this.activity.suggestionText, this.activity.emailText).map(new ResponseMapper()).subscribeOn(IoScheduler.instance).observeOn(Schedulers.mainThread()).subscribe(new androidx.fragment.app.k_2(0, this.activity));
                 return;
             default:
                 x_2.j(this.activity, "this$0");

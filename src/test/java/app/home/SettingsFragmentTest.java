@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,9 @@ import com.norrotro.honji.activity.FeedbackActivity;
 import com.norrotro.honji.activity.MainActivity;
 import com.norrotro.honji.activity.log.LogListActivity;
 import com.norrotro.honji.gimbal.R;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,8 +55,15 @@ public class SettingsFragmentTest {
 
         View version = page.findViewById(R.id.btn_version);
         version.performClick();
-        assertEquals("1.2.3", ((UpgradeDialog) ShadowDialog.getLatestDialog()).upgrade.getVersion());
+        UpgradeDialog dialog = (UpgradeDialog) ShadowDialog.getLatestDialog();
+        assertEquals("1.2.3", dialog.upgrade.getVersion());
         ShadowActivity shadow = shadowOf(activity);
+        // Update opens the version's download page on the server.
+        dialog.findViewById(R.id.upgrade_btn).performClick();
+        Intent download = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertTrue(download.getDataString().endsWith("/api/files/download.html#1.2.3"));
+        assertEquals(200, ((HttpURLConnection) new URL(download.getDataString()).openConnection()).getResponseCode());
         for (int tap = 0; tap < 5; tap++) {
             assertNull(shadow.peekNextStartedActivity());
             version.performClick();

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Callbacks told apart by kind (a), with their target (b). Kind 0 takes the server's answer to a
- * submitted feedback and shows the success view, or the popup's failure state when the call fails. Kind 1 follows ManyMeFragment's recording:
+ * submitted feedback and shows the success view, or the popup's failure state when the call fails or the server refuses it. Kind 1 follows ManyMeFragment's recording:
  * f() when it has started, g(File) with the file once it is saved, which moves the run on. Kind 2
  * is the camera screen's recording: the saved clip goes to the media store and the album button.
  * Kind 4 is the recording of a template cut, told to its CameraTemplateFragment.

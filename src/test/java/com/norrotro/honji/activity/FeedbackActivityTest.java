@@ -14,6 +14,10 @@ import com.norrotro.honji.gimbal.R;
 
 import ui.binding.ConnectBinding;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -77,6 +81,47 @@ public class FeedbackActivityTest {
         assertEquals("2\tQ18\tPan is slow\tme@example.com", lines.get(before).replaceFirst("^[^\t]*\t", ""));
     }
 
+    /** A filled form sent; the popup once the answer has come or the call has failed. */
+    private static ConnectBinding submitFilledForm(FeedbackActivity activity) {
+        ((Spinner) activity.findViewById(R.id.spinner_device_type)).setSelection(0);
+        ((Spinner) activity.findViewById(R.id.spinner_product_aspect)).setSelection(0);
+        ((EditText) activity.findViewById(R.id.et_email)).setText("me@example.com");
+        ((EditText) activity.findViewById(R.id.et_suggestion)).setText("Tilt drifts");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        ConnectBinding popup = activity.getPopup().binding;
+        long end = System.currentTimeMillis() + 10_000;
+        while (popup.errorView.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return popup;
+    }
+
+    /** An answer with resultCode 0 is a refusal: the popup shows the failure with the server's msg. */
+    @Test
+    public void aRefusedAnswerShowsTheFailureWithItsMessage() throws Exception {
+        api.StandInServer.start();
+        int port = api.StandInServer.server.port();
+        api.StandInServer.server.stop();
+        HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        refusing.createContext("/api/", exchange -> {
+            byte[] body = "{\"resultCode\":0,\"msg\":\"feedback store full\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        refusing.start();
+        try {
+            ConnectBinding popup = submitFilledForm(Robolectric.buildActivity(FeedbackActivity.class).setup().get());
+            assertEquals(View.VISIBLE, popup.errorView.getVisibility());
+            assertEquals("feedback store full", popup.statusView.getText().toString());
+        } finally {
+            refusing.stop(0);
+            api.StandInServer.server.start(port);
+        }
+    }
+
     /** Without the server the popup shows the failure; closing it readies it for another try. */
     @Test
     public void aFailedSubmitShowsTheFailureUntilClosed() throws Exception {
@@ -85,18 +130,7 @@ public class FeedbackActivityTest {
         api.StandInServer.server.stop();
         try {
             FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-            ((Spinner) activity.findViewById(R.id.spinner_device_type)).setSelection(0);
-            ((Spinner) activity.findViewById(R.id.spinner_product_aspect)).setSelection(0);
-            ((EditText) activity.findViewById(R.id.et_email)).setText("me@example.com");
-            ((EditText) activity.findViewById(R.id.et_suggestion)).setText("Tilt drifts");
-            shadowOf(Looper.getMainLooper()).idle();
-            activity.findViewById(R.id.btn_submit).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
-            ConnectBinding popup = activity.getPopup().binding;
-            long end = System.currentTimeMillis() + 10_000;
-            while (popup.errorView.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            ConnectBinding popup = submitFilledForm(activity);
             assertEquals(View.VISIBLE, popup.errorView.getVisibility());
             assertEquals(activity.getString(R.string.提交失败), popup.titleView.getText().toString());
             assertEquals(View.GONE, activity.findViewById(R.id.layout_submit).getVisibility());
