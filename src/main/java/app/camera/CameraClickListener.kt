@@ -463,14 +463,15 @@ class CameraClickListener(
                     }
                 } else if (activity.shootingMode == ShootingMode.TIME_LAPSE_PHOTOGRAPHY && (activity.currentFragment != null && activity.currentFragment!!.isShooting())) {
                     (activity.binding.itemThreeView as CustomImageButton).isEnabled = false
-                    // While time-lapse is shooting, a press only disables the shutter and posts
-                    // ActionRunnable 24; nothing is stopped directly here.
+                    // While time-lapse is shooting, a press disables the shutter, posts the stop
+                    // (ActionRunnable 12) and ActionRunnable 24, which enables it again.
                     activity.mainHandler.postDelayed(
                         CameraActionRunnable(
                             activity,
                             24
                         ), SHUTTER_ENABLE_DELAY
                     )
+                    activity.mainHandler.post(CameraActionRunnable(activity, 12))
                 } else if (activity.shootingMode == ShootingMode.MANY_ME && !(activity.currentFragment as ManyMeFragment?)!!.isRecording) {
                     // isRecording marks a many-me run in progress: false starts a run here, and
                     // true takes the stopShooting branch below.

@@ -1,6 +1,7 @@
 package app.camera2;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,9 @@ import toast.ToastHelper;
 import com.data.convert.model.GimbalAngle;
 import com.norrotro.honji.MyApplication;
 import com.norrotro.honji.model.ShootingType;
+import com.norrotro.honji.utils.CameraController;
 import com.norrotro.honji.utils.GimbalCommandSender;
+import com.norrotro.honji.view.CustomChronometer;
 import com.norrotro.honji.view.CustomConstraintLayout;
 import com.norrotro.honji.view.CustomImageButton;
 import com.norrotro.honji.view.WheelView;
@@ -215,6 +218,37 @@ public final class TimeLapseFragment extends BaseShootingFragment {
         // the check above and no speed is recomputed.
         speedState = 1;
         return true;
+    }
+
+    /** The waypoint the gimbal is travelling to; once it reports that angle, the next is sent. */
+    public int waypointIndex;
+
+    /**
+     * A time-lapse recording starts (CameraFragment.startRecording): one frame per chosen interval,
+     * the controls hidden, the first waypoint sent by the start hook and the chronometer, which ends
+     * the run at the chosen duration, running.
+     */
+    public final void startRun(CameraController controller) {
+        controller.captureRate = 1000.0 / intervalMillis;
+        updateVisibility(true);
+        waypointIndex = 0;
+        onBackPressed();
+        CustomChronometer chronometer = (CustomChronometer) getCameraActivity().binding.valueText;
+        chronometer.setBase(SystemClock.elapsedRealtime());
+        chronometer.setVisibility(View.VISIBLE);
+        chronometer.start();
+    }
+
+    /** The gimbal's reported angle (CameraActivity): at the current waypoint, the next one is sent. */
+    public final void onGimbalAngle(GimbalAngle angle) {
+        if (speedState == 0 || waypointIndex + 1 >= positions.size()) {
+            return;
+        }
+        GimbalAngle target = positions.get(waypointIndex);
+        if (angle.yaw == target.yaw && angle.pitch == target.pitch && angle.roll == target.roll) {
+            waypointIndex++;
+            GimbalCommandSender.getInstance().sendAngle(positions.get(waypointIndex));
+        }
     }
 
     @Override

@@ -89,6 +89,8 @@ public final class CameraController {
 	public ShootingType shootingType = ShootingType._Video;
 	public ShootingMode shootingMode;
 	public boolean photoPending = false;
+	/** Frames per second a time-lapse recording captures (one per chosen interval). */
+	public double captureRate;
 
 	/**
 	 * 切换摄像头过程中的标志位
@@ -374,6 +376,9 @@ public final class CameraController {
 			mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 		}
 		mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
+		if (shootingMode == ShootingMode.TIME_LAPSE_PHOTOGRAPHY) {
+			mediaRecorder.setCaptureRate(captureRate);
+		}
 		mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
 		mediaRecorder.setOutputFile(videoFile.getAbsolutePath());
 

@@ -249,6 +249,10 @@ public class CameraActivity extends AppCompatActivity implements GimbalListener 
     @Override
     public void onAngleChanged(GimbalAngle angle) {
         gimbalAngle = angle;
+        if (currentFragment instanceof TimeLapseFragment) {
+            TimeLapseFragment timeLapse = (TimeLapseFragment) currentFragment;
+            mainHandler.post(() -> timeLapse.onGimbalAngle(angle));
+        }
     }
 
     /** A change of the gimbal's mode shows the mode tip (SwitchRunnable 19). */

@@ -41,6 +41,8 @@ import java.io.File;
 import java.util.List;
 
 import app.camera2.BaseShootingFragment;
+import app.camera2.HitchcockFragment;
+import app.camera2.TimeLapseFragment;
 import app.camera2.CameraTask;
 import app.camera2.ExposureCompensationListener;
 import app.camera2.ShutterCallback;
@@ -389,6 +391,9 @@ public class CameraFragment extends Fragment {
     public void startRecording(boolean withAudio, k_2 onStarted) {
         CameraController controller = cameraController;
         saveFile = Asserts.createVideoFile();
+        if (controller.shootingMode == ShootingMode.TIME_LAPSE_PHOTOGRAPHY) {
+            ((TimeLapseFragment) getCameraActivity().currentFragment).startRun(controller);
+        }
         if (controller.cameraDevice != null) {
             controller.mediaRecorder = controller.prepareRecorder(saveFile, 90 * getCameraActivity().modeIndex);
             controller.createCaptureRequest();
@@ -397,6 +402,9 @@ public class CameraFragment extends Fragment {
         controller.recording = true;
         viewModel.recording = true;
         getCameraActivity().recordingVideo = true;
+        if (controller.shootingMode == ShootingMode.HITCHCOCK) {
+            startHitchcockZoom(((HitchcockFragment) getCameraActivity().currentFragment).hitchcockType);
+        }
         if (onStarted != null) {
             onStarted.f();
         }
@@ -406,6 +414,7 @@ public class CameraFragment extends Fragment {
     public void stopRecording(boolean keepPreview, final k_2 callback) {
         CameraController controller = cameraController;
         boolean wasRecording = controller.recording;
+        mainHandler.removeCallbacks(hitchcockZoom);
         if (controller.mediaRecorder != null) {
             controller.mediaRecorder.stop();
             controller.mediaRecorder.release();
@@ -487,6 +496,34 @@ public class CameraFragment extends Fragment {
         });
     }
 
+    /** Hitchcock's zoom moves by this much every HITCHCOCK_ZOOM_INTERVAL ms of the recording. */
+    public static final float HITCHCOCK_ZOOM_STEP = 0.05f;
+    public static final long HITCHCOCK_ZOOM_INTERVAL = 100;
+    public Runnable hitchcockZoom;
+
+    /**
+     * The dolly zoom of a Hitchcock recording: FAR runs from 1x to the camera's maximum, NEAR (or no
+     * pick) from the maximum back to 1x, one step at a time; it holds at the end until the recording stops.
+     */
+    public void startHitchcockZoom(HitchcockType type) {
+        final float end = type == HitchcockType.FAR ? cameraController.maxZoom : 1.0f;
+        final float step = type == HitchcockType.FAR ? HITCHCOCK_ZOOM_STEP : -HITCHCOCK_ZOOM_STEP;
+        hitchcockZoom = new Runnable() {
+            float zoom = type == HitchcockType.FAR ? 1.0f : cameraController.maxZoom;
+
+            @Override
+            public void run() {
+                cameraController.setZoom(zoom);
+                if (zoom != end) {
+                    zoom = step > 0 ? Math.min(end, zoom + step) : Math.max(end, zoom + step);
+                    mainHandler.postDelayed(this, HITCHCOCK_ZOOM_INTERVAL);
+                }
+            }
+        };
+        hitchcockZoom.run();
+    }
+
+    /** UiTask 11: a Hitchcock recording, whose zoom follows the fragment's picked type (startRecording). */
     public void startHitchcock(HitchcockType type) {
         cameraController.shootingMode = ShootingMode.HITCHCOCK;
         toggleRecording(true, null);

@@ -1,0 +1,93 @@
+package com.norrotro.honji.activity.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.data.convert.model.GimbalAngle;
+import com.norrotro.honji.MyApplication;
+import com.norrotro.honji.gimbal.R;
+import com.norrotro.honji.model.ShootingMode;
+import com.norrotro.honji.utils.GimbalCommandSender;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.camera2.HitchcockFragment;
+import app.camera2.TimeLapseFragment;
+import bluetooth.GimbalLinkTest;
+
+/** The Hitchcock zoom and a time-lapse run along its waypoints, shot from the camera screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HitchcockAndTimeLapseTest {
+
+    /** The gimbal stand-in connected as the app connects a bonded gimbal. */
+    public static void connectGimbal(String address) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
+                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(MyApplication.bluetoothAdapter).setEnabled(true);
+        GimbalLinkTest.inRange(address, "M03 Gimbal", 1);
+        MyApplication.instance.connectBondedGimbal();
+        GimbalLinkTest.await(() -> bluetooth.BleManager.getInstance().ready);
+    }
+
+    /** Turns the gimbal (the stand-in reports the angle it was sent) and waits for the screen to hear it. */
+    static void turnGimbal(CameraActivity activity, int yaw, int pitch) {
+        GimbalAngle angle = new GimbalAngle();
+        angle.yaw = yaw;
+        angle.pitch = pitch;
+        GimbalCommandSender.sendAngle(angle);
+        GimbalLinkTest.await(() -> activity.gimbalAngle.yaw == yaw && activity.gimbalAngle.pitch == pitch);
+    }
+
+    @Test
+    public void aFarHitchcockRecordingZoomsFromOneToTheCamerasMaximum() {
+        CameraActivity activity = CameraActivityTest.start(ShootingMode.VIDEO);
+        activity.getCameraController().maxZoom = 8f; // as the opened back camera reports it
+        CameraActivityTest.tapNextTab(activity.findViewById(R.id.tab_mode));
+        HitchcockFragment hitchcock = (HitchcockFragment) activity.currentFragment;
+        hitchcock.getPopupController().content.getChildAt(1).performClick();
+
+        activity.binding.itemThreeView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        float zoom = activity.getCameraController().zoom;
+        assertTrue(zoom > 1f && zoom < 8f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        activity.binding.itemThreeView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(activity.recordingVideo);
+        assertEquals(8f, activity.getCameraController().zoom, 0f);
+    }
+
+    @Test
+    public void aTimeLapseRunMovesToTheNextWaypointAndStopsAtItsDuration() {
+        connectGimbal("00:11:22:33:44:13");
+        CameraActivity activity = CameraActivityTest.start(ShootingMode.TIME_LAPSE_PHOTOGRAPHY);
+        TimeLapseFragment timeLapse = (TimeLapseFragment) activity.currentFragment;
+        timeLapse.binding.modeWheel.setSelectedPosition(3);
+        turnGimbal(activity, -30, 0);
+        timeLapse.binding.location1Button.performClick();
+        turnGimbal(activity, 30, 10);
+        timeLapse.binding.location2Button.performClick();
+
+        activity.binding.itemThreeView.performClick();
+        assertTrue(activity.recordingVideo);
+        assertEquals(1000.0 / timeLapse.intervalMillis, activity.getCameraController().captureRate, 0.0);
+        // The first waypoint is sent at the start; the second once the gimbal reports the first.
+        GimbalLinkTest.await(() -> timeLapse.waypointIndex == 1 && activity.gimbalAngle.yaw == 30);
+        // The shortest duration, 1 min. Robolectric reports the screen's window as gone, which
+        // would keep the chronometer from ticking.
+        activity.binding.valueText.dispatchWindowVisibilityChanged(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(63));
+        assertFalse(activity.recordingVideo);
+        MyApplication.handleDisconnect(MyApplication.instance);
+    }
+}
