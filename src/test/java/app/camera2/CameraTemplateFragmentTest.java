@@ -22,9 +22,12 @@ import app.dialog.NetworkTemplateDialog;
 import app.dialog.NetworkTemplateDialogTest;
 import app.dialog.TemplateSelectDialog;
 import app.ui.widget.CountdownView;
+import bluetooth.GimbalLinkTest;
 import appcompat.PreferenceStore;
 
+import com.norrotro.honji.MyApplication;
 import com.norrotro.honji.activity.camera.CameraActivity;
+import com.norrotro.honji.activity.camera.HitchcockAndTimeLapseTest;
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.RemoteTemplateBean;
 import com.norrotro.honji.model.ShootingMode;
@@ -117,6 +120,17 @@ public class CameraTemplateFragmentTest {
         assertEquals(activity.getCameraFragment().saveFile, fragment.template.getCutList()[0].getFile());
         assertEquals(View.VISIBLE, fragment.binding.templatePreviewGroupVisibility.getVisibility());
         assertEquals(View.GONE, fragment.binding.templatePreviewGroupGone.getVisibility());
+    }
+
+    @Test
+    public void aCutSendsItsScriptedGimbalMoveOnceItsCountdownEnds() {
+        HitchcockAndTimeLapseTest.connectGimbal("00:11:22:33:44:14");
+        picker.binding.confirmButton.performClick();
+        fragment.binding.btnShooting.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        // The first cut of story 12 turns the gimbal to yaw 10.
+        GimbalLinkTest.await(() -> activity.gimbalAngle.yaw == 10);
+        MyApplication.handleDisconnect(MyApplication.instance);
     }
 
     private CountdownView cut(int i) {
