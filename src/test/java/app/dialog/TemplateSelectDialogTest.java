@@ -2,6 +2,7 @@ package app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -12,6 +13,7 @@ import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.DeviceType;
 import com.norrotro.honji.model.TemplateBean;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.After;
@@ -48,5 +50,8 @@ public class TemplateSelectDialogTest {
         assertEquals(1, items.size());
         assertEquals(activity.getString(R.string.template_盗梦空间), picker.binding.titleText.getText().toString());
         assertTrue(items.get(0).isSelected());
+        // Its clip and music are the placeholders the app ships, and the picker plays the clip.
+        assertEquals(items.get(0).getVideoPath(), shadowOf(picker.binding.videoView).getVideoPath());
+        assertTrue(new File(items.get(0).getVideoPath()).length() > 0 && new File(items.get(0).getMusicPath()).length() > 0);
     }
 }

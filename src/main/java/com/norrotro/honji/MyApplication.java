@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.IntentFilter;
 import android.os.Environment;
 
+import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.cast.y_2;
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.DeviceType;
@@ -15,6 +16,10 @@ import com.norrotro.honji.model.EventMessage;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import app.events.BluetoothReceiver;
 import appcompat.PreferenceStore;
@@ -60,6 +65,31 @@ public class MyApplication extends Application {
 		filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
 		filter.addAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED);
 		registerReceiver(new BluetoothReceiver(this), filter);
+		unpackTemplateMedia();
+	}
+
+	/**
+	 * The built-in template's clip and music ship as raw resources; the template picker reads them
+	 * as template/inception.mp4 and .mp3 under the app's external files.
+	 */
+	void unpackTemplateMedia() {
+		File dir = getExternalFilesDir("template");
+		int[] media = {R.raw.inception_clip, R.raw.inception_track};
+		String[] names = {"inception.mp4", "inception.mp3"};
+		for (int i = 0; i < media.length; i++) {
+			File file = new File(dir, names[i]);
+			if (file.exists()) {
+				continue;
+			}
+			try (InputStream in = getResources().openRawResource(media[i]); OutputStream out = new FileOutputStream(file)) {
+				byte[] buffer = new byte[4096];
+				for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+					out.write(buffer, 0, n);
+				}
+			} catch (IOException e) {
+				c_2.n(e);
+			}
+		}
 	}
 
 	public static boolean isKnownGimbalName(String name) {
