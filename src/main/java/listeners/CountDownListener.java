@@ -2,6 +2,8 @@ package listeners;
 
 import android.widget.TextView;
 
+import java.io.File;
+
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.HitchcockType;
 
@@ -20,7 +22,7 @@ public final class CountDownListener {
         this.fragment = fragment;
     }
 
-    /** Hitchcock: the picked end. Panorama: a shot was taken, so the gimbal moves on. */
+    /** Hitchcock: the picked end. Panorama: a shot was saved (its file), so the run counts it and moves on. */
     public void onSelected(Object value) {
         if (fragment instanceof HitchcockFragment) {
             HitchcockFragment hitchcock = (HitchcockFragment) fragment;
@@ -30,7 +32,7 @@ public final class CountDownListener {
         } else if (fragment instanceof PanoramicFragment) {
             PanoramicFragment panoramic = (PanoramicFragment) fragment;
             if (panoramic.shooting) {
-                panoramic.sendPanoramicAngle();
+                panoramic.onShotSaved((File) value);
             }
         }
     }

@@ -8,6 +8,7 @@ import com.bumptech.glide.c_2;
 import com.norrotro.honji.view.CustomProgressBar;
 
 import app.binding.ConfirmDeleteBinding;
+import binding.DialogPanoramicStateBinding;
 
 import app.events.ChoiceDialog;
 import app.events.SwitchRunnable;
@@ -92,7 +93,7 @@ public final class CaptureCallback implements ProgressCallback {
                     // No popup means no progress bar to update, so the progress is dropped.
                     PanoramaDialog extraPopup = ((ManyMeFragment) target).extraPopup;
                     if (extraPopup != null) {
-                        ((CustomProgressBar) ((ConfirmDeleteBinding) extraPopup.binding).progressBar).setProgress((int) progress);
+                        ((DialogPanoramicStateBinding) extraPopup.binding).progressBar.setProgress((int) progress);
                     }
                     return;
                 }

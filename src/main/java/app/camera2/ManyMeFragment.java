@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import appcompat.CameraBinding;
 
 import app.dialog.ShootModeDialog;
+import app.listeners.UiTask;
 import app.dialog.SpinnerPopup;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -29,6 +30,7 @@ import androidx.viewbinding.ViewBindings;
 import com.data.convert.model.GimbalAngle;
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.MyApplication;
+import com.norrotro.honji.fragment.camera.CameraFragment;
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.ManyMeCountDownTime;
 import com.norrotro.honji.model.ShootingType;
@@ -391,6 +393,7 @@ public final class ManyMeFragment extends BaseShootingFragment {
 
         GimbalCommandSender.getInstance().getClass();
         GimbalCommandSender.sendSpeedCommand(offset);
+        getHandler().post(new UiTask(12, this));
     }
 
     public final void stopShooting() {
@@ -552,6 +555,25 @@ public final class ManyMeFragment extends BaseShootingFragment {
 
         GimbalCommandSender.getInstance().getClass();
         GimbalCommandSender.sendAngle(angle);
+        getHandler().post(new UiTask(12, this));
+    }
+
+    /**
+     * The countdown of UiTask 12 ran out: a photo, or a clip of the chosen seconds with the ring
+     * counting down, whose file goes to PhotoSaveCallback.
+     */
+    public final void takeShot() {
+        CameraFragment cameraFragment = getCameraActivity().getCameraFragment();
+        if (shootingType == ShootingType._Photo) {
+            cameraFragment.takePhoto(new PhotoSaveCallback(this));
+            return;
+        }
+        isListening = true;
+        cameraFragment.startRecording(!getCameraActivity().muted, stopListener);
+        CustomCountDownView countDownView = (CustomCountDownView) binding.countDownView;
+        countDownView.totalMillis = shotCount * 1000L;
+        countDownView.setVisibility(View.VISIBLE);
+        countDownTimer = new ShootCountdownTimer(this, shotCount * 1000L).start();
     }
 
     public final void applyOffsetForCount(int index) {

@@ -1,5 +1,6 @@
 package app.camera2;
 
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.click.ClickListenerWithId;
+import app.listeners.UiTask;
 import app.layout.ConstraintSetBuilder;
 import app.binding.ConfirmDeleteBinding;
 import app.dialog.ShootModeDialog;
@@ -28,7 +30,12 @@ import com.norrotro.honji.model.DeviceType;
 import com.norrotro.honji.model.PanoramicType;
 import com.norrotro.honji.model.ShootingType;
 import com.norrotro.honji.utils.GimbalCommandSender;
+import com.norrotro.honji.activity.camera.CameraActivity;
+import com.norrotro.honji.view.CustomImageButton;
+import panorama.Stitcher;
+import toast.ToastHelper;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -304,6 +311,7 @@ public final class PanoramicFragment extends BaseShootingFragment {
         }
 
         GimbalCommandSender.getInstance().sendAngle(angle);
+        ((Handler) handlerHolder.getValue()).postDelayed(new UiTask(13, this), SETTLE_MILLIS);
     }
 
     /**
@@ -325,6 +333,7 @@ public final class PanoramicFragment extends BaseShootingFragment {
                 break;
         }
         GimbalCommandSender.getInstance().sendSpeedCommand(pitch);
+        ((Handler) handlerHolder.getValue()).postDelayed(new UiTask(13, this), SETTLE_MILLIS);
     }
 
     @Override
@@ -410,6 +419,84 @@ public final class PanoramicFragment extends BaseShootingFragment {
         angle.speed = 5000;
         angle.mode = 15;
         GimbalCommandSender.getInstance().sendAngle(angle);
+    }
+
+    /** Time the gimbal is given to reach a position before its photo is taken (UiTask 13). */
+    public static final long SETTLE_MILLIS = 1500L;
+
+    /**
+     * A photo of the run was saved: it is counted and the gimbal moves on, and after the last one
+     * the run ends and the photos are stitched in the background behind the stitching popup.
+     */
+    public final void onShotSaved(File file) {
+        shotAngles.add(file.getAbsolutePath());
+        int max = getMaxShots();
+        if (shotAngles.size() < max) {
+            getCameraActivity().showProgress(shotAngles.size() + 1, max);
+            if (MyApplication.deviceType.isOnePTZ()) {
+                sendInitialAngle();
+            } else {
+                sendPanoramicAngle();
+            }
+            return;
+        }
+        ArrayList<String> photos = new ArrayList<>(shotAngles);
+        for (int i = 0; i < max; i++) {
+            photos.set(gridPosition(i), (String) shotAngles.get(i));
+        }
+        int columns = panoramicType == PanoramicType._3x3 ? 3 : max;
+        // The stitched image goes to the album's folder.
+        new File(MyApplication.dcimPath).mkdirs();
+        String output = new File(MyApplication.dcimPath, "panorama_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
+        // The shutter's look before the run, as its second press leaves it.
+        CameraActivity activity = getCameraActivity();
+        resetState();
+        activity.getCameraFragment().cancelCapture();
+        if (activity.blinkAnimator != null) activity.blinkAnimator.cancel();
+        activity.blinkAnimator = null;
+        ((CustomImageButton) activity.binding.itemThreeView).setImageResource(R.mipmap.ic_c_photo);
+        activity.binding.itemThreeView.setRotation(0f);
+        activity.resetProgress();
+        dismissing = true;
+        tipPopup = new PanoramaDialog(requireContext(), 8);
+        ((PopupWindow) tipPopup.target).setOnDismissListener(new PopupDismissListener(this, 3));
+        tipPopup.showPopup(binding.getRoot(), activity.modeIndex);
+        Handler handler = (Handler) handlerHolder.getValue();
+        new Thread(() -> {
+            boolean stitched = Stitcher.stitch(photos, columns, output);
+            handler.post(() -> onStitched(stitched ? output : null));
+        }).start();
+    }
+
+    /**
+     * Where the shot-th photo sits in the stitched grid, read left to right and top to bottom with
+     * the yaw rising to the right: the one-row types sweep from the high yaw down, the 3x3 grid
+     * walks its middle row backwards and starts at the far end with the front camera.
+     */
+    public final int gridPosition(int shot) {
+        if (panoramicType != PanoramicType._3x3) {
+            return getMaxShots() - 1 - shot;
+        }
+        int index = getCameraActivity().getCameraFragment().getCameraViewModel().isFrontCamera ? getMaxShots() - shot - 1 : shot;
+        return index / 3 == 1 ? 8 - index : index;
+    }
+
+    /** The stitched image's path, or null when stitching failed. */
+    public final void onStitched(String path) {
+        dismissing = false;
+        if (path != null) {
+            if (tipPopup != null) {
+                tipPopup.dismissPopup();
+            }
+            getCameraActivity().loadAlbumThumbnail(path);
+            ToastHelper.make(R.string.保存成功).show();
+            MediaScannerConnection.scanFile(requireContext(), new String[]{path}, null, null);
+        } else {
+            if (tipPopup != null) {
+                tipPopup.showSuccessState();
+            }
+            ToastHelper.make(R.string.拼接失败).show();
+        }
     }
 
     static {

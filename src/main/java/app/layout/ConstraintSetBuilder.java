@@ -13,6 +13,12 @@ public class ConstraintSetBuilder extends ConstraintSet {
         clone(layout);
     }
 
+    /** The view's constraint; an empty one is made when the set holds none, as after clear(viewId). */
+    @Override
+    public Constraint getConstraint(int id) {
+        return getParameters(id);
+    }
+
     /** Connects the view's side to the parent's side, with a margin. */
     public void connectWithMargin(int viewId, int side, int parentSide, int margin) {
         connect(viewId, side, ConstraintSet.PARENT_ID, parentSide, margin);

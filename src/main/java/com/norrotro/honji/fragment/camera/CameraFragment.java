@@ -43,6 +43,7 @@ import java.util.List;
 import app.camera2.BaseShootingFragment;
 import app.camera2.CameraTask;
 import app.camera2.ExposureCompensationListener;
+import app.camera2.ManyMeFragment;
 import app.camera2.ShutterCallback;
 import app.cast.parcel.Asserts;
 import listeners.CountDownListener;
@@ -457,7 +458,7 @@ public class CameraFragment extends Fragment {
         panoramicListener = null;
     }
 
-    /** Shows seconds left in the hint text, then presses the shutter again. */
+    /** Shows seconds left in the hint text, then presses the shutter again (many-me: takes its shot). */
     public void startCountdown(int seconds) {
         final CustomTextView text = (CustomTextView) binding.c;
         text.setVisibility(View.VISIBLE);
@@ -471,6 +472,10 @@ public class CameraFragment extends Fragment {
             public void onFinish() {
                 text.setVisibility(View.GONE);
                 countDownTimer = null;
+                if (getCameraActivity().currentFragment instanceof ManyMeFragment) {
+                    ((ManyMeFragment) getCameraActivity().currentFragment).takeShot();
+                    return;
+                }
                 getCameraActivity().binding.itemThreeView.callOnClick();
             }
         }.start();

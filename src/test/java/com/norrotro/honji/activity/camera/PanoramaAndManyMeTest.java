@@ -1,0 +1,121 @@
+package com.norrotro.honji.activity.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.widget.PopupWindow;
+
+import app.camera.CameraUiListener;
+import app.camera2.ManyMeFragment;
+import app.camera2.PanoramicFragment;
+import app.camera2.PhotoSaveCallback;
+import bluetooth.GimbalLinkTest;
+
+import com.norrotro.honji.MyApplication;
+import com.norrotro.honji.model.DeviceType;
+import com.norrotro.honji.model.PanoramicType;
+import com.norrotro.honji.model.ShootingMode;
+import com.norrotro.honji.model.ShootingType;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.Consumer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Panorama and many-me runs with the gimbal stand-in connected: positions, photos, the joined picture. */
+@RunWith(RobolectricTestRunner.class)
+public class PanoramaAndManyMeTest {
+    @Before
+    public void connectGimbal() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(MyApplication.bluetoothAdapter).setEnabled(true);
+        GimbalLinkTest.inRange("00:11:22:33:44:13", "M03 Gimbal", 1);
+        MyApplication.instance.connectBondedGimbal();
+        GimbalLinkTest.await(() -> MyApplication.bluetoothConnected && MyApplication.deviceType == DeviceType.M01);
+    }
+
+    @After
+    public void disconnect() {
+        MyApplication.handleDisconnect(MyApplication.instance);
+    }
+
+    /** The JPEG the camera would have saved to the file takePhoto chose. */
+    private static File savedPhoto(CameraActivity activity, int colour) throws Exception {
+        File file = activity.getCameraFragment().saveFile;
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The camera screen in the mode, the type picked in its popup, and the shutter pressed. */
+    private static CameraActivity startRun(ShootingMode mode, Consumer<CameraUiListener> pick) {
+        CameraActivity activity = CameraActivityTest.start(mode);
+        pick.accept(new CameraUiListener(activity));
+        activity.binding.itemThreeView.performClick();
+        return activity;
+    }
+
+    /** Waits for the gimbal stand-in to report the yaw it was sent. */
+    private static void turnsTo(CameraActivity activity, int yaw) {
+        GimbalLinkTest.await(() -> activity.gimbalAngle.yaw == yaw);
+    }
+
+    /** The one picture a run left in the folder, or null. */
+    private static File joined(File folder, String prefix) {
+        File[] files = folder.listFiles((dir, name) -> name.startsWith(prefix));
+        return files != null && files.length == 1 ? files[0] : null;
+    }
+
+    @Test
+    public void aFivePositionPanoramaTakesFivePhotosAndLeavesOneStitchedImage() throws Exception {
+        CameraActivity activity = startRun(ShootingMode.PANORAMIC, picker -> picker.onPanoramicTypeChanged(PanoramicType._120));
+        PanoramicFragment fragment = (PanoramicFragment) activity.currentFragment;
+        int shot = 0;
+        for (int yaw : new int[]{40, 20, 0, -20, -40}) {
+            turnsTo(activity, yaw);
+            assertEquals(++shot + "/5", activity.binding.captionText.getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PanoramicFragment.SETTLE_MILLIS));
+            activity.getCameraFragment().panoramicListener.onSelected(savedPhoto(activity, 0xff000000 | shot * 0x303030));
+        }
+        assertTrue(((PopupWindow) fragment.tipPopup.target).isShowing());
+        GimbalLinkTest.await(() -> joined(new File(MyApplication.dcimPath), "panorama_") != null && fragment.tipPopup == null);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(joined(new File(MyApplication.dcimPath), "panorama_").getPath(), size);
+        assertEquals(200, size.outWidth);
+        assertTrue(fragment.shotAngles.isEmpty() && !fragment.shooting);
+    }
+
+    @Test
+    public void manyMeWithThreePhotosTakesThreeAndLeavesTheCombinedPicture() throws Exception {
+        CameraActivity activity = startRun(ShootingMode.MANY_ME, picker -> picker.onShootingTypeChanged(ShootingType._Photo));
+        ManyMeFragment fragment = (ManyMeFragment) activity.currentFragment;
+        for (int yaw : new int[]{-30, 0, 30}) {
+            turnsTo(activity, yaw);
+            File previous = activity.getCameraFragment().saveFile;
+            // The countdown before each shot, then the photo.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(fragment.countDownTime.getSeconds() + 1));
+            assertTrue(previous != activity.getCameraFragment().saveFile);
+            new PhotoSaveCallback(fragment).onFileSaved(savedPhoto(activity, 0xff000000 | (yaw + 30) * 0x30303));
+        }
+        GimbalLinkTest.await(() -> joined(activity.getCameraFragment().saveFile.getParentFile(), "many_me_") != null && !fragment.isRecording);
+        assertEquals(3, fragment.capturedList.size());
+    }
+}
