@@ -1,13 +1,15 @@
 package tracking;
 
 import android.content.Context;
+import android.hardware.camera2.CameraCharacteristics;
 
 import com.norrotro.detection.DetectionJNI;
 
 /**
  * The screen-record service's face tracker: a thread that runs face detection on the newest
- * screen frame handed to its processor. running ends the thread; processor.running stops
- * detection on frames still handed in.
+ * screen frame handed to its processor and moves the gimbal toward the face it finds (seen
+ * through the front camera's lens, the one a live stream shows). running ends the thread;
+ * processor.running stops detection on frames still handed in.
  */
 public final class CameraDeviceCallback extends Thread {
     public final Context context;
@@ -17,12 +19,16 @@ public final class CameraDeviceCallback extends Thread {
     public CameraDeviceCallback(Context context) {
         super("ScreenFaceTracker");
         this.context = context;
+        processor.follower = GimbalFollower.forCamera(context, CameraCharacteristics.LENS_FACING_FRONT);
     }
 
     @Override
     public void run() {
         while (running) {
             processor.processNext(100);
+        }
+        if (processor.follower != null) {
+            processor.follower.release();
         }
     }
 
@@ -33,6 +39,8 @@ public final class CameraDeviceCallback extends Thread {
         public volatile int[] lastFace;
         public volatile int frameWidth;
         public volatile int frameHeight;
+        /** Moves the gimbal toward each face found; null on a device without a camera. */
+        public GimbalFollower follower;
         private byte[] frame;
         private int width;
         private int height;
@@ -73,6 +81,12 @@ public final class CameraDeviceCallback extends Thread {
             frameWidth = w;
             frameHeight = h;
             lastFace = DetectionJNI.screenFaceDetect(rgba, w, h, stride);
+            if (follower != null) {
+                double rate = follower.countFrame();
+                if (lastFace != null) {
+                    follower.follow(lastFace, w, h, rate);
+                }
+            }
             return true;
         }
     }

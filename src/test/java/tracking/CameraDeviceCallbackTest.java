@@ -5,11 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.hardware.camera2.CameraCharacteristics;
+
 import com.norrotro.detection.DetectionJNI;
+import com.norrotro.honji.MyApplication;
+import com.norrotro.honji.activity.camera.CameraActivityTest;
+import com.norrotro.honji.service.ScreenRecordService;
+
+import bluetooth.GimbalLinkTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +69,21 @@ public class CameraDeviceCallbackTest {
         processor.submit(frame(40, 32, 80, 72), W, H, W * 4);
         assertFalse(processor.processNext(10));
         assertNull(processor.lastFace);
+    }
+
+    @Test
+    public void theServicesTrackerMovesTheGimbalTowardAFaceOffCentre() {
+        CameraActivityTest.addCamera("1", CameraCharacteristics.LENS_FACING_FRONT, 4.0f, 3.0f);
+        CameraActivityTest.connectGimbal();
+        ServiceController<ScreenRecordService> controller = Robolectric.buildService(ScreenRecordService.class).create();
+        ScreenRecordService service = controller.get();
+        // As onStartCommand starts it once the screen is mirrored, which needs a MediaProjection
+        // Robolectric does not give; the frames are handed on as its ImageAvailableListener does.
+        service.mFaceTracker = new CameraDeviceCallback(service.getBaseContext());
+        service.mFaceTracker.start();
+        service.mFaceTracker.processor.submit(frame(110, 44, 150, 84), W, H, W * 4);
+        GimbalLinkTest.await(() -> service.mFaceTracker.processor.follower.angle.yaw > 0);
+        controller.destroy();
+        MyApplication.handleDisconnect(MyApplication.instance);
     }
 }

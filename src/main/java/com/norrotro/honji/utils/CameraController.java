@@ -64,6 +64,8 @@ public final class CameraController {
 	public CameraDevice cameraDevice;
 	public Surface previewSurface;
 	public ImageReader imageReader;
+	/** The camera tracker's preview frames (CameraFragment.trackThread), a target of every request. */
+	public ImageReader frameReader;
 	public MediaRecorder mediaRecorder;
 	public Surface recordSurface;
 	public boolean cameraReady = false;
@@ -421,6 +423,8 @@ public final class CameraController {
 					requestBuilder.addTarget(previewSurface);
 					requestBuilder.addTarget(recordSurface);
 			}
+			if (frameReader != null)
+				requestBuilder.addTarget(frameReader.getSurface());
 			previewRequestBuilder = requestBuilder;
 			// 按闪光灯模式的序号设置曝光与闪光
 			switch (flashMode.ordinal()) {

@@ -113,6 +113,8 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback
 				// preview size, preview adds nothing, and other types add a persistent recorder
 				// surface.
 				surfaces.add(controller.previewSurface);
+				if (controller.frameReader != null)
+					surfaces.add(controller.frameReader.getSurface());
 				switch (controller.shootingType)
 				{
 					case _Photo:

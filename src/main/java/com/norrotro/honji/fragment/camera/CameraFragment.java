@@ -67,7 +67,8 @@ public class CameraFragment extends Fragment {
     public boolean trackingEnabled;
     public boolean objectTrackingEnabled;
     public boolean faceTrackingEnabled;
-    public boolean gimbalEnabled;
+    /** The screen's gimbal switch: while it is off, tracking does not move the gimbal. */
+    public boolean gimbalEnabled = true;
     public boolean gestureEnabled;
     public boolean isGestureTriggered;
     public boolean isCapturing;
@@ -106,8 +107,9 @@ public class CameraFragment extends Fragment {
 
     public final MeteringController meteringController = new MeteringController();
     public final ObjectTracker tracker = new ObjectTracker();
-    /** Set by the detection engine while it runs; null without one. */
+    /** Set while the camera's tracker (trackThread) runs, from the camera's opening to its end. */
     public TrackHandler trackHandler;
+    public TrackThread trackThread;
     /** Preview pixels per TrackView pixel, worked out by TrackView on the first box. */
     public double coefficientX;
     public double coefficientY;
@@ -198,6 +200,7 @@ public class CameraFragment extends Fragment {
     public void updateControls(boolean reopen) {
         if (!cameraOpened || reopen) {
             cameraOpened = true;
+            startTracker();
             mainHandler.post(new CameraTask(this, 0));
         }
     }
@@ -492,8 +495,22 @@ public class CameraFragment extends Fragment {
         toggleRecording(true, null);
     }
 
+    /** A tracker result (SwitchRunnable 25 and 26): the target's box, when one was found, is followed. */
     public void onFramesReady(List<?> frames, double rate) {
         trackingState = frames.isEmpty() ? 0 : 1;
+        if (!frames.isEmpty() && trackThread != null) {
+            trackThread.follow((int[]) frames.get(0), rate);
+        }
+    }
+
+    /** The tracker thread, with an ImageReader of preview frames that the session opened next feeds. */
+    public void startTracker() {
+        if (trackThread == null) {
+            trackThread = new TrackThread(this);
+            trackHandler = new TrackHandler();
+            trackHandler.handler = trackThread.handler;
+            cameraController.frameReader = trackThread.reader;
+        }
     }
 
     @Override
@@ -502,6 +519,12 @@ public class CameraFragment extends Fragment {
         mainHandler.removeCallbacksAndMessages(null);
         if (cameraController != null) {
             cameraController.closeCamera();
+        }
+        if (trackThread != null) {
+            cameraController.frameReader = null;
+            trackThread.end();
+            trackThread = null;
+            trackHandler = null;
         }
     }
 }

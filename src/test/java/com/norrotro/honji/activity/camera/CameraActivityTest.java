@@ -239,15 +239,20 @@ public class CameraActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** The connected gimbal's angle reaches the screen, and a change of its mode shows the mode tip. */
-    @Test
-    public void theGimbalsAngleAndModeReachTheCameraScreen() {
+    /** The gimbal stand-in, found bonded and connected as the app connects it. */
+    public static void connectGimbal() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
                 android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(com.norrotro.honji.MyApplication.bluetoothAdapter).setEnabled(true);
         bluetooth.GimbalLinkTest.inRange("00:11:22:33:44:09", "M03 Gimbal", 1);
         com.norrotro.honji.MyApplication.instance.connectBondedGimbal();
         bluetooth.GimbalLinkTest.await(() -> bluetooth.BleManager.getInstance().ready);
+    }
+
+    /** The connected gimbal's angle reaches the screen, and a change of its mode shows the mode tip. */
+    @Test
+    public void theGimbalsAngleAndModeReachTheCameraScreen() {
+        connectGimbal();
         CameraActivity activity = start(ShootingMode.TIME_LAPSE_PHOTOGRAPHY);
 
         com.data.convert.model.GimbalAngle angle = new com.data.convert.model.GimbalAngle();
@@ -264,6 +269,74 @@ public class CameraActivityTest {
         app.ui.PanoramaDialog tip = (app.ui.PanoramaDialog) app.dialog.ModeSelectDialog.instance.binding;
         assertEquals(activity.getString(com.norrotro.honji.gimbal.R.string.半跟随模式),
                 ((android.widget.TextView) tip.owner).getText().toString());
+        com.norrotro.honji.MyApplication.handleDisconnect(com.norrotro.honji.MyApplication.instance);
+    }
+
+    /** An NV21 frame, dark, with a block of the given Y, U and V from (left, top) to (right, bottom). */
+    public static byte[] nv21(int w, int h, int left, int top, int right, int bottom, int luma, int u, int v) {
+        byte[] frame = new byte[w * h * 3 / 2];
+        java.util.Arrays.fill(frame, 0, w * h, (byte) 16);
+        java.util.Arrays.fill(frame, w * h, frame.length, (byte) 128);
+        for (int y = top; y < bottom; y++) {
+            for (int x = left; x < right; x++) {
+                frame[y * w + x] = (byte) luma;
+                frame[w * h + (y / 2) * w + (x / 2) * 2] = (byte) v;
+                frame[w * h + (y / 2) * w + (x / 2) * 2 + 1] = (byte) u;
+            }
+        }
+        return frame;
+    }
+
+    /** Hands the tracker a preview frame as the session's ImageReader does, 40 ms after the last. */
+    static void handFrame(CameraFragment fragment, byte[] frame) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        com.norrotro.honji.fragment.camera.TrackThread tracker = fragment.trackThread;
+        tracker.handler.post(() -> tracker.onFrame(frame, (int) fragment.previewWidth, (int) fragment.previewHeight));
+        shadowOf(tracker.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the gimbal's repeated sends to end, and returns its last reported yaw. */
+    static int settledYaw(CameraActivity activity) throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.gimbalAngle.yaw;
+    }
+
+    @Test
+    public void theTrackerMovesTheGimbalTowardTheBoxUntilADragStopsItThenTowardAFace() throws Exception {
+        connectGimbal();
+        CameraActivity activity = start(ShootingMode.PHOTO);
+        CameraFragment fragment = activity.getCameraFragment();
+        // As CameraTask 3 opens the camera once the GL surface exists; the preview alone, since
+        // the recorder's persistent surface cannot be made under Robolectric.
+        activity.getCameraController().shootingType = com.norrotro.honji.model.ShootingType._Preview;
+        ((Camera2GLSurfaceView) activity.findViewById(R.id.gl_surface_view)).getRenderer().surfaceTexture =
+                new android.graphics.SurfaceTexture(0);
+        fragment.updateControls(false);
+        TrackView trackView = startObjectTracking(activity);
+        drag(trackView, 0.55f, 0.35f, 0.85f, 0.65f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] box = fragment.tracker.targetRect;
+        int w = (int) fragment.previewWidth, h = (int) fragment.previewHeight;
+        for (int shift = 0; shift <= 90; shift += 30) {
+            handFrame(fragment, nv21(w, h, box[0] + box[2] / 4 + shift, box[1] + box[3] / 4,
+                    box[0] + box[2] * 3 / 4 + shift, box[1] + box[3] * 3 / 4, 235, 128, 128));
+        }
+        bluetooth.GimbalLinkTest.await(() -> activity.gimbalAngle.yaw > 0);
+
+        touch(trackView, MotionEvent.ACTION_DOWN, trackView.getWidth() * 0.3f, trackView.getHeight() * 0.3f);
+        touch(trackView, MotionEvent.ACTION_MOVE, trackView.getWidth() * 0.4f, trackView.getHeight() * 0.4f);
+        int yaw = settledYaw(activity);
+        handFrame(fragment, nv21(w, h, box[0] + box[2] / 4 + 120, box[1] + box[3] / 4,
+                box[0] + box[2] * 3 / 4 + 120, box[1] + box[3] * 3 / 4, 235, 128, 128));
+        assertEquals(yaw, settledYaw(activity));
+
+        activity.findViewById(R.id.btn_track).performClick();
+        tapInPopup(activity.faceTrackerHandle, R.id.btn_track_face);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        handFrame(fragment, nv21(w, h, w / 10, h * 2 / 5, w / 5, h * 3 / 5, 184, 103, 156));
+        bluetooth.GimbalLinkTest.await(() -> activity.gimbalAngle.yaw < yaw);
         com.norrotro.honji.MyApplication.handleDisconnect(com.norrotro.honji.MyApplication.instance);
     }
 }
