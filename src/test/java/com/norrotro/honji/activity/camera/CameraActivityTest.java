@@ -298,13 +298,13 @@ public class CameraActivityTest {
 
     /** Waits for the gimbal's repeated sends to end, and returns its last reported yaw. */
     static int settledYaw(CameraActivity activity) throws InterruptedException {
-        Thread.sleep(300);
+        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         return activity.gimbalAngle.yaw;
     }
 
     @Test
-    public void theTrackerMovesTheGimbalTowardTheBoxUntilADragStopsItThenTowardAFace() throws Exception {
+    public void theTrackerMovesTheGimbalTowardTheBoxUntilADragStopsItThenTowardAFaceWhileTheGimbalIsOn() throws Exception {
         connectGimbal();
         CameraActivity activity = start(ShootingMode.PHOTO);
         CameraFragment fragment = activity.getCameraFragment();
@@ -335,7 +335,12 @@ public class CameraActivityTest {
         activity.findViewById(R.id.btn_track).performClick();
         tapInPopup(activity.faceTrackerHandle, R.id.btn_track_face);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        handFrame(fragment, nv21(w, h, w / 10, h * 2 / 5, w / 5, h * 3 / 5, 184, 103, 156));
+        byte[] face = nv21(w, h, w / 10, h * 2 / 5, w / 5, h * 3 / 5, 184, 103, 156);
+        fragment.setGimbalEnabled(false);
+        handFrame(fragment, face);
+        assertEquals(yaw, settledYaw(activity));
+        fragment.setGimbalEnabled(true);
+        handFrame(fragment, face);
         bluetooth.GimbalLinkTest.await(() -> activity.gimbalAngle.yaw < yaw);
         com.norrotro.honji.MyApplication.handleDisconnect(com.norrotro.honji.MyApplication.instance);
     }
