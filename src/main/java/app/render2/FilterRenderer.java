@@ -6,10 +6,12 @@ import android.opengl.GLSurfaceView;
 
 import app.filter.FilterPipeline;
 import app.render.BaseFilter;
+import app.render.BeautyFilter;
 import app.render.ColorFilter;
 import app.render.EncoderHolder;
 import app.render.FilterGroup;
 
+import com.norrotro.honji.model.BeautyValueEntity;
 import com.norrotro.honji.model.FilterType;
 
 import java.nio.ByteBuffer;
@@ -30,6 +32,8 @@ public final class FilterRenderer implements GLSurfaceView.Renderer {
     public static final float[] flippedTextureCoords;
     public final BaseFilter baseFilter;
     public final EncoderHolder overlayFilter;
+    /** The beauty stage, kept in every pipeline between the colour filter and the screen. */
+    public final BeautyFilter beautyFilter = new BeautyFilter();
     public FilterPipeline filter;
     /**
      * Notified after every surface size change, so a waiting thread can then read viewWidth and
@@ -66,6 +70,7 @@ public final class FilterRenderer implements GLSurfaceView.Renderer {
         this.overlayFilter = new EncoderHolder();
         final FilterGroup filter = new FilterGroup();
         filter.addFilter(this.baseFilter);
+        filter.addFilter(this.beautyFilter);
         filter.addFilter(this.overlayFilter);
         this.filter = filter;
     }
@@ -81,12 +86,18 @@ public final class FilterRenderer implements GLSurfaceView.Renderer {
         if (type != FilterType.NONE) {
             group.addFilter(new ColorFilter(type));
         }
+        group.addFilter(this.beautyFilter);
         group.addFilter(this.overlayFilter);
         group.isFrontFacing = this.filter.isFrontFacing;
         group.rotation = this.filter.rotation;
         synchronized (this.runOnDraw) {
             this.runOnDraw.add(new TaskRunnable(this, 0, group));
         }
+    }
+
+    /** The beauty panel's values go to the beauty stage, which draws the next frame with them. */
+    public final void setBeautyValue(final BeautyValueEntity values) {
+        this.beautyFilter.setValues(values);
     }
 
     /**

@@ -19,7 +19,8 @@ import io.reactivex.disposables.Disposable;
  * Callbacks told apart by kind (a), with their target (b). Kind 0 takes the server's answer to a
  * submitted feedback and shows the success view, or the popup's failure state when the call fails. Kind 1 follows ManyMeFragment's recording:
  * f() when it has started, g(File) with the file once it is saved, which moves the run on. Kind 2
- * is the camera screen's recording: the saved clip goes to the media store and the album button.
+ * is the camera screen's recording: its start shows the running timer, and the saved clip goes to
+ * the media store and the album button.
  * Kind 4 is the recording of a template cut, told to its CameraTemplateFragment.
  * Other kinds only carry the CameraFragment that TrackView hands the follow box to.
  */
@@ -58,6 +59,8 @@ public final class k_2 implements MarkerInterface, Observer<Object>, widget.Trac
     public void f() {
         if (a == 1) {
             ((ManyMeFragment) b).isRecording = true;
+        } else if (a == 2) {
+            ((CameraActivity) b).showRecordingTimer();
         } else if (a == 4) {
             ((CameraTemplateFragment) b).startCutCountdown();
         }

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -53,6 +54,7 @@ import app.camera.CameraActionRunnable;
 import app.camera.CameraChronometerListener;
 import app.camera.CameraClickListener;
 import app.camera.CameraDelayedTask;
+import app.camera.CameraHolder;
 import app.camera.CameraLongClickListener;
 import app.camera.CameraUiListener;
 import app.camera.DeviceOrientationListener;
@@ -206,6 +208,7 @@ public class CameraActivity extends AppCompatActivity implements GimbalListener 
         binding.primarySwitch.setOnClickListener(new CameraClickListener(this, 13));
         binding.headerView.setOnLongClickListener(new CameraLongClickListener(this));
         ((CustomChronometer) binding.valueText).setOnChronometerTickListener(new CameraChronometerListener(this));
+        ((CustomTextSeekBar) binding.extraViewFour).setOnProgressChangeListener(new CameraHolder(this));
 
         CustomTabView tabView = (CustomTabView) binding.extraViewFive;
         tabView.setTabs(new TabItem[]{
@@ -315,6 +318,7 @@ public class CameraActivity extends AppCompatActivity implements GimbalListener 
                 shootingMode == ShootingMode.PHOTO || shootingMode == ShootingMode.PANORAMIC
                         ? R.mipmap.ic_c_photo : R.mipmap.ic_c_video_off);
         getCameraController().shootingMode = shootingMode;
+        cameraFragment.setShootingType(fragment.currentShootingType);
     }
 
     static BaseShootingFragment newModeFragment(ShootingMode mode) {
@@ -354,10 +358,12 @@ public class CameraActivity extends AppCompatActivity implements GimbalListener 
         binding.headerView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
+    /** zoom is in CameraClickListener's unit, where ZOOM_ONE_X is 1x; the label shows the ratio. */
     public void postZoom(float zoom) {
-        zoomRatio = zoom;
-        cameraFragment.setZoom(zoom);
-        binding.footerText.setText(String.format("%.1fx", zoom));
+        float ratio = zoom / CameraClickListener.ZOOM_ONE_X;
+        zoomRatio = ratio;
+        cameraFragment.setZoom(ratio);
+        binding.footerText.setText(String.format("%.1fx", ratio));
     }
 
     public void loadAlbumThumbnail(String path) {
@@ -373,6 +379,15 @@ public class CameraActivity extends AppCompatActivity implements GimbalListener 
     public void resetProgress() {
         binding.captionText.setVisibility(View.GONE);
         captureState = 0;
+    }
+
+    /** A recording has started: the chronometer runs from zero beside the red dot. */
+    public void showRecordingTimer() {
+        CustomChronometer chronometer = (CustomChronometer) binding.valueText;
+        chronometer.setBase(SystemClock.elapsedRealtime());
+        chronometer.setVisibility(View.VISIBLE);
+        chronometer.start();
+        binding.iconView.setVisibility(View.VISIBLE);
     }
 
     /** Back to the idle look after a recording: chronometer off, tab and buttons usable. */
@@ -461,6 +476,12 @@ public class CameraActivity extends AppCompatActivity implements GimbalListener 
             case EventMessage.TYPE_BLACK_WIDE_ANGLE_VIDEO_SUPPORT_RESOLUTION:
                 wideAngleResolutions = castList(message.data);
                 hasWideAngleCamera = true;
+                break;
+            case EventMessage.TYPE_ACTION_SET_ZOOM_VALUE:
+                // The camera is open: its zoom cap and exposure range reach the zoom bar and the
+                // focus view's exposure drag.
+                cameraFragment.onCameraOpened();
+                mainHandler.post(new CameraActionRunnable(this, 22));
                 break;
             case EventMessage.TYPE_UPDATE_CAMERA_SETUP:
                 // The settings popup posts its edited copy; it is kept and saved here.

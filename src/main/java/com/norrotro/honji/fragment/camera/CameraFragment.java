@@ -1,13 +1,16 @@
 package com.norrotro.honji.fragment.camera;
 
+import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Range;
+import android.util.Size;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +22,14 @@ import androidx.fragment.app.k_2;
 
 import android.support.v4.media.d_2;
 
+import com.norrotro.honji.MyApplication;
 import com.norrotro.honji.activity.camera.CameraActivity;
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.BeautyValueEntity;
 import com.norrotro.honji.model.CameraSetupBean;
 import com.norrotro.honji.model.FilterType;
 import com.norrotro.honji.model.HitchcockType;
+import com.norrotro.honji.model.PhotoScale;
 import com.norrotro.honji.model.ShootingMode;
 import com.norrotro.honji.model.ShootingType;
 import com.bumptech.glide.c_2;
@@ -44,6 +49,7 @@ import app.camera2.BaseShootingFragment;
 import app.camera2.CameraTask;
 import app.camera2.ExposureCompensationListener;
 import app.camera2.ShutterCallback;
+import app.ui.widget.ZoomBarView;
 import app.cast.parcel.Asserts;
 import listeners.CountDownListener;
 
@@ -164,8 +170,6 @@ public class CameraFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         applySetup(getCameraActivity().getSetupBean());
         updateLayout(false);
-        viewModel.maxZoomRatio = cameraController.maxZoom;
-        viewModel.wideAngleCameraExist = cameraController.hasWideAngle;
         exposureListener = new ExposureCompensationListener(this);
         ((CameraFocusView) binding.d).setCustomListener(exposureListener);
         ((Camera2GLSurfaceView) binding.g).setOnSurfaceCreatedListener(exposureListener);
@@ -176,6 +180,62 @@ public class CameraFragment extends Fragment {
     public void applySetup(CameraSetupBean setup) {
         viewModel.settings = setup;
         gridLineView.setGridLine(setup.getGridLine());
+        applyPhotoScale(setup.getPhotoScale());
+    }
+
+    /**
+     * The photo size of the chosen ratio at the video resolution's height, and the preview's
+     * aspect with it; an open camera is reopened for the new size.
+     */
+    public void applyPhotoScale(PhotoScale scale) {
+        CameraController controller = cameraController;
+        Size video = controller.videoResolution.getSize();
+        int width = scale == PhotoScale._4_3 ? video.getHeight() * 4 / 3 : video.getWidth();
+        Size size = controller.chooseOutputSize(ImageFormat.JPEG, width, video.getHeight());
+        if (!size.equals(controller.photoSize)) {
+            controller.photoSize = size;
+            controller.previewSize = size;
+            updateLayout(true);
+            reopenCamera();
+        }
+    }
+
+    /**
+     * Takes what the open camera reports (CameraDeviceCallback's message 208): the zoom cap, the
+     * lenses and the exposure compensation range.
+     */
+    public void onCameraOpened() {
+        CameraController controller = cameraController;
+        viewModel.maxZoomRatio = controller.maxZoom;
+        viewModel.wideAngleCameraExist = controller.hasWideAngle;
+        // The exposure drag picks whole steps of the camera's compensation step within its range.
+        Range<Integer> range = controller.characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE);
+        ZoomBarView exposureBar = ((CameraFocusView) binding.d).focusRing;
+        exposureBar.minIndex = range.getLower();
+        exposureBar.maxIndex = range.getUpper();
+        exposureBar.stepCount = range.getUpper() - range.getLower();
+    }
+
+    /**
+     * The mode on screen says what the session is built for: a JPEG reader for photos, the
+     * recorder otherwise. True when an open camera is reopened for the new type.
+     */
+    public boolean setShootingType(ShootingType type) {
+        if (cameraController.shootingType == type) {
+            return false;
+        }
+        cameraController.shootingType = type;
+        return reopenCamera();
+    }
+
+    /** Reopens a camera that was opened, so that its session is built again. */
+    public boolean reopenCamera() {
+        if (!cameraOpened) {
+            return false;
+        }
+        cameraController.closeCamera();
+        updateControls(true);
+        return true;
     }
 
     public CameraActivity getCameraActivity() {
@@ -219,7 +279,10 @@ public class CameraFragment extends Fragment {
         }
     }
 
-    /** Hands the flash and video resolution the user chose to the controller, then refits. */
+    /**
+     * Hands the flash, video resolution and shooting type the user chose to the controller, then
+     * refits; the live request takes them at once, or the camera reopens for another type.
+     */
     public void refreshPreview(boolean reopen) {
         CameraSetupBean setup = getCameraActivity().getSetupBean();
         cameraController.flashMode = getCameraActivity().popupState;
@@ -229,7 +292,24 @@ public class CameraFragment extends Fragment {
         if (reopen) {
             cameraController.closeCamera();
             updateControls(true);
+        } else if (!setShootingType(getCameraActivity().currentFragment.currentShootingType)
+                && cameraController.captureSession != null) {
+            applyToLiveRequest();
         }
+    }
+
+    /**
+     * Builds the repeating request again from the controller's settings (flash, zoom), keeping
+     * the exposure compensation and frame rate the open session was given, and issues it.
+     */
+    public void applyToLiveRequest() {
+        CameraController controller = cameraController;
+        Integer exposure = controller.requestBuilder.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION);
+        Range<Integer> fps = controller.requestBuilder.get(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE);
+        controller.createCaptureRequest();
+        controller.requestBuilder.set(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, exposure);
+        controller.requestBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fps);
+        controller.setZoom(controller.zoom);
     }
 
     public void setZoom(float zoom) {
@@ -352,6 +432,7 @@ public class CameraFragment extends Fragment {
 
     public void setBeautyValue(BeautyValueEntity value) {
         beautyValue = value;
+        ((Camera2GLSurfaceView) binding.g).getRenderer().setBeautyValue(value);
     }
 
     /**
@@ -360,8 +441,9 @@ public class CameraFragment extends Fragment {
      */
     public void takePhoto(FileSavedListener listener) {
         CameraController controller = cameraController;
-        saveFile = new File(requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-                System.currentTimeMillis() + ".jpg");
+        // Photos go to the folder the album lists.
+        new File(MyApplication.dcimPath).mkdirs();
+        saveFile = new File(MyApplication.dcimPath, System.currentTimeMillis() + ".jpg");
         if (controller.cameraDevice == null || controller.imageReader == null || controller.captureSession == null) {
             return;
         }

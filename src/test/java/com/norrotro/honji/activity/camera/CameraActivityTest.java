@@ -76,10 +76,12 @@ public class CameraActivityTest {
         shadow.set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[]{focal});
         shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000));
         shadow.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 8f);
+        shadow.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE, new android.util.Range<>(-12, 12));
         shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
         shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
                 .addOutputSize(0x21 /* BLOB, the internal JPEG format */, new Size(1920, 1080))
                 .addOutputSize(0x21 /* BLOB, the internal JPEG format */, new Size(1280, 720))
+                .addOutputSize(0x21 /* BLOB, the internal JPEG format */, new Size(1440, 1080))
                 .addOutputSize(new Size(1920, 1080))
                 .addOutputSize(new Size(1280, 720))
                 .build());

@@ -1,0 +1,204 @@
+package com.norrotro.honji.activity.camera;
+
+import static com.norrotro.honji.activity.camera.CameraActivityTest.addCamera;
+import static com.norrotro.honji.activity.camera.CameraActivityTest.start;
+import static com.norrotro.honji.activity.camera.CameraActivityTest.tapInPopup;
+import static com.norrotro.honji.activity.camera.CameraActivityTest.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CaptureRequest;
+import android.os.Looper;
+import android.util.Size;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.norrotro.honji.MyApplication;
+import com.norrotro.honji.activity.MainActivity;
+import com.norrotro.honji.activity.SplashScreenActivity;
+import com.norrotro.honji.gimbal.R;
+import com.norrotro.honji.model.CameraSetupBean;
+import com.norrotro.honji.model.PermissionDefine;
+import com.norrotro.honji.model.ShootingMode;
+import com.norrotro.honji.model.ShootingType;
+import com.norrotro.honji.utils.CameraController;
+import com.norrotro.honji.utils.PhotoSaver;
+import com.norrotro.honji.view.Camera2GLSurfaceView;
+import com.norrotro.honji.view.CameraFocusView;
+import com.norrotro.honji.view.CustomTabView;
+import com.norrotro.honji.view.CustomTextSeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import app.camera2.CameraTask;
+import app.render2.FilterRenderer;
+import app.ui.widget.CameraZoomListener;
+import appcompat.PreferenceStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraShootingTest {
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The launcher, the home page's shooting button and the camera screen it starts. */
+    static CameraActivity fromTheLauncher() throws Exception {
+        api.StandInServer.start();
+        addCamera("0", CameraCharacteristics.LENS_FACING_BACK, 6.4f, 4.0f);
+        addCamera("1", CameraCharacteristics.LENS_FACING_FRONT, 4.0f, 3.0f);
+        PreferenceStore.getInstance().preferences.edit().putBoolean("user_confirm_policy", true).commit();
+        PreferenceStore.getInstance().save(new CameraSetupBean());
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idle(0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        idle(0);
+        shadowOf(main.getApplication()).grantPermissions(PermissionDefine.getCamera());
+        shadowOf(main.getApplication()).grantPermissions(PermissionDefine.getRecordAudio());
+        shadowOf(main.getApplication()).grantPermissions(PermissionDefine.getStorage());
+        main.findViewById(R.id.btn_shooting).performClick();
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle(0);
+        return activity;
+    }
+
+    /** As the GL surface gives the renderer its texture and CameraTask 3 then opens the camera. */
+    static CameraController openCamera(CameraActivity activity) {
+        ((Camera2GLSurfaceView) activity.findViewById(R.id.gl_surface_view)).getRenderer().surfaceTexture = new SurfaceTexture(0);
+        activity.mainHandler.post(new CameraTask(activity.getCameraFragment(), 3));
+        return settle(activity.getCameraController());
+    }
+
+    /** Lets the camera thread open the device and the session, and the main thread hear of it. */
+    static CameraController settle(CameraController controller) {
+        for (int i = 0; i < 3; i++) {
+            idle(300);
+            shadowOf(controller.cameraHandler.getLooper()).idle();
+        }
+        idle(0);
+        return controller;
+    }
+
+    @Test
+    public void theCameraScreenRecordsWithATimerAppliesItsSettingsAndSavesAPhotoToTheAlbum() throws Exception {
+        CameraActivity activity = fromTheLauncher();
+        activity.findViewById(R.id.btn_shooting).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.chronometer).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.record_dot).getVisibility());
+        idle(1100);
+        activity.findViewById(R.id.btn_shooting).performClick();
+        idle(0);
+        assertEquals(View.GONE, activity.findViewById(R.id.chronometer).getVisibility());
+
+        // The camera opens for photos (a recorder surface needs a device).
+        ((CustomTabView) activity.findViewById(R.id.tab_mode)).setSelectedMode(ShootingMode.PHOTO);
+        idle(800);
+        CameraController controller = openCamera(activity);
+
+        activity.findViewById(R.id.btn_flashbulb).performClick();
+        tapInPopup(activity.flashbulbPanel, R.id.btn_open_always);
+        assertEquals(CaptureRequest.FLASH_MODE_TORCH, (int) controller.requestBuilder.get(CaptureRequest.FLASH_MODE));
+
+        activity.findViewById(R.id.btn_beauty).performClick();
+        ListView beauty = ((PopupWindow) activity.beautyController.popupWindow).getContentView().findViewById(R.id.lv_content);
+        beauty.performItemClick(beauty.getAdapter().getView(4, null, beauty), 4, 4);
+        FilterRenderer renderer = ((Camera2GLSurfaceView) activity.findViewById(R.id.gl_surface_view)).getRenderer();
+        assertEquals(0.5f, renderer.beautyFilter.strengths[0], 0f);
+
+        activity.findViewById(R.id.btn_setting).performClick();
+        tapInPopup(activity.popupHolder, R.id.tv_scale_4_3);
+        settle(controller);
+        assertEquals(0.75f, ((Camera2GLSurfaceView) activity.findViewById(R.id.gl_surface_view)).aspectRatio, 0f);
+        assertEquals(ShootingType._Photo, controller.shootingType);
+        assertEquals(ImageFormat.JPEG, controller.imageReader.getImageFormat());
+        assertEquals(new Size(1440, 1080), new Size(controller.imageReader.getWidth(), controller.imageReader.getHeight()));
+
+        activity.findViewById(R.id.btn_shooting).performClick();
+        PhotoSaver saver = ReflectionHelpers.getField(controller.imageReader, "mListener");
+        // The camera's JPEG, as PhotoSaver writes it, handed to the saved-photo callback.
+        try (FileOutputStream out = new FileOutputStream(saver.file)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        saver.callback.onFileSaved(saver.file);
+        idle(300);
+        assertEquals(new File(MyApplication.dcimPath), saver.file.getParentFile());
+        assertNotNull(((ImageView) activity.findViewById(R.id.iv_album)).getDrawable());
+        assertTrue(activity.findViewById(R.id.btn_shooting).isEnabled());
+    }
+
+    static ScaleGestureDetector pinch(Context context, float factor) {
+        return new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener()) {
+            @Override
+            public float getScaleFactor() {
+                return factor;
+            }
+        };
+    }
+
+    /** The zoom runs from 1x to the open camera's cap, and the label reads the ratio. */
+    @Test
+    public void pinchZoomBarAndResetStayWithinOneToTheCapAndTheLabelReadsTheRatio() {
+        CameraActivity activity = start(ShootingMode.PHOTO);
+        CameraController controller = openCamera(activity);
+        new CameraZoomListener(activity.findViewById(R.id.camera_focus_view)).onScale(pinch(activity, 3f));
+        assertEquals(8f, controller.zoom, 0f);
+
+        activity.findViewById(R.id.layout_zoom_pills).performLongClick();
+        idle(100);
+        CustomTextSeekBar bar = activity.findViewById(R.id.zoom_seek_bar);
+        TextView label = activity.findViewById(R.id.tv_zoom);
+        float y = bar.getHeight() * 2 / 3f, x = bar.dpToPx(25) / 2f;
+        touch(bar, MotionEvent.ACTION_DOWN, x, y);
+        touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, y);
+        touch(bar, MotionEvent.ACTION_MOVE, 0, y);
+        assertEquals(1f, controller.zoom, 0f);
+        assertEquals("1.0x", label.getText().toString());
+        touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth(), y);
+        touch(bar, MotionEvent.ACTION_UP, bar.getWidth(), y);
+        assertEquals(8f, controller.zoom, 0f);
+        assertEquals("8.0x", label.getText().toString());
+
+        activity.findViewById(R.id.btn_camera_switch).performClick();
+        assertEquals(1f, activity.zoomRatio, 0f);
+        assertEquals("1.0x", label.getText().toString());
+    }
+
+    /** After a tap to focus, the drag sets the compensation within the camera's range (-12..12 here). */
+    @Test
+    public void theExposureDragStaysWithinTheCamerasCompensationRange() {
+        CameraActivity activity = start(ShootingMode.PHOTO);
+        CameraController controller = openCamera(activity);
+        CameraFocusView focus = activity.findViewById(R.id.camera_focus_view);
+        float x = focus.getWidth() / 2f, y = focus.getHeight() / 2f;
+        touch(focus, MotionEvent.ACTION_DOWN, x, y);
+        touch(focus, MotionEvent.ACTION_UP, x, y);
+        idle(500);
+        touch(focus, MotionEvent.ACTION_DOWN, x, y);
+        touch(focus, MotionEvent.ACTION_MOVE, x, y - 100);
+        touch(focus, MotionEvent.ACTION_MOVE, x, y - 5000);
+        assertEquals(12, (int) controller.requestBuilder.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
+        touch(focus, MotionEvent.ACTION_MOVE, x, y + 5000);
+        touch(focus, MotionEvent.ACTION_UP, x, y + 5000);
+        assertEquals(-12, (int) controller.requestBuilder.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
+    }
+}
