@@ -76,8 +76,8 @@ public final class FilterRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * Builds the preview pipeline for a colour filter (camera input, the filter, screen output)
-     * and installs it on the GL thread before the next frame. NONE leaves the filter out.
+     * Builds the preview pipeline for a colour filter (camera input, the filter, beauty, screen
+     * output) and installs it on the GL thread before the next frame. NONE leaves the filter out.
      */
     public final void setFilterType(final FilterType type) {
         this.filterType = type;

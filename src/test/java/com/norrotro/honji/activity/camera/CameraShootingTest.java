@@ -51,6 +51,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.camera2.CameraTask;
+import app.render.FilterGroup;
 import app.render2.FilterRenderer;
 import app.ui.widget.CameraZoomListener;
 import appcompat.PreferenceStore;
@@ -124,6 +125,7 @@ public class CameraShootingTest {
         beauty.performItemClick(beauty.getAdapter().getView(4, null, beauty), 4, 4);
         FilterRenderer renderer = ((Camera2GLSurfaceView) activity.findViewById(R.id.gl_surface_view)).getRenderer();
         assertEquals(0.5f, renderer.beautyFilter.strengths[0], 0f);
+        assertTrue(((FilterGroup) renderer.filter).filters.contains(renderer.beautyFilter));
 
         activity.findViewById(R.id.btn_setting).performClick();
         tapInPopup(activity.popupHolder, R.id.tv_scale_4_3);
