@@ -27,7 +27,7 @@ import appcompat.PreferenceStore;
 
 import com.norrotro.honji.MyApplication;
 import com.norrotro.honji.activity.camera.CameraActivity;
-import com.norrotro.honji.activity.camera.HitchcockAndTimeLapseTest;
+import com.norrotro.honji.activity.camera.CameraActivityTest;
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.RemoteTemplateBean;
 import com.norrotro.honji.model.ShootingMode;
@@ -124,7 +124,7 @@ public class CameraTemplateFragmentTest {
 
     @Test
     public void aCutSendsItsScriptedGimbalMoveOnceItsCountdownEnds() {
-        HitchcockAndTimeLapseTest.connectGimbal("00:11:22:33:44:14");
+        CameraActivityTest.connectGimbal();
         picker.binding.confirmButton.performClick();
         fragment.binding.btnShooting.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));

@@ -19,7 +19,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.camera2.HitchcockFragment;
 import app.camera2.TimeLapseFragment;
@@ -28,16 +27,6 @@ import bluetooth.GimbalLinkTest;
 /** The Hitchcock zoom and a time-lapse run along its waypoints, shot from the camera screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HitchcockAndTimeLapseTest {
-
-    /** The gimbal stand-in connected as the app connects a bonded gimbal. */
-    public static void connectGimbal(String address) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
-                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(MyApplication.bluetoothAdapter).setEnabled(true);
-        GimbalLinkTest.inRange(address, "M03 Gimbal", 1);
-        MyApplication.instance.connectBondedGimbal();
-        GimbalLinkTest.await(() -> bluetooth.BleManager.getInstance().ready);
-    }
 
     /** Turns the gimbal (the stand-in reports the angle it was sent) and waits for the screen to hear it. */
     static void turnGimbal(CameraActivity activity, int yaw, int pitch) {
@@ -69,7 +58,7 @@ public class HitchcockAndTimeLapseTest {
 
     @Test
     public void aTimeLapseRunMovesToTheNextWaypointAndStopsAtItsDuration() {
-        connectGimbal("00:11:22:33:44:13");
+        CameraActivityTest.connectGimbal();
         CameraActivity activity = CameraActivityTest.start(ShootingMode.TIME_LAPSE_PHOTOGRAPHY);
         TimeLapseFragment timeLapse = (TimeLapseFragment) activity.currentFragment;
         timeLapse.binding.modeWheel.setSelectedPosition(3);

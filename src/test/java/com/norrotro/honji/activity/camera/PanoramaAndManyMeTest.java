@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
@@ -32,18 +31,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Panorama and many-me runs with the gimbal stand-in connected: positions, photos, the joined picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PanoramaAndManyMeTest {
     @Before
     public void connectGimbal() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(MyApplication.bluetoothAdapter).setEnabled(true);
-        GimbalLinkTest.inRange("00:11:22:33:44:13", "M03 Gimbal", 1);
-        MyApplication.instance.connectBondedGimbal();
+        CameraActivityTest.connectGimbal();
         GimbalLinkTest.await(() -> MyApplication.bluetoothConnected && MyApplication.deviceType == DeviceType.M01);
     }
 
