@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.media3.database.StandaloneDatabaseProvider;
@@ -17,6 +16,7 @@ import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
 import androidx.media3.datasource.cache.SimpleCache;
 
 import com.google.android.gms.internal.cast.y_2;
+import com.norrotro.honji.MyApplication;
 
 import java.io.File;
 import java.util.List;
@@ -33,9 +33,13 @@ public final class Asserts {
     private Asserts() {
     }
 
-    /** A new, not yet existing .mp4 in the app's movies folder. */
+    /** A new, not yet existing .mp4 in the folder the album lists. */
     public static File createVideoFile() {
-        File dir = y_2.a.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+        return createVideoFile(new File(MyApplication.dcimPath));
+    }
+
+    /** A new, not yet existing .mp4 in dir. */
+    public static File createVideoFile(File dir) {
         dir.mkdirs();
         return new File(dir, "VID_" + System.currentTimeMillis() + ".mp4");
     }

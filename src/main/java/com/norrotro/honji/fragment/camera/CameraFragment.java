@@ -6,6 +6,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
@@ -476,7 +477,10 @@ public class CameraFragment extends Fragment {
 
     public void startRecording(boolean withAudio, k_2 onStarted) {
         CameraController controller = cameraController;
-        saveFile = Asserts.createVideoFile();
+        // Many-me clips and template cuts are parts of a later whole, kept out of the album.
+        ShootingMode mode = controller.shootingMode;
+        saveFile = mode == ShootingMode.MANY_ME || mode == ShootingMode.TEMPLATE_SHOOTING
+                ? Asserts.createVideoFile(requireContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES)) : Asserts.createVideoFile();
         if (controller.shootingMode == ShootingMode.TIME_LAPSE_PHOTOGRAPHY) {
             ((TimeLapseFragment) getCameraActivity().currentFragment).startRun(controller);
         }

@@ -77,6 +77,7 @@ public class HitchcockAndTimeLapseTest {
         activity.binding.valueText.dispatchWindowVisibilityChanged(View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(63));
         assertFalse(activity.recordingVideo);
+        assertEquals(new java.io.File(MyApplication.dcimPath), activity.getCameraFragment().saveFile.getParentFile());
         MyApplication.handleDisconnect(MyApplication.instance);
     }
 }
