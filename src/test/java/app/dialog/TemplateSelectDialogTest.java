@@ -14,6 +14,9 @@ import com.norrotro.honji.model.DeviceType;
 import com.norrotro.honji.model.TemplateBean;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -33,7 +36,7 @@ public class TemplateSelectDialogTest {
     }
 
     @Test
-    public void builtInTemplatesWithTheJumpOneOnlyOffThreeAxisGimbals() {
+    public void builtInTemplatesWithTheJumpOneOnlyOffThreeAxisGimbals() throws Exception {
         CallbackHelper.defaultInstance = null;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MyApplication.deviceType = DeviceType.Q18;
@@ -53,5 +56,9 @@ public class TemplateSelectDialogTest {
         // Its clip and music are the placeholders the app ships, and the picker plays the clip.
         assertEquals(items.get(0).getVideoPath(), shadowOf(picker.binding.videoView).getVideoPath());
         assertTrue(new File(items.get(0).getVideoPath()).length() > 0 && new File(items.get(0).getMusicPath()).length() > 0);
+        // The clip lasts as long as the template's one cut: the movie header's duration over its timescale.
+        ByteBuffer clip = ByteBuffer.wrap(Files.readAllBytes(new File(items.get(0).getVideoPath()).toPath()));
+        int header = new String(clip.array(), StandardCharsets.ISO_8859_1).indexOf("mvhd") + 16;
+        assertTrue(1000L * clip.getInt(header + 4) / clip.getInt(header) >= items.get(0).getCutList()[0].getDuration());
     }
 }

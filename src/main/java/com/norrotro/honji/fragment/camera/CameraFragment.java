@@ -596,14 +596,14 @@ public class CameraFragment extends Fragment {
     public Runnable hitchcockZoom;
 
     /**
-     * The dolly zoom of a Hitchcock recording: FAR runs from 1x to the camera's maximum, NEAR (or no
-     * pick) from the maximum back to 1x, one step at a time; it holds at the end until the recording stops.
+     * The dolly zoom of a Hitchcock recording: FAR runs from the camera's maximum back to 1x, NEAR (or
+     * no pick) from 1x to the maximum, one step at a time; it holds at the end until the recording stops.
      */
     public void startHitchcockZoom(HitchcockType type) {
-        final float end = type == HitchcockType.FAR ? cameraController.maxZoom : 1.0f;
-        final float step = type == HitchcockType.FAR ? HITCHCOCK_ZOOM_STEP : -HITCHCOCK_ZOOM_STEP;
+        final float end = type == HitchcockType.FAR ? 1.0f : cameraController.maxZoom;
+        final float step = type == HitchcockType.FAR ? -HITCHCOCK_ZOOM_STEP : HITCHCOCK_ZOOM_STEP;
         hitchcockZoom = new Runnable() {
-            float zoom = type == HitchcockType.FAR ? 1.0f : cameraController.maxZoom;
+            float zoom = type == HitchcockType.FAR ? cameraController.maxZoom : 1.0f;
 
             @Override
             public void run() {
@@ -617,10 +617,10 @@ public class CameraFragment extends Fragment {
         hitchcockZoom.run();
     }
 
-    /** UiTask 11: a Hitchcock recording, whose zoom follows the fragment's picked type (startRecording). */
+    /** UiTask 11: FAR starts away from 1x, so its zoom waits at the camera's maximum; the shutter records. */
     public void startHitchcock(HitchcockType type) {
         cameraController.shootingMode = ShootingMode.HITCHCOCK;
-        toggleRecording(true, null);
+        cameraController.setZoom(type == HitchcockType.FAR ? cameraController.maxZoom : 1.0f);
     }
 
     /** A tracker result (SwitchRunnable 25 and 26): the target's box, when one was found, is followed. */

@@ -38,12 +38,18 @@ public class HitchcockAndTimeLapseTest {
     }
 
     @Test
-    public void aFarHitchcockRecordingZoomsFromOneToTheCamerasMaximum() {
+    public void aFarHitchcockWaitsAtTheMaximumAndItsRecordingZoomsBackToOne() {
         CameraActivity activity = CameraActivityTest.start(ShootingMode.VIDEO);
         activity.getCameraController().maxZoom = 8f; // as the opened back camera reports it
         CameraActivityTest.tapNextTab(activity.findViewById(R.id.tab_mode));
         HitchcockFragment hitchcock = (HitchcockFragment) activity.currentFragment;
         hitchcock.getPopupController().content.getChildAt(1).performClick();
+        // Coming back to the screen readies FAR's start; only the shutter records.
+        hitchcock.onPause();
+        hitchcock.onResume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(activity.recordingVideo);
+        assertEquals(8f, activity.getCameraController().zoom, 0f);
 
         activity.binding.itemThreeView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -53,7 +59,7 @@ public class HitchcockAndTimeLapseTest {
         activity.binding.itemThreeView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(activity.recordingVideo);
-        assertEquals(8f, activity.getCameraController().zoom, 0f);
+        assertEquals(1f, activity.getCameraController().zoom, 0f);
     }
 
     @Test
