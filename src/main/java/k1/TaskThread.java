@@ -4,22 +4,38 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.media.MediaMuxer;
+import android.opengl.EGL14;
+import android.opengl.EGLExt;
+import android.opengl.GLES20;
 
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.ShootingType;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.camera2.CaptureCallback;
 import app.camera2.ManyMeFragment;
+import app.cast.parcel.Asserts;
+import app.media.TranscodeSession;
+import egl.EglSurface;
+import filter.EglCore;
+import texture.TextureFrameReader;
 
 /**
  * Background work of the camera modes. Kind 6 merges a many-me photo run: shot i gives the i-th
  * vertical strip of the picture (horizontal strips when the run was shot in landscape), so each
- * pose stands in its own part of the frame. Results go through CaptureCallback mode 0.
+ * pose stands in its own part of the frame. A video run joins its clips the same way, frame by
+ * frame, into a video in the album's folder. Results go through CaptureCallback mode 0.
  */
 public final class TaskThread extends Thread {
     public final int kind;
@@ -37,13 +53,23 @@ public final class TaskThread extends Thread {
         for (Object path : fragment.capturedList) {
             paths.add((String) path);
         }
-        File output = new File(new File(paths.get(0)).getParentFile(), "many_me_" + System.currentTimeMillis() + ".jpg");
-        CaptureCallback callback = new CaptureCallback(fragment, output.getAbsolutePath(), 0);
+        boolean horizontal = fragment.orientation == 1 || fragment.orientation == 3;
         if (fragment.shootingType != ShootingType._Photo) {
-            callback.onResult(fragment.getString(R.string.拼接失败));
+            File video = Asserts.createVideoFile();
+            CaptureCallback videoCallback = new CaptureCallback(fragment, video.getAbsolutePath(), 0);
+            try {
+                joinClips(paths, video, horizontal, videoCallback);
+            } catch (IOException | RuntimeException e) {
+                e.printStackTrace();
+                video.delete();
+                videoCallback.onResult(fragment.getString(R.string.拼接失败));
+                return;
+            }
+            videoCallback.onSuccess();
             return;
         }
-        boolean horizontal = fragment.orientation == 1 || fragment.orientation == 3;
+        File output = new File(new File(paths.get(0)).getParentFile(), "many_me_" + System.currentTimeMillis() + ".jpg");
+        CaptureCallback callback = new CaptureCallback(fragment, output.getAbsolutePath(), 0);
         Bitmap merged = null;
         Canvas canvas = null;
         int count = paths.size();
@@ -71,5 +97,148 @@ public final class TaskThread extends Thread {
             return;
         }
         callback.onSuccess();
+    }
+
+    /**
+     * Copies strip i of frame i into joined: frames are RGBA rows of width × height pixels, cut into
+     * as many columns as there are frames, or rows when horizontal.
+     */
+    public static void joinStrips(byte[][] frames, byte[] joined, int width, int height, boolean horizontal) {
+        int count = frames.length;
+        for (int i = 0; i < count; i++) {
+            if (horizontal) {
+                int from = width * 4 * (height * i / count);
+                System.arraycopy(frames[i], from, joined, from, width * 4 * (height * (i + 1) / count) - from);
+                continue;
+            }
+            int left = width * i / count * 4;
+            int length = width * (i + 1) / count * 4 - left;
+            for (int row = 0; row < height; row++) {
+                System.arraycopy(frames[i], row * width * 4 + left, joined, row * width * 4 + left, length);
+            }
+        }
+    }
+
+    /**
+     * Decodes the clips side by side into a TextureFrameReader, one frame of each at a time, joins
+     * their strips and encodes the result to AVC at clip 0's size and times, until a clip ends.
+     * The output plays with clip 0's rotation, so a quarter turn swaps the strips' direction.
+     */
+    public static void joinClips(List<String> paths, File output, boolean horizontal, CaptureCallback callback) throws IOException {
+        int count = paths.size();
+        MediaExtractor[] extractors = new MediaExtractor[count];
+        MediaFormat[] formats = new MediaFormat[count];
+        TranscodeSession[] clips = new TranscodeSession[count];
+        for (int i = 0; i < count; i++) {
+            extractors[i] = new MediaExtractor();
+            formats[i] = TranscodeSession.selectVideoTrack(extractors[i], paths.get(i));
+            // Each clip's session holds only that decoder's end-of-input flag for drainCodec.
+            clips[i] = new TranscodeSession(null);
+        }
+        int width = formats[0].getInteger(MediaFormat.KEY_WIDTH);
+        int height = formats[0].getInteger(MediaFormat.KEY_HEIGHT);
+        int rotation = formats[0].containsKey(MediaFormat.KEY_ROTATION) ? formats[0].getInteger(MediaFormat.KEY_ROTATION) : 0;
+        long durationUs = formats[0].getLong(MediaFormat.KEY_DURATION);
+        MediaFormat outputFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, width, height);
+        outputFormat.setInteger(MediaFormat.KEY_BIT_RATE, (int) (30 * width * height * 0.25));
+        outputFormat.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
+        outputFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
+        outputFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
+        MediaCodec encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
+        encoder.configure(outputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        EglSurface eglSurface = new EglSurface(encoder.createInputSurface(), EglSurface.FLAG_RECORDABLE);
+        eglSurface.makeCurrent();
+        encoder.start();
+        EglCore eglCore = new EglCore();
+        TextureFrameReader reader = new TextureFrameReader(eglCore);
+        eglCore.setSize(width, height);
+        reader.pixelBuffer = ByteBuffer.allocateDirect(width * height * 4);
+        reader.pixelData = new byte[count][width * height * 4];
+        byte[] joined = new byte[width * height * 4];
+        MediaCodec[] decoders = new MediaCodec[count];
+        for (int i = 0; i < count; i++) {
+            decoders[i] = TranscodeSession.createVideoDecoder(formats[i], reader.surfaces[i]);
+        }
+        MediaMuxer muxer = new MediaMuxer(output.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        muxer.setOrientationHint(rotation);
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        int track = -1;
+        boolean inputDone = false;
+        boolean outputDone = false;
+        while (!outputDone) {
+            if (!inputDone) {
+                long timeUs = 0;
+                // The surfaces share one frame flag, so each clip renders and is read in turn.
+                for (int i = 0; i < count && !inputDone; i++) {
+                    inputDone = !renderNextFrame(clips[i], decoders[i], extractors[i], info);
+                    if (i == 0) {
+                        timeUs = info.presentationTimeUs;
+                    }
+                    if (!inputDone) {
+                        reader.updateTexImages();
+                        reader.readPixels(i);
+                    }
+                }
+                if (inputDone) {
+                    encoder.signalEndOfInputStream();
+                } else {
+                    joinStrips(reader.pixelData, joined, width, height, horizontal != (rotation % 180 != 0));
+                    // The rows were read bottom-up from a picture drawn upside down, so they run
+                    // from its top, and the joined texture is drawn with v flipped to stand upright.
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, reader.textureId);
+                    GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(joined));
+                    reader.glHelper.draw(reader.textureId, reader.vertexBuffer, reader.texCoordBuffer);
+                    EGLExt.eglPresentationTimeANDROID(eglSurface.display, eglSurface.surface, timeUs * 1000);
+                    EGL14.eglSwapBuffers(eglSurface.display, eglSurface.surface);
+                    callback.onProgress(Math.min(100.0, 100.0 * timeUs / durationUs));
+                }
+            }
+            // Once input is done, waits for the encoder's remaining frames and its end of stream.
+            int status;
+            while ((status = encoder.dequeueOutputBuffer(info, inputDone ? 10000L : 0L)) != MediaCodec.INFO_TRY_AGAIN_LATER || inputDone) {
+                if (status == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                    track = muxer.addTrack(encoder.getOutputFormat());
+                    muxer.start();
+                } else if (status >= 0) {
+                    if (info.size != 0 && (info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
+                        ByteBuffer data = encoder.getOutputBuffer(status);
+                        data.position(info.offset).limit(info.offset + info.size);
+                        muxer.writeSampleData(track, data, info);
+                    }
+                    encoder.releaseOutputBuffer(status, false);
+                    outputDone = (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
+                    if (outputDone) {
+                        break;
+                    }
+                }
+            }
+        }
+        callback.onProgress(100.0);
+        for (int i = 0; i < count; i++) {
+            decoders[i].stop();
+            decoders[i].release();
+            extractors[i].release();
+            reader.surfaces[i].release();
+            reader.surfaceTextures[i].release();
+        }
+        encoder.stop();
+        encoder.release();
+        if (track != -1) {
+            muxer.stop();
+        }
+        muxer.release();
+        eglCore.release();
+        eglSurface.release();
+    }
+
+    /** Drains the clip's decoder until it renders a frame into its surface; false at the clip's end. */
+    private static boolean renderNextFrame(TranscodeSession clip, MediaCodec decoder, MediaExtractor extractor, MediaCodec.BufferInfo info) {
+        boolean drained;
+        while (!(drained = TranscodeSession.drainCodec(clip, decoder, extractor, info, true)) || info.size == 0) {
+            if (drained && (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                return false;
+            }
+        }
+        return true;
     }
 }

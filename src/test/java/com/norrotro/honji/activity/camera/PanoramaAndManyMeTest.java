@@ -24,6 +24,7 @@ import com.norrotro.honji.model.ShootingType;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -31,6 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import k1.TaskThread;
 
 /** Panorama and many-me runs with the gimbal stand-in connected: positions, photos, the joined picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +114,24 @@ public class PanoramaAndManyMeTest {
         }
         GimbalLinkTest.await(() -> joined(activity.getCameraFragment().saveFile.getParentFile(), "many_me_") != null && !fragment.isRecording);
         assertEquals(3, fragment.capturedList.size());
+    }
+
+    @Test
+    public void aManyMeVideoFrameTakesStripIFromClipI() {
+        // Three 6 x 3 RGBA frames, clip i's bytes all i + 1.
+        byte[][] frames = new byte[3][6 * 3 * 4];
+        for (int i = 0; i < 3; i++) {
+            Arrays.fill(frames[i], (byte) (i + 1));
+        }
+        byte[] joined = new byte[6 * 3 * 4];
+        TaskThread.joinStrips(frames, joined, 6, 3, false);
+        for (int b = 0; b < joined.length; b++) {
+            assertEquals("column " + b / 4 % 6, b / 4 % 6 / 2 + 1, joined[b]);
+        }
+        // In landscape the strips are rows.
+        TaskThread.joinStrips(frames, joined, 6, 3, true);
+        for (int b = 0; b < joined.length; b++) {
+            assertEquals("row " + b / 4 / 6, b / 4 / 6 + 1, joined[b]);
+        }
     }
 }
