@@ -44,9 +44,11 @@ import com.norrotro.honji.view.GridLineView;
 import com.norrotro.honji.view.TrackView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import app.camera2.BaseShootingFragment;
+import app.camera2.CameraContext;
 import app.camera2.HitchcockFragment;
 import app.camera2.TimeLapseFragment;
 import app.camera2.CameraTask;
@@ -55,6 +57,10 @@ import app.camera2.ManyMeFragment;
 import app.camera2.ShutterCallback;
 import app.ui.widget.ZoomBarView;
 import app.cast.parcel.Asserts;
+import app.encoder.Encoder;
+import app.render.DelayedTask;
+import app.render.EncoderHolder;
+import app.render.VideoEncoderListener;
 import listeners.CountDownListener;
 
 /**
@@ -481,10 +487,12 @@ public class CameraFragment extends Fragment {
         ShootingMode mode = controller.shootingMode;
         saveFile = mode == ShootingMode.MANY_ME || mode == ShootingMode.TEMPLATE_SHOOTING
                 ? Asserts.createVideoFile(requireContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES)) : Asserts.createVideoFile();
-        if (controller.shootingMode == ShootingMode.TIME_LAPSE_PHOTOGRAPHY) {
-            ((TimeLapseFragment) getCameraActivity().currentFragment).startRun(controller);
-        }
-        if (controller.cameraDevice != null) {
+        boolean timeLapse = controller.shootingMode == ShootingMode.TIME_LAPSE_PHOTOGRAPHY;
+        if (timeLapse) {
+            TimeLapseFragment fragment = (TimeLapseFragment) getCameraActivity().currentFragment;
+            fragment.startRun(controller);
+            startTimeLapse(fragment.intervalMillis, onStarted);
+        } else if (controller.cameraDevice != null) {
             controller.mediaRecorder = controller.prepareRecorder(saveFile, 90 * getCameraActivity().modeIndex);
             controller.createCaptureRequest();
             controller.mediaRecorder.start();
@@ -495,8 +503,34 @@ public class CameraFragment extends Fragment {
         if (controller.shootingMode == ShootingMode.HITCHCOCK) {
             startHitchcockZoom(((HitchcockFragment) getCameraActivity().currentFragment).hitchcockType);
         }
-        if (onStarted != null) {
+        if (onStarted != null && !timeLapse) {
             onStarted.f();
+        }
+    }
+
+    /**
+     * Time-lapse records through the preview's last GL stage: its video encoder takes one frame per
+     * interval ms and plays them at the video's frame rate. The encoder's listener tells onStarted
+     * of the start (f) and of the saved file (g).
+     */
+    public void startTimeLapse(long interval, k_2 onStarted) {
+        EncoderHolder holder = ((Camera2GLSurfaceView) binding.g).getRenderer().overlayFilter;
+        Size size = cameraController.videoResolution.getSize();
+        // The preview is drawn upright on the screen: a portrait screen gets a portrait video.
+        boolean portrait = holder.outputHeight > holder.outputWidth;
+        holder.videoWidth = portrait ? size.getHeight() : size.getWidth();
+        holder.videoHeight = portrait ? size.getWidth() : size.getHeight();
+        holder.frameRate = cameraController.videoResolution.getFps();
+        holder.frameInterval = interval;
+        holder.frameCount = 0;
+        holder.nextFrameTime = 0;
+        holder.cameraContext = new CameraContext(this, onStarted);
+        try {
+            holder.session.primaryEncoder = Encoder.video(saveFile, holder.videoWidth, holder.videoHeight,
+                    holder.frameRate, 90 * getCameraActivity().modeIndex, new VideoEncoderListener(holder));
+            holder.isRecording = true;
+        } catch (IOException e) {
+            c_2.n(e);
         }
     }
 
@@ -514,7 +548,11 @@ public class CameraFragment extends Fragment {
         controller.recording = false;
         viewModel.recording = false;
         getCameraActivity().recordingVideo = false;
-        if (callback != null && wasRecording) {
+        EncoderHolder holder = ((Camera2GLSurfaceView) binding.g).getRenderer().overlayFilter;
+        if (holder.isRecording) {
+            // The encoder is released on the GL thread that feeds it; its listener tells the callback.
+            ((Camera2GLSurfaceView) binding.g).queueEvent(new DelayedTask(0, holder));
+        } else if (callback != null && wasRecording) {
             final File file = saveFile;
             mainHandler.post(() -> callback.g(file));
         }

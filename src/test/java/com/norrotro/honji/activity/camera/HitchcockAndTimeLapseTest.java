@@ -13,7 +13,9 @@ import com.norrotro.honji.MyApplication;
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.ShootingMode;
 import com.norrotro.honji.utils.GimbalCommandSender;
+import com.norrotro.honji.view.Camera2GLSurfaceView;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.camera2.HitchcockFragment;
 import app.camera2.TimeLapseFragment;
+import app.render.EncoderHolder;
 import bluetooth.GimbalLinkTest;
 
 /** The Hitchcock zoom and a time-lapse run along its waypoints, shot from the camera screen. */
@@ -75,9 +78,45 @@ public class HitchcockAndTimeLapseTest {
         // The shortest duration, 1 min. Robolectric reports the screen's window as gone, which
         // would keep the chronometer from ticking.
         activity.binding.valueText.dispatchWindowVisibilityChanged(View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(63));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(62500));
         assertFalse(activity.recordingVideo);
+        // The saved file reaches the screen once the GL thread has released the encoder.
+        GimbalLinkTest.await(() -> activity.binding.iconView.getVisibility() == View.GONE);
         assertEquals(new java.io.File(MyApplication.dcimPath), activity.getCameraFragment().saveFile.getParentFile());
+        MyApplication.handleDisconnect(MyApplication.instance);
+    }
+
+    @Test
+    public void aTimeLapseRecordingEncodesOnePreviewFramePerIntervalIntoTheAlbum() {
+        CameraActivityTest.connectGimbal();
+        CameraActivity activity = CameraActivityTest.start(ShootingMode.TIME_LAPSE_PHOTOGRAPHY);
+        TimeLapseFragment timeLapse = (TimeLapseFragment) activity.currentFragment;
+        // As the GL thread makes the surface (which opens the camera) and sizes it.
+        Camera2GLSurfaceView view = activity.findViewById(R.id.gl_surface_view);
+        view.onSurfaceCreated(null, null);
+        view.onSurfaceChanged(null, 1080, 1920);
+        CameraShootingTest.settle(activity.getCameraController());
+        assertTrue(activity.getCameraController().captureSession != null);
+
+        activity.binding.itemThreeView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The encoder's listener tells the screen the recording started: its timer shows.
+        assertEquals(View.VISIBLE, activity.binding.iconView.getVisibility());
+        EncoderHolder encoderStage = view.getRenderer().overlayFilter;
+        assertEquals(1080, encoderStage.videoWidth);
+        // Three seconds of preview frames, ten a second.
+        for (int i = 0; i < 30; i++) {
+            view.onDrawFrame(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(3000 / timeLapse.intervalMillis, encoderStage.frameCount);
+
+        activity.binding.itemThreeView.performClick();
+        // Released on the GL thread, the encoder's listener hands the saved file to the screen.
+        GimbalLinkTest.await(() -> activity.binding.iconView.getVisibility() == View.GONE);
+        File file = activity.getCameraFragment().saveFile;
+        assertTrue(file.exists());
+        assertEquals(new File(MyApplication.dcimPath), file.getParentFile());
         MyApplication.handleDisconnect(MyApplication.instance);
     }
 }
