@@ -276,6 +276,7 @@ public final class GattCallback extends BluetoothGattCallback
                     List<GimbalListener> listeners = sender.listeners;
                     if (command == 1) {
                         GimbalAngle angle = DataConvertJNI.convertAngle(payload);
+                        sender.lastAngle = angle;
                         for (GimbalListener listener : listeners) {
                             if (listener != null) {
                                 listener.onAngleChanged(angle);
@@ -291,6 +292,7 @@ public final class GattCallback extends BluetoothGattCallback
                         }
                     } else if (command == 4) {
                         GimbalAngle angle = DataConvertJNI.convertAngle2(payload);
+                        sender.lastAngle = angle;
                         com.bumptech.glide.c_2.z(new Object[]{angle});
                         for (GimbalListener listener : listeners) {
                             if (listener != null) {

@@ -17,12 +17,16 @@ import app.gimbal.GimbalListener;
  * becomes an angle through the lens (focal length over sensor width), which is added to the
  * gimbal's last reported angle and sent as an angle command. Its speed is scaled as
  * SwitchRunnable 23 scales one: the largest axis change times 100 per second, the time being one
- * frame at the tracker's rate. It hears the gimbal's angle while it is attached.
+ * frame at the tracker's rate, within the command's 16-bit speed field; the first frame, whose
+ * time is unknown, moves at the field's top speed. It starts from the last angle the gimbal
+ * reported and hears the gimbal's angle while it is attached.
  */
 public final class GimbalFollower implements GimbalListener {
+    /** The largest speed the angle command's field holds. */
+    public static final int MAX_SPEED = 0xffff;
     /** Focal length in sensor widths: a frame's width times this is the focal length in pixels. */
     public final double focal;
-    public volatile GimbalAngle angle = new GimbalAngle();
+    public volatile GimbalAngle angle = GimbalCommandSender.getInstance().lastAngle;
     private long lastFrameTime;
     private double rate;
 
@@ -76,7 +80,7 @@ public final class GimbalFollower implements GimbalListener {
         move.pitch = current.pitch + pitch;
         move.roll = current.roll;
         move.mode = current.mode;
-        move.speed = (int) (Math.max(Math.abs(yaw), Math.abs(pitch)) * 100 * rate);
+        move.speed = rate > 0 ? (int) Math.min(MAX_SPEED, Math.max(Math.abs(yaw), Math.abs(pitch)) * 100 * rate) : MAX_SPEED;
         GimbalCommandSender.sendAngle(move);
     }
 

@@ -1,17 +1,21 @@
 package tracking;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.hardware.camera2.CameraCharacteristics;
 
+import com.data.convert.model.GimbalAngle;
 import com.norrotro.detection.DetectionJNI;
 import com.norrotro.honji.MyApplication;
 import com.norrotro.honji.activity.camera.CameraActivityTest;
 import com.norrotro.honji.service.ScreenRecordService;
+import com.norrotro.honji.utils.GimbalCommandSender;
 
+import bluetooth.BleManager;
 import bluetooth.GimbalLinkTest;
 
 import org.junit.Test;
@@ -71,18 +75,41 @@ public class CameraDeviceCallbackTest {
         assertNull(processor.lastFace);
     }
 
+    /** The speed of the angle command last written to the gimbal (72 13 2, speed, ..., behind any header). */
+    static int sentSpeed() throws InterruptedException {
+        Thread.sleep(200);
+        byte[] frame = BleManager.getInstance().writeCharacteristic.getValue();
+        return ((frame[frame.length - 10] & 0xff) << 8) | (frame[frame.length - 9] & 0xff);
+    }
+
     @Test
-    public void theServicesTrackerMovesTheGimbalTowardAFaceOffCentre() {
+    public void theServicesTrackerMovesTheGimbalTowardAFaceOffCentre() throws Exception {
         CameraActivityTest.addCamera("1", CameraCharacteristics.LENS_FACING_FRONT, 4.0f, 3.0f);
         CameraActivityTest.connectGimbal();
+        // The gimbal reported yaw 58 / pitch 70 before the service started.
+        GimbalAngle start = new GimbalAngle();
+        start.yaw = 58;
+        start.pitch = 70;
+        GimbalCommandSender.sendAngle(start);
+        GimbalLinkTest.await(() -> GimbalCommandSender.getInstance().lastAngle.pitch == 70);
+        Thread.sleep(200); // the command's repeats
         ServiceController<ScreenRecordService> controller = Robolectric.buildService(ScreenRecordService.class).create();
         ScreenRecordService service = controller.get();
         // As onStartCommand starts it once the screen is mirrored, which needs a MediaProjection
         // Robolectric does not give; the frames are handed on as its ImageAvailableListener does.
         service.mFaceTracker = new CameraDeviceCallback(service.getBaseContext());
         service.mFaceTracker.start();
-        service.mFaceTracker.processor.submit(frame(110, 44, 150, 84), W, H, W * 4);
-        GimbalLinkTest.await(() -> service.mFaceTracker.processor.follower.angle.yaw > 0);
+        GimbalFollower follower = service.mFaceTracker.processor.follower;
+        // A face above right: the first move goes from there, at a speed.
+        service.mFaceTracker.processor.submit(frame(110, 20, 150, 60), W, H, W * 4);
+        GimbalLinkTest.await(() -> follower.angle.yaw != 58);
+        assertEquals(58 + 23, follower.angle.yaw);
+        assertEquals(70 + 9, follower.angle.pitch);
+        assertEquals(GimbalFollower.MAX_SPEED, sentSpeed());
+        // A 32 degree step at 30 frames a second keeps within the speed field.
+        follower.follow(new int[]{150, 50, 160, 70}, W, H, 30);
+        GimbalLinkTest.await(() -> follower.angle.yaw != 81);
+        assertEquals(GimbalFollower.MAX_SPEED, sentSpeed());
         controller.destroy();
         MyApplication.handleDisconnect(MyApplication.instance);
     }

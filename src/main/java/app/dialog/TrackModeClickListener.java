@@ -52,7 +52,7 @@ public final class TrackModeClickListener implements View.OnClickListener {
                         cameraActivity.getCameraFragment().setFaceTrackingEnabled(false);
                         cameraActivity.getCameraFragment().setGestureControl(false);
                         cameraActivity.getCameraFragment().setAutoFocus(false);
-                        cameraActivity.getCameraFragment();
+                        cameraActivity.getCameraFragment().stopObjectTracking();
                         MainLayoutBinding binding = cameraActivity.binding;
                         ((CustomImageButton) binding.itemFourView).setImageResource(R.drawable.ic_c_track_none_white);
                         ToastHelper.setText(R.string.关闭);

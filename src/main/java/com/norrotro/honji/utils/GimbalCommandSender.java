@@ -19,6 +19,8 @@ public final class GimbalCommandSender {
 	 * Copy-on-write, so a listener may remove itself while GattCallback walks the list.
 	 */
 	public final CopyOnWriteArrayList<GimbalListener> listeners = new CopyOnWriteArrayList<>();
+	/** The gimbal's last reported angle (GattCallback), where a tracker's follower starts. */
+	public volatile GimbalAngle lastAngle = new GimbalAngle();
 	public boolean enabled = true;
 	/** Set while the device-info request is unanswered (GattCallback, CommandThread). */
 	public volatile boolean awaitingDeviceInfo;

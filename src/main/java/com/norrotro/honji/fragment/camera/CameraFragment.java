@@ -34,6 +34,7 @@ import com.norrotro.honji.model.PhotoScale;
 import com.norrotro.honji.model.ShootingMode;
 import com.norrotro.honji.model.ShootingType;
 import com.bumptech.glide.c_2;
+import com.norrotro.honji.utils.AutoExposureCallback;
 import com.norrotro.honji.utils.CameraController;
 import com.norrotro.honji.utils.FileSavedListener;
 import com.norrotro.honji.utils.PhotoSaver;
@@ -47,6 +48,7 @@ import java.io.File;
 import java.util.List;
 
 import app.camera2.BaseShootingFragment;
+import app.dialog.FlashMode;
 import app.camera2.HitchcockFragment;
 import app.camera2.TimeLapseFragment;
 import app.camera2.CameraTask;
@@ -142,6 +144,7 @@ public class CameraFragment extends Fragment {
         public void setZoomRatio(float ratio) {
             zoomRatio = ratio;
             fragment.setZoom(ratio);
+            fragment.getCameraActivity().binding.footerText.setText(String.format("%.1fx", ratio));
         }
     }
 
@@ -352,7 +355,10 @@ public class CameraFragment extends Fragment {
         controller.cameraId = front ? controller.frontCameraId : controller.backCameraId;
         controller.characteristics = front ? controller.frontCharacteristics : controller.backCharacteristics;
         controller.closeCamera();
+        cameraOpened = false;
         wideAngleActive = false;
+        // The chosen ratio's photo size among the new camera's sizes.
+        applyPhotoScale(viewModel.settings.getPhotoScale());
         if (restart) {
             updateControls(true);
         }
@@ -444,7 +450,9 @@ public class CameraFragment extends Fragment {
 
     /**
      * Photo: a still capture goes to the controller's ImageReader; PhotoSaver writes the file and
-     * ShutterCallback flashes, plays the shutter sound and reports to the listener.
+     * ShutterCallback flashes, plays the shutter sound and reports to the listener. The still takes
+     * the live request's zoom crop, exposure compensation and focus and exposure modes; with flash
+     * "on" a precapture trigger runs first and AutoExposureCallback takes the photo with the flash.
      */
     public void takePhoto(FileSavedListener listener) {
         CameraController controller = cameraController;
@@ -460,7 +468,22 @@ public class CameraFragment extends Fragment {
         try {
             CaptureRequest.Builder builder = controller.cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
             builder.addTarget(controller.imageReader.getSurface());
-            CameraController.captureStill(controller, builder);
+            CaptureRequest.Builder live = controller.requestBuilder;
+            builder.set(CaptureRequest.SCALER_CROP_REGION, live.get(CaptureRequest.SCALER_CROP_REGION));
+            builder.set(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, live.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
+            builder.set(CaptureRequest.CONTROL_AF_MODE, live.get(CaptureRequest.CONTROL_AF_MODE));
+            builder.set(CaptureRequest.CONTROL_AE_MODE, live.get(CaptureRequest.CONTROL_AE_MODE));
+            if (controller.flashMode != FlashMode.OPEN) {
+                CameraController.captureStill(controller, builder);
+                return;
+            }
+            builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH);
+            AutoExposureCallback exposure = new AutoExposureCallback(controller, builder, System.currentTimeMillis());
+            // The trigger goes once; the repeating preview then reports AE until the callback shoots.
+            live.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START);
+            controller.captureSession.capture(live.build(), exposure, controller.cameraHandler);
+            live.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
+            controller.captureSession.setRepeatingRequest(live.build(), exposure, controller.cameraHandler);
         } catch (CameraAccessException e) {
             c_2.n(e);
         }

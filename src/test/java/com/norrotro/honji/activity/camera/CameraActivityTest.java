@@ -211,6 +211,12 @@ public class CameraActivityTest {
         assertTrue(scale > 0);
         assertEquals((int) ((int) (w * 0.3f) * scale), target[0]);
         assertEquals((int) (((int) (w * 0.6f) - (int) (w * 0.3f)) * scale), target[2]);
+
+        // Track "none" ends the follow.
+        activity.findViewById(R.id.btn_track).performClick();
+        tapInPopup(activity.faceTrackerHandle, R.id.btn_track_none);
+        assertFalse(fragment.tracker.tracking);
+        assertFalse(fragment.objectTrackingEnabled);
     }
 
     @Test
@@ -313,6 +319,12 @@ public class CameraActivityTest {
         // As CameraTask 3 opens the camera once the GL surface exists; the preview alone, since
         // the recorder's persistent surface cannot be made under Robolectric.
         activity.getCameraController().shootingType = com.norrotro.honji.model.ShootingType._Preview;
+        // The gimbal reported yaw 58 / pitch 70 before the tracker started: its moves start there.
+        com.data.convert.model.GimbalAngle start = new com.data.convert.model.GimbalAngle();
+        start.yaw = 58;
+        start.pitch = 70;
+        com.norrotro.honji.utils.GimbalCommandSender.sendAngle(start);
+        assertEquals(58, settledYaw(activity));
         ((Camera2GLSurfaceView) activity.findViewById(R.id.gl_surface_view)).getRenderer().surfaceTexture =
                 new android.graphics.SurfaceTexture(0);
         fragment.updateControls(false);
@@ -325,7 +337,8 @@ public class CameraActivityTest {
             handFrame(fragment, nv21(w, h, box[0] + box[2] / 4 + shift, box[1] + box[3] / 4,
                     box[0] + box[2] * 3 / 4 + shift, box[1] + box[3] * 3 / 4, 235, 128, 128));
         }
-        bluetooth.GimbalLinkTest.await(() -> activity.gimbalAngle.yaw > 0);
+        bluetooth.GimbalLinkTest.await(() -> activity.gimbalAngle.yaw > 58);
+        assertEquals(70, activity.gimbalAngle.pitch, 3);
 
         touch(trackView, MotionEvent.ACTION_DOWN, trackView.getWidth() * 0.3f, trackView.getHeight() * 0.3f);
         touch(trackView, MotionEvent.ACTION_MOVE, trackView.getWidth() * 0.4f, trackView.getHeight() * 0.4f);

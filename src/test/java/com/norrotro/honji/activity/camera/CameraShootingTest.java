@@ -14,7 +14,10 @@ import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Size;
 import android.view.MotionEvent;
@@ -44,11 +47,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.shadows.TotalCaptureResultBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.camera2.CameraTask;
 import app.render.FilterGroup;
@@ -146,6 +159,15 @@ public class CameraShootingTest {
         assertEquals(new File(MyApplication.dcimPath), saver.file.getParentFile());
         assertNotNull(((ImageView) activity.findViewById(R.id.iv_album)).getDrawable());
         assertTrue(activity.findViewById(R.id.btn_shooting).isEnabled());
+
+        // The front camera has no 1440x1080: the switch takes its own 4:3 size.
+        ShadowCameraCharacteristics front = Shadow.extract(controller.frontCharacteristics);
+        front.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(0x21 /* BLOB, the internal JPEG format */, new Size(1920, 1080))
+                .addOutputSize(0x21 /* BLOB, the internal JPEG format */, new Size(1280, 960)).build());
+        activity.findViewById(R.id.btn_camera_switch).performClick();
+        settle(controller);
+        assertEquals(new Size(1280, 960), new Size(controller.imageReader.getWidth(), controller.imageReader.getHeight()));
     }
 
     static ScaleGestureDetector pinch(Context context, float factor) {
@@ -164,11 +186,12 @@ public class CameraShootingTest {
         CameraController controller = openCamera(activity);
         new CameraZoomListener(activity.findViewById(R.id.camera_focus_view)).onScale(pinch(activity, 3f));
         assertEquals(8f, controller.zoom, 0f);
+        TextView label = activity.findViewById(R.id.tv_zoom);
+        assertEquals("8.0x", label.getText().toString());
 
         activity.findViewById(R.id.layout_zoom_pills).performLongClick();
         idle(100);
         CustomTextSeekBar bar = activity.findViewById(R.id.zoom_seek_bar);
-        TextView label = activity.findViewById(R.id.tv_zoom);
         float y = bar.getHeight() * 2 / 3f, x = bar.dpToPx(25) / 2f;
         touch(bar, MotionEvent.ACTION_DOWN, x, y);
         touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, y);
@@ -185,6 +208,45 @@ public class CameraShootingTest {
         assertEquals("1.0x", label.getText().toString());
     }
 
+    /** Records the requests a session captures, with their callbacks. */
+    @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl", isInAndroidSdk = false)
+    public static class RecordingSession extends ShadowCameraCaptureSessionImpl {
+        static final List<CaptureRequest> requests = new ArrayList<>();
+        static final List<CameraCaptureSession.CaptureCallback> callbacks = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected int capture(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler) {
+            requests.add(request);
+            callbacks.add(callback);
+            return 1;
+        }
+    }
+
+    /** The still keeps the preview's zoom and exposure; flash "on" meters first and fires with the shot. */
+    @Test
+    @Config(shadows = RecordingSession.class)
+    public void aPhotoKeepsTheZoomAndExposureAndFlashOnFiresAfterMetering() {
+        CameraActivity activity = start(ShootingMode.PHOTO);
+        CameraController controller = openCamera(activity);
+        new CameraZoomListener(activity.findViewById(R.id.camera_focus_view)).onScale(pinch(activity, 3f));
+        activity.getCameraFragment().exposureListener.setExposureCompensation(-8);
+        activity.findViewById(R.id.btn_flashbulb).performClick();
+        tapInPopup(activity.flashbulbPanel, R.id.btn_open);
+        RecordingSession.requests.clear();
+        RecordingSession.callbacks.clear();
+        activity.findViewById(R.id.btn_shooting).performClick();
+
+        CaptureRequest trigger = RecordingSession.requests.get(0);
+        assertEquals(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START, (int) trigger.get(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER));
+        RecordingSession.callbacks.get(0).onCaptureCompleted(null, trigger, TotalCaptureResultBuilder.newBuilder()
+                .set(CaptureResult.CONTROL_AE_STATE, CaptureResult.CONTROL_AE_STATE_CONVERGED).build());
+        CaptureRequest still = RecordingSession.requests.get(1);
+        assertEquals(controller.getZoomCropRegion(8f), still.get(CaptureRequest.SCALER_CROP_REGION));
+        assertEquals(-8, (int) still.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
+        assertEquals(CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH, (int) still.get(CaptureRequest.CONTROL_AE_MODE));
+    }
+
     /** After a tap to focus, the drag sets the compensation within the camera's range (-12..12 here). */
     @Test
     public void theExposureDragStaysWithinTheCamerasCompensationRange() {
@@ -197,6 +259,8 @@ public class CameraShootingTest {
         idle(500);
         touch(focus, MotionEvent.ACTION_DOWN, x, y);
         touch(focus, MotionEvent.ACTION_MOVE, x, y - 100);
+        // 100 px of finger travel moves the ring by 100 / 15 px, a few of its 24 steps.
+        assertEquals(3, (int) controller.requestBuilder.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
         touch(focus, MotionEvent.ACTION_MOVE, x, y - 5000);
         assertEquals(12, (int) controller.requestBuilder.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
         touch(focus, MotionEvent.ACTION_MOVE, x, y + 5000);
