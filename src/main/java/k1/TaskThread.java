@@ -5,10 +5,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.media.MediaCodec;
-import android.media.MediaCodecInfo;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
-import android.media.MediaMuxer;
 import android.opengl.EGL14;
 import android.opengl.EGLExt;
 import android.opengl.GLES20;
@@ -26,6 +24,7 @@ import java.util.List;
 import app.camera2.CaptureCallback;
 import app.camera2.ManyMeFragment;
 import app.cast.parcel.Asserts;
+import app.encoder.Encoder;
 import app.media.TranscodeSession;
 import egl.EglSurface;
 import filter.EglCore;
@@ -139,16 +138,9 @@ public final class TaskThread extends Thread {
         int height = formats[0].getInteger(MediaFormat.KEY_HEIGHT);
         int rotation = formats[0].containsKey(MediaFormat.KEY_ROTATION) ? formats[0].getInteger(MediaFormat.KEY_ROTATION) : 0;
         long durationUs = formats[0].getLong(MediaFormat.KEY_DURATION);
-        MediaFormat outputFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, width, height);
-        outputFormat.setInteger(MediaFormat.KEY_BIT_RATE, (int) (30 * width * height * 0.25));
-        outputFormat.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
-        outputFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
-        outputFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
-        MediaCodec encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
-        encoder.configure(outputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        EglSurface eglSurface = new EglSurface(encoder.createInputSurface(), EglSurface.FLAG_RECORDABLE);
+        Encoder encoder = Encoder.video(output, width, height, 30, rotation, null);
+        EglSurface eglSurface = new EglSurface(encoder.inputSurface, EglSurface.FLAG_RECORDABLE);
         eglSurface.makeCurrent();
-        encoder.start();
         EglCore eglCore = new EglCore();
         TextureFrameReader reader = new TextureFrameReader(eglCore);
         eglCore.setSize(width, height);
@@ -159,58 +151,32 @@ public final class TaskThread extends Thread {
         for (int i = 0; i < count; i++) {
             decoders[i] = TranscodeSession.createVideoDecoder(formats[i], reader.surfaces[i]);
         }
-        MediaMuxer muxer = new MediaMuxer(output.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-        muxer.setOrientationHint(rotation);
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        int track = -1;
         boolean inputDone = false;
-        boolean outputDone = false;
-        while (!outputDone) {
-            if (!inputDone) {
-                long timeUs = 0;
-                // The surfaces share one frame flag, so each clip renders and is read in turn.
-                for (int i = 0; i < count && !inputDone; i++) {
-                    inputDone = !renderNextFrame(clips[i], decoders[i], extractors[i], info);
-                    if (i == 0) {
-                        timeUs = info.presentationTimeUs;
-                    }
-                    if (!inputDone) {
-                        reader.updateTexImages();
-                        reader.readPixels(i);
-                    }
+        while (!inputDone) {
+            long timeUs = 0;
+            // The surfaces share one frame flag, so each clip renders and is read in turn.
+            for (int i = 0; i < count && !inputDone; i++) {
+                inputDone = !renderNextFrame(clips[i], decoders[i], extractors[i], info);
+                if (i == 0) {
+                    timeUs = info.presentationTimeUs;
                 }
-                if (inputDone) {
-                    encoder.signalEndOfInputStream();
-                } else {
-                    joinStrips(reader.pixelData, joined, width, height, horizontal != (rotation % 180 != 0));
-                    // The rows were read bottom-up from a picture drawn upside down, so they run
-                    // from its top, and the joined texture is drawn with v flipped to stand upright.
-                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, reader.textureId);
-                    GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(joined));
-                    reader.glHelper.draw(reader.textureId, reader.vertexBuffer, reader.texCoordBuffer);
-                    EGLExt.eglPresentationTimeANDROID(eglSurface.display, eglSurface.surface, timeUs * 1000);
-                    EGL14.eglSwapBuffers(eglSurface.display, eglSurface.surface);
-                    callback.onProgress(Math.min(100.0, 100.0 * timeUs / durationUs));
+                if (!inputDone) {
+                    reader.updateTexImages();
+                    reader.readPixels(i);
                 }
             }
-            // Once input is done, waits for the encoder's remaining frames and its end of stream.
-            int status;
-            while ((status = encoder.dequeueOutputBuffer(info, inputDone ? 10000L : 0L)) != MediaCodec.INFO_TRY_AGAIN_LATER || inputDone) {
-                if (status == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                    track = muxer.addTrack(encoder.getOutputFormat());
-                    muxer.start();
-                } else if (status >= 0) {
-                    if (info.size != 0 && (info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
-                        ByteBuffer data = encoder.getOutputBuffer(status);
-                        data.position(info.offset).limit(info.offset + info.size);
-                        muxer.writeSampleData(track, data, info);
-                    }
-                    encoder.releaseOutputBuffer(status, false);
-                    outputDone = (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
-                    if (outputDone) {
-                        break;
-                    }
-                }
+            if (!inputDone) {
+                joinStrips(reader.pixelData, joined, width, height, horizontal != (rotation % 180 != 0));
+                // The rows were read bottom-up from a picture drawn upside down, so they run
+                // from its top, and the joined texture is drawn with v flipped to stand upright.
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, reader.textureId);
+                GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(joined));
+                reader.glHelper.draw(reader.textureId, reader.vertexBuffer, reader.texCoordBuffer);
+                EGLExt.eglPresentationTimeANDROID(eglSurface.display, eglSurface.surface, timeUs * 1000);
+                EGL14.eglSwapBuffers(eglSurface.display, eglSurface.surface);
+                encoder.drain(false);
+                callback.onProgress(Math.min(100.0, 100.0 * timeUs / durationUs));
             }
         }
         callback.onProgress(100.0);
@@ -221,12 +187,8 @@ public final class TaskThread extends Thread {
             reader.surfaces[i].release();
             reader.surfaceTextures[i].release();
         }
-        encoder.stop();
+        // Ends the stream, writes the encoder's last frames and closes the file.
         encoder.release();
-        if (track != -1) {
-            muxer.stop();
-        }
-        muxer.release();
         eglCore.release();
         eglSurface.release();
     }

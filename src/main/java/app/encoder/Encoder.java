@@ -25,7 +25,7 @@ public class Encoder {
 
     /**
      * An H.264 encoder fed through its input surface, writing an MP4 to file that plays rotated by
-     * rotation degrees; the listener hears it is ready to take frames.
+     * rotation degrees; the listener, if any, hears it is ready to take frames.
      */
     public static Encoder video(File file, int width, int height, int fps, int rotation, EncoderListener listener) throws IOException {
         MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, width, height);
@@ -40,7 +40,9 @@ public class Encoder {
         encoder.muxer = new MediaMuxer(file.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         encoder.muxer.setOrientationHint(rotation);
         encoder.codec.start();
-        listener.onPrepared();
+        if (listener != null) {
+            listener.onPrepared();
+        }
         return encoder;
     }
 
