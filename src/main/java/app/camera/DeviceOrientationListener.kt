@@ -41,6 +41,9 @@ class DeviceOrientationListener private constructor(
         service, context
     )
 
+    /** Set once the camera branch has turned the views for a first event. */
+    private var turned = false
+
     override fun onOrientationChanged(orientation: Int) {
         // Any type other than 0 takes the service branch. Only the two constructors set type, so
         // it is always 0 or 1.
@@ -67,10 +70,10 @@ class DeviceOrientationListener private constructor(
 
                 // Type 0 is only set by the CameraActivity constructor, so this cast holds.
                 val context = host as CameraActivity
-                // Repeated events inside the same bucket do nothing. modeIndex is written only at
-                // the end of this block, so if a step before it throws, the next event retries the
-                // whole update.
-                if (context.modeIndex == rotation) return
+                // Repeated events inside the same bucket do nothing; the first event turns the
+                // views whatever modeIndex starts at. modeIndex is written only at the end of this
+                // block, so if a step before it throws, the next event retries the whole update.
+                if (turned && context.modeIndex == rotation) return
                 context.binding.run {
                     x_2.Y(
                         rotation,
@@ -195,9 +198,9 @@ class DeviceOrientationListener private constructor(
                     constraintSetBuilder.clear(titleText.id, ConstraintSet.TOP)
                     constraintSetBuilder.clear(titleText.id, ConstraintSet.END)
                     constraintSetBuilder.clear(titleText.id, ConstraintSet.BOTTOM)
-                    // The guide percent is set for every rotation before the side anchors are
-                    // chosen.
-                    constraintSetBuilder.getConstraint(titleText.id).layout.guidePercent =
+                    // The title turns with the other views for every rotation before the side
+                    // anchors are chosen.
+                    constraintSetBuilder.getConstraint(titleText.id).transform.rotation =
                         x_2.B(rotation)
 
                     // This follows the same pattern as valueText. For bucket 0 the text is centred
@@ -283,6 +286,7 @@ class DeviceOrientationListener private constructor(
                     // This is written last so that the early return above only skips work that has
                     // fully completed.
                     context.modeIndex = rotation
+                    turned = true
                 }
             }
             else -> {

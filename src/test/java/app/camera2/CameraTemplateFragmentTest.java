@@ -47,10 +47,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shooting by template: picking a stored template, applying it, and the cut controls. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = CameraActivityTest.LANDSCAPE)
 public class CameraTemplateFragmentTest {
     private CameraActivity activity;
     private CameraTemplateFragment fragment;

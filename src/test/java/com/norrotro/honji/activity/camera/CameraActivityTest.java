@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -63,7 +65,11 @@ import app.camera2.TimeLapseFragment;
 import app.camera2.VideoMode;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = CameraActivityTest.LANDSCAPE)
 public class CameraActivityTest {
+
+    /** The camera screen is landscape (the manifest locks it so): a phone's display on its side. */
+    public static final String LANDSCAPE = "w800dp-h360dp-land";
 
     /** A camera the shadow CameraManager serves: facing, sensor width (mm) and focal length (mm). */
     public static void addCamera(String id, int facing, float sensorWidth, float focal) {
@@ -104,6 +110,22 @@ public class CameraActivityTest {
         CameraActivity activity = start(ShootingMode.PANORAMIC);
         assertTrue(activity.currentFragment instanceof PanoramicFragment);
         assertEquals(ShootingMode.PANORAMIC, activity.getCameraController().shootingMode);
+    }
+
+    /** The screen is landscape; the views stand as the phone is held from its first turn on, an upright start included. */
+    @Test
+    public void theViewsTurnAsThePhoneIsHeldFromTheFirstEvent() throws Exception {
+        CameraActivity activity = start(ShootingMode.PHOTO);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation);
+        View shutter = activity.findViewById(R.id.btn_shooting), gimbalState = activity.findViewById(R.id.tv_gimbal_state);
+        activity.orientationListener.onOrientationChanged(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(-90f, shutter.getRotation(), 0f);
+        assertEquals(-90f, gimbalState.getRotation(), 0f);
+        activity.orientationListener.onOrientationChanged(90);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(-180f, shutter.getRotation(), 0f);
+        assertEquals(-180f, gimbalState.getRotation(), 0f);
     }
 
     /** Taps the mode wheel one row below its centre and lets the snap run out. */

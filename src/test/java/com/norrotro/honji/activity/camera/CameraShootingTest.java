@@ -15,6 +15,7 @@ import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraCaptureSession;
+import android.graphics.Rect;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.os.Handler;
@@ -70,6 +71,7 @@ import app.ui.widget.CameraZoomListener;
 import appcompat.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = CameraActivityTest.LANDSCAPE)
 public class CameraShootingTest {
 
     static void idle(long millis) {
@@ -257,6 +259,8 @@ public class CameraShootingTest {
         touch(focus, MotionEvent.ACTION_DOWN, x, y);
         touch(focus, MotionEvent.ACTION_UP, x, y);
         idle(500);
+        // On the landscape screen the tap meters and focuses where it landed: the crop's centre.
+        assertEquals(new Rect(1834, 1334, 2166, 1666), controller.previewRequestBuilder.get(CaptureRequest.CONTROL_AF_REGIONS)[0].getRect());
         touch(focus, MotionEvent.ACTION_DOWN, x, y);
         touch(focus, MotionEvent.ACTION_MOVE, x, y - 100);
         // 100 px of finger travel moves the ring by 100 / 15 px, a few of its 24 steps.

@@ -21,6 +21,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.camera2.HitchcockFragment;
 import app.camera2.TimeLapseFragment;
@@ -29,6 +30,7 @@ import bluetooth.GimbalLinkTest;
 
 /** The Hitchcock zoom and a time-lapse run along its waypoints, shot from the camera screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = CameraActivityTest.LANDSCAPE)
 public class HitchcockAndTimeLapseTest {
 
     /** Turns the gimbal (the stand-in reports the angle it was sent) and waits for the screen to hear it. */

@@ -32,11 +32,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import k1.TaskThread;
 
 /** Panorama and many-me runs with the gimbal stand-in connected: positions, photos, the joined picture. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = CameraActivityTest.LANDSCAPE)
 public class PanoramaAndManyMeTest {
     @Before
     public void connectGimbal() {
