@@ -193,7 +193,10 @@ public final class TaskThread extends Thread {
         eglSurface.release();
     }
 
-    /** Drains the clip's decoder until it renders a frame into its surface; false at the clip's end. */
+    /**
+     * Drains the clip's decoder until it renders a frame into its surface; false at the clip's end,
+     * the buffer that carries the end-of-stream flag, with or without a frame.
+     */
     private static boolean renderNextFrame(TranscodeSession clip, MediaCodec decoder, MediaExtractor extractor, MediaCodec.BufferInfo info) {
         boolean drained;
         while (!(drained = TranscodeSession.drainCodec(clip, decoder, extractor, info, true)) || info.size == 0) {
@@ -201,6 +204,6 @@ public final class TaskThread extends Thread {
                 return false;
             }
         }
-        return true;
+        return (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) == 0;
     }
 }

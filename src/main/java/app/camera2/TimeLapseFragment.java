@@ -226,17 +226,21 @@ public final class TimeLapseFragment extends BaseShootingFragment {
     /**
      * A time-lapse recording starts (CameraFragment.startRecording): one frame per chosen interval,
      * the controls hidden, the first waypoint sent by the start hook and the chronometer, which ends
-     * the run at the chosen duration, running.
+     * the run at the chosen duration, running. A run the start hook refuses (too few points: its toast,
+     * nothing sent) does not start: false.
      */
-    public final void startRun(CameraController controller) {
+    public final boolean startRun(CameraController controller) {
+        if (onBackPressed() && speedState == 0) {
+            return false;
+        }
         controller.captureRate = 1000.0 / intervalMillis;
         updateVisibility(true);
         waypointIndex = 0;
-        onBackPressed();
         CustomChronometer chronometer = (CustomChronometer) getCameraActivity().binding.valueText;
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.setVisibility(View.VISIBLE);
         chronometer.start();
+        return true;
     }
 
     /** The gimbal's reported angle (CameraActivity): at the current waypoint, the next one is sent. */

@@ -83,6 +83,7 @@ public final class TrackModeClickListener implements View.OnClickListener {
                         cameraActivity.getCameraFragment().setFaceTrackingEnabled(false);
                         cameraActivity.getCameraFragment().setAutoFocus(false);
                         cameraActivity.getCameraFragment().setGestureControl(false);
+                        cameraActivity.getCameraFragment().stopObjectTracking();
                         // Recording is stopped before the switch, and a high-frame-rate video
                         // setting is lowered first.
                         cameraActivity.stopVideoRecording();
@@ -122,6 +123,7 @@ public final class TrackModeClickListener implements View.OnClickListener {
                         cameraActivity.getCameraFragment().setFaceTrackingEnabled(false);
                         cameraActivity.getCameraFragment().setAutoFocus(false);
                         cameraActivity.getCameraFragment().setGestureControl(false);
+                        cameraActivity.getCameraFragment().stopObjectTracking();
                         cameraActivity.stopVideoRecording();
                         if (cameraActivity.isHighFrameRateVideo()) {
                             cameraActivity.downgradeResolution();

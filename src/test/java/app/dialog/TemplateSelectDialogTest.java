@@ -46,6 +46,8 @@ public class TemplateSelectDialogTest {
         assertEquals(activity.getString(R.string.template_跳跃盗梦), items.get(0).getTitle());
         assertTrue(items.get(0).isSelected());
         assertEquals(14000, items.get(1).getCutList()[0].getDuration());
+        // The jump template's placeholder clip is unpacked too, as long as its one cut.
+        assertTrue(clipMillis(items.get(0).getVideoPath()) >= items.get(0).getCutList()[0].getDuration());
 
         MyApplication.deviceType = DeviceType.M01;
         picker.initTemplateData();
@@ -56,9 +58,13 @@ public class TemplateSelectDialogTest {
         // Its clip and music are the placeholders the app ships, and the picker plays the clip.
         assertEquals(items.get(0).getVideoPath(), shadowOf(picker.binding.videoView).getVideoPath());
         assertTrue(new File(items.get(0).getVideoPath()).length() > 0 && new File(items.get(0).getMusicPath()).length() > 0);
-        // The clip lasts as long as the template's one cut: the movie header's duration over its timescale.
-        ByteBuffer clip = ByteBuffer.wrap(Files.readAllBytes(new File(items.get(0).getVideoPath()).toPath()));
+        assertTrue(clipMillis(items.get(0).getVideoPath()) >= items.get(0).getCutList()[0].getDuration());
+    }
+
+    /** A clip's length: the movie header's duration over its timescale. */
+    private static long clipMillis(String path) throws Exception {
+        ByteBuffer clip = ByteBuffer.wrap(Files.readAllBytes(new File(path).toPath()));
         int header = new String(clip.array(), StandardCharsets.ISO_8859_1).indexOf("mvhd") + 16;
-        assertTrue(1000L * clip.getInt(header + 4) / clip.getInt(header) >= items.get(0).getCutList()[0].getDuration());
+        return 1000L * clip.getInt(header + 4) / clip.getInt(header);
     }
 }

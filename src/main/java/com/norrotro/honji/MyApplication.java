@@ -69,13 +69,13 @@ public class MyApplication extends Application {
 	}
 
 	/**
-	 * The built-in template's clip and music ship as raw resources; the template picker reads them
-	 * as template/inception.mp4 and .mp3 under the app's external files.
+	 * The built-in templates' clips and music ship as raw resources; the template picker reads them
+	 * as template/inception.mp4, .mp3 and template/jump.mp4 under the app's external files.
 	 */
 	void unpackTemplateMedia() {
 		File dir = getExternalFilesDir("template");
-		int[] media = {R.raw.inception_clip, R.raw.inception_track};
-		String[] names = {"inception.mp4", "inception.mp3"};
+		int[] media = {R.raw.inception_clip, R.raw.inception_track, R.raw.jump_clip};
+		String[] names = {"inception.mp4", "inception.mp3", "jump.mp4"};
 		for (int i = 0; i < media.length; i++) {
 			File file = new File(dir, names[i]);
 			if (file.exists()) {

@@ -479,6 +479,7 @@ public class CameraFragment extends Fragment {
             builder.set(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, live.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
             builder.set(CaptureRequest.CONTROL_AF_MODE, live.get(CaptureRequest.CONTROL_AF_MODE));
             builder.set(CaptureRequest.CONTROL_AE_MODE, live.get(CaptureRequest.CONTROL_AE_MODE));
+            builder.set(CaptureRequest.FLASH_MODE, live.get(CaptureRequest.FLASH_MODE));
             if (controller.flashMode != FlashMode.OPEN) {
                 CameraController.captureStill(controller, builder);
                 return;
@@ -513,7 +514,10 @@ public class CameraFragment extends Fragment {
         boolean timeLapse = controller.shootingMode == ShootingMode.TIME_LAPSE_PHOTOGRAPHY;
         if (timeLapse) {
             TimeLapseFragment fragment = (TimeLapseFragment) getCameraActivity().currentFragment;
-            fragment.startRun(controller);
+            if (!fragment.startRun(controller)) {
+                getCameraActivity().resetVideoUi();
+                return;
+            }
             startTimeLapse(fragment.intervalMillis, onStarted);
         } else if (controller.cameraDevice != null) {
             controller.mediaRecorder = controller.prepareRecorder(saveFile, 90 * getCameraActivity().modeIndex);

@@ -217,6 +217,15 @@ public class CameraActivityTest {
         tapInPopup(activity.faceTrackerHandle, R.id.btn_track_none);
         assertFalse(fragment.tracker.tracking);
         assertFalse(fragment.objectTrackingEnabled);
+        // So do face and person: each closes the others first.
+        for (int mode : new int[]{R.id.btn_track_face, R.id.btn_track_humanoid}) {
+            drag(startObjectTracking(activity), 0.3f, 0.3f, 0.6f, 0.6f);
+            assertTrue(fragment.tracker.tracking);
+            activity.findViewById(R.id.btn_track).performClick();
+            tapInPopup(activity.faceTrackerHandle, mode);
+            assertFalse(fragment.tracker.tracking);
+            assertFalse(fragment.objectTrackingEnabled);
+        }
     }
 
     @Test

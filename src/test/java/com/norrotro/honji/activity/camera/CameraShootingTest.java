@@ -247,6 +247,19 @@ public class CameraShootingTest {
         assertEquals(CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH, (int) still.get(CaptureRequest.CONTROL_AE_MODE));
     }
 
+    /** Flash "always" keeps the torch of the preview lit for the still. */
+    @Test
+    @Config(shadows = RecordingSession.class)
+    public void aPhotoWithFlashAlwaysKeepsTheTorch() {
+        CameraActivity activity = start(ShootingMode.PHOTO);
+        openCamera(activity);
+        activity.findViewById(R.id.btn_flashbulb).performClick();
+        tapInPopup(activity.flashbulbPanel, R.id.btn_open_always);
+        RecordingSession.requests.clear();
+        activity.findViewById(R.id.btn_shooting).performClick();
+        assertEquals((Integer) CaptureRequest.FLASH_MODE_TORCH, RecordingSession.requests.get(0).get(CaptureRequest.FLASH_MODE));
+    }
+
     /** After a tap to focus, the drag sets the compensation within the camera's range (-12..12 here). */
     @Test
     public void theExposureDragStaysWithinTheCamerasCompensationRange() {

@@ -26,6 +26,7 @@ import app.camera2.HitchcockFragment;
 import app.camera2.TimeLapseFragment;
 import app.render.EncoderHolder;
 import bluetooth.GimbalLinkTest;
+import toast.ToastHelper;
 
 /** The Hitchcock zoom and a time-lapse run along its waypoints, shot from the camera screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,12 @@ public class HitchcockAndTimeLapseTest {
         timeLapse.binding.modeWheel.setSelectedPosition(3);
         turnGimbal(activity, -30, 0);
         timeLapse.binding.location1Button.performClick();
+        // One point is too few: the shutter tells so, records nothing and stays ready.
+        activity.binding.itemThreeView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(activity.recordingVideo);
+        assertEquals(activity.getString(R.string.至少需要设置两个云台位置点), ToastHelper.getInstance().labelText.getText().toString());
+        assertTrue(activity.binding.itemThreeView.isEnabled() && activity.binding.extraViewFive.isEnabled());
         turnGimbal(activity, 30, 10);
         timeLapse.binding.location2Button.performClick();
 

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.SurfaceTexture;
+import android.media.MediaCrypto;
+import android.media.MediaFormat;
 import android.os.Looper;
+import android.view.Surface;
 import android.widget.PopupWindow;
 
 import app.camera.CameraUiListener;
@@ -23,8 +27,12 @@ import com.norrotro.honji.model.ShootingType;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
+import java.nio.ByteBuffer;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -32,6 +40,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowSurface;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import k1.TaskThread;
 
@@ -114,6 +128,39 @@ public class PanoramaAndManyMeTest {
         }
         GimbalLinkTest.await(() -> joined(activity.getCameraFragment().saveFile.getParentFile(), "many_me_") != null && !fragment.isRecording);
         assertEquals(3, fragment.capturedList.size());
+    }
+
+    /** A clip whose decoder gives its last frame with the end-of-stream flag ends the join there: the video is saved. */
+    @Test
+    public void aManyMeVideoJoinEndsAtAClipsLastFrame() {
+        // The stand-in decoder gives one frame for each buffer, drawn on the clip's surface.
+        List<Surface> surfaces = new ArrayList<>();
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(16, 16, new ShadowMediaCodec.CodecConfig.Codec() {
+            @Override
+            public void process(ByteBuffer in, ByteBuffer out) {
+                out.put((byte) 1);
+                SurfaceTexture texture = ((ShadowSurface) Shadow.extract(surfaces.remove(0))).getSurfaceTexture();
+                ReflectionHelpers.callStaticMethod(SurfaceTexture.class, "postEventFromNative",
+                        ReflectionHelpers.ClassParameter.from(WeakReference.class, new WeakReference<>(texture)));
+            }
+
+            @Override
+            public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+                surfaces.add(surface);
+            }
+        }));
+        MediaFormat clip = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 32, 18);
+        clip.setLong(MediaFormat.KEY_DURATION, 1000000L);
+        CameraActivity activity = startRun(ShootingMode.MANY_ME, picker -> picker.onShootingTypeChanged(ShootingType._Video));
+        ManyMeFragment fragment = (ManyMeFragment) activity.currentFragment;
+        for (int yaw : new int[]{-25, 0, 25}) {
+            turnsTo(activity, yaw);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(fragment.countDownTime.getSeconds() + 1));
+            // The recorded clip: its only frame is the one at the end of the stream.
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(activity.getCameraFragment().saveFile.getPath()), clip, new byte[0]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(fragment.shotCount + 1));
+        }
+        GimbalLinkTest.await(() -> joined(new File(MyApplication.dcimPath), "VID_") != null && !fragment.isRecording);
     }
 
     @Test
