@@ -11,6 +11,8 @@ import android.opengl.EGL14;
 import android.opengl.EGLExt;
 import android.opengl.GLES20;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.ShootingType;
 
@@ -32,9 +34,10 @@ import texture.TextureFrameReader;
 
 /**
  * Background work of the camera modes. Kind 6 merges a many-me photo run: shot i gives the i-th
- * vertical strip of the picture (horizontal strips when the run was shot in landscape), so each
- * pose stands in its own part of the frame. A video run joins its clips the same way, frame by
- * frame, into a video in the album's folder. Results go through CaptureCallback mode 0.
+ * vertical strip of the picture as it stands upright (rows of the stored pixels when the shot's
+ * EXIF orientation turns it a quarter), so each pose stands in its own part of the frame; the
+ * joined photo keeps that orientation. A video run joins its clips the same way, frame by frame,
+ * into a video in the album's folder. Results go through CaptureCallback mode 0.
  */
 public final class TaskThread extends Thread {
     public final int kind;
@@ -71,6 +74,7 @@ public final class TaskThread extends Thread {
         CaptureCallback callback = new CaptureCallback(fragment, output.getAbsolutePath(), 0);
         Bitmap merged = null;
         Canvas canvas = null;
+        String orientation = null;
         int count = paths.size();
         for (int i = 0; i < count; i++) {
             Bitmap shot = BitmapFactory.decodeFile(paths.get(i));
@@ -78,19 +82,32 @@ public final class TaskThread extends Thread {
                 callback.onResult(fragment.getString(R.string.拼接失败));
                 return;
             }
+            ExifInterface exif;
+            try {
+                exif = new ExifInterface(paths.get(i));
+            } catch (IOException e) {
+                callback.onResult(fragment.getString(R.string.拼接失败));
+                return;
+            }
             if (merged == null) {
                 merged = Bitmap.createBitmap(shot.getWidth(), shot.getHeight(), Bitmap.Config.ARGB_8888);
                 canvas = new Canvas(merged);
+                orientation = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
             }
-            Rect strip = horizontal
+            Rect strip = exif.getRotationDegrees() % 180 != 0
                     ? new Rect(0, merged.getHeight() * i / count, merged.getWidth(), merged.getHeight() * (i + 1) / count)
                     : new Rect(merged.getWidth() * i / count, 0, merged.getWidth() * (i + 1) / count, merged.getHeight());
             canvas.drawBitmap(shot, strip, strip, null);
             shot.recycle();
             callback.onProgress(100.0 * (i + 1) / count);
         }
-        try (FileOutputStream out = new FileOutputStream(output)) {
-            merged.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        try {
+            try (FileOutputStream out = new FileOutputStream(output)) {
+                merged.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            }
+            ExifInterface exif = new ExifInterface(output);
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
+            exif.saveAttributes();
         } catch (java.io.IOException e) {
             callback.onResult(fragment.getString(R.string.拼接失败));
             return;

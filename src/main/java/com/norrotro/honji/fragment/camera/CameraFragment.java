@@ -468,12 +468,14 @@ public class CameraFragment extends Fragment {
         if (controller.cameraDevice == null || controller.imageReader == null || controller.captureSession == null) {
             return;
         }
+        int orientation = heldOrientation(true);
         controller.imageReader.setOnImageAvailableListener(new PhotoSaver(controller, saveFile,
-                        viewModel.settings != null && viewModel.settings.isMirror(), 90 * getCameraActivity().modeIndex,
+                        viewModel.settings != null && viewModel.settings.isMirror(), orientation,
                         new ShutterCallback(this, listener, 0)), controller.cameraHandler);
         try {
             CaptureRequest.Builder builder = controller.cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
             builder.addTarget(controller.imageReader.getSurface());
+            builder.set(CaptureRequest.JPEG_ORIENTATION, orientation);
             CaptureRequest.Builder live = controller.requestBuilder;
             builder.set(CaptureRequest.SCALER_CROP_REGION, live.get(CaptureRequest.SCALER_CROP_REGION));
             builder.set(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, live.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
@@ -493,6 +495,19 @@ public class CameraFragment extends Fragment {
         } catch (CameraAccessException e) {
             c_2.n(e);
         }
+    }
+
+    /**
+     * Degrees a picture turns to stand as the phone is held (CameraActivity.modeIndex: 0 upright,
+     * 3 at 90°, 2 upside down, 1 at 270°, right side up): with camera, the open camera's picture
+     * from its sensor's mounting, the front camera turning the other way; otherwise the picture
+     * drawn upright on the screen, which needs no turn in bucket 1, the screen's landscape.
+     */
+    public int heldOrientation(boolean camera) {
+        CameraController controller = cameraController;
+        int from = camera ? controller.characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION) : 90;
+        int turn = 90 * getCameraActivity().modeIndex;
+        return (camera && controller.isFrontFacing ? from + turn : from + 360 - turn) % 360;
     }
 
     /** Starts or stops a recording; the callback hears the start (f) and the saved file (g). */
@@ -516,7 +531,7 @@ public class CameraFragment extends Fragment {
             fragment.startRun(controller);
             startTimeLapse(fragment.intervalMillis, onStarted);
         } else if (controller.cameraDevice != null) {
-            controller.mediaRecorder = controller.prepareRecorder(saveFile, 90 * getCameraActivity().modeIndex);
+            controller.mediaRecorder = controller.prepareRecorder(saveFile, heldOrientation(true));
             controller.createCaptureRequest();
             controller.mediaRecorder.start();
         }
@@ -550,7 +565,7 @@ public class CameraFragment extends Fragment {
         holder.cameraContext = new CameraContext(this, onStarted);
         try {
             holder.session.primaryEncoder = Encoder.video(saveFile, holder.videoWidth, holder.videoHeight,
-                    holder.frameRate, 90 * getCameraActivity().modeIndex, new VideoEncoderListener(holder));
+                    holder.frameRate, heldOrientation(false), new VideoEncoderListener(holder));
             holder.isRecording = true;
         } catch (IOException e) {
             c_2.n(e);

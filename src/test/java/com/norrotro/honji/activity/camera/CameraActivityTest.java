@@ -65,11 +65,15 @@ import app.camera2.VideoMode;
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
 
-    /** A camera the shadow CameraManager serves: facing, sensor width (mm) and focal length (mm). */
+    /**
+     * A camera the shadow CameraManager serves: facing, sensor width (mm) and focal length (mm);
+     * its sensor is mounted as phones mount them, the back one at 90°, the front one at 270°.
+     */
     public static void addCamera(String id, int facing, float sensorWidth, float focal) {
         CameraCharacteristics chars = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadow = Shadow.extract(chars);
         shadow.set(CameraCharacteristics.LENS_FACING, facing);
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, facing == CameraCharacteristics.LENS_FACING_FRONT ? 270 : 90);
         shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
                 new int[]{CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
         shadow.set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, new SizeF(sensorWidth, sensorWidth * 0.75f));

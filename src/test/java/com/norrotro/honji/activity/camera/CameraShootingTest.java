@@ -17,11 +17,13 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Size;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -53,6 +55,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.shadows.TotalCaptureResultBuilder;
 import org.robolectric.util.ReflectionHelpers;
@@ -223,7 +226,10 @@ public class CameraShootingTest {
         }
     }
 
-    /** The still keeps the preview's zoom and exposure; flash "on" meters first and fires with the shot. */
+    /**
+     * The still keeps the preview's zoom and exposure and stands as the phone was held; flash "on"
+     * meters first and fires with the shot.
+     */
     @Test
     @Config(shadows = RecordingSession.class)
     public void aPhotoKeepsTheZoomAndExposureAndFlashOnFiresAfterMetering() {
@@ -235,7 +241,10 @@ public class CameraShootingTest {
         tapInPopup(activity.flashbulbPanel, R.id.btn_open);
         RecordingSession.requests.clear();
         RecordingSession.callbacks.clear();
+        // Held at 90°, the back camera's picture stands at its sensor's 90° plus the phone's 90°.
+        hold(activity, 90);
         activity.findViewById(R.id.btn_shooting).performClick();
+        assertEquals(180, ((PhotoSaver) ReflectionHelpers.getField(controller.imageReader, "mListener")).rotation);
 
         CaptureRequest trigger = RecordingSession.requests.get(0);
         assertEquals(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START, (int) trigger.get(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER));
@@ -245,6 +254,45 @@ public class CameraShootingTest {
         assertEquals(controller.getZoomCropRegion(8f), still.get(CaptureRequest.SCALER_CROP_REGION));
         assertEquals(-8, (int) still.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
         assertEquals(CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH, (int) still.get(CaptureRequest.CONTROL_AE_MODE));
+        assertEquals(180, (int) still.get(CaptureRequest.JPEG_ORIENTATION));
+    }
+
+    /** The orientation hint the last recorder (or muxer, HitchcockAndTimeLapseTest.HintedMuxer) was given. */
+    static int hint = -1;
+
+    /** Records the recorder's orientation hint; takes the host's plain input surface. */
+    @Implements(MediaRecorder.class)
+    public static class HintedRecorder extends ShadowMediaRecorder {
+        @Implementation
+        protected void setInputSurface(Surface surface) {
+        }
+
+        @Implementation
+        protected void setOrientationHint(int degrees) {
+            hint = degrees;
+        }
+    }
+
+    /**
+     * Turns the phone as its orientation sensor reports it: through the opposite bucket first,
+     * since an event in the bucket the screen already stands in changes nothing.
+     */
+    static void hold(CameraActivity activity, int degrees) {
+        activity.orientationListener.onOrientationChanged((degrees + 180) % 360);
+        activity.orientationListener.onOrientationChanged(degrees);
+    }
+
+    /** A front camera video held at 90° plays at its sensor's 270° less the phone's 90°. */
+    @Test
+    @Config(shadows = HintedRecorder.class)
+    public void aFrontCameraVideoStandsAsThePhoneWasHeld() {
+        CameraActivity activity = start(ShootingMode.VIDEO);
+        openCamera(activity);
+        activity.findViewById(R.id.btn_camera_switch).performClick();
+        settle(activity.getCameraController());
+        hold(activity, 90);
+        activity.findViewById(R.id.btn_shooting).performClick();
+        assertEquals(180, hint);
     }
 
     /** After a tap to focus, the drag sets the compensation within the camera's range (-12..12 here). */

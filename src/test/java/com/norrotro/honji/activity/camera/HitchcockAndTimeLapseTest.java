@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaMuxer;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,6 +22,10 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMuxer;
 
 import app.camera2.HitchcockFragment;
 import app.camera2.TimeLapseFragment;
@@ -89,6 +94,27 @@ public class HitchcockAndTimeLapseTest {
         // The saved file reaches the screen once the GL thread has released the encoder.
         GimbalLinkTest.await(() -> activity.binding.iconView.getVisibility() == View.GONE);
         assertEquals(new java.io.File(MyApplication.dcimPath), activity.getCameraFragment().saveFile.getParentFile());
+        MyApplication.handleDisconnect(MyApplication.instance);
+    }
+
+    /** Records the muxer's orientation hint. */
+    @Implements(MediaMuxer.class)
+    public static class HintedMuxer extends ShadowMediaMuxer {
+        @Implementation
+        protected void setOrientationHint(int degrees) {
+            CameraShootingTest.hint = degrees;
+        }
+    }
+
+    /** The time-lapse encodes the screen's upright picture: held upside down, it plays turned by 270°. */
+    @Test
+    @Config(shadows = HintedMuxer.class)
+    public void aTimeLapseVideoStandsAsThePhoneWasHeld() {
+        CameraActivityTest.connectGimbal();
+        CameraActivity activity = CameraActivityTest.start(ShootingMode.TIME_LAPSE_PHOTOGRAPHY);
+        CameraShootingTest.hold(activity, 180);
+        activity.binding.itemThreeView.performClick();
+        assertEquals(270, CameraShootingTest.hint);
         MyApplication.handleDisconnect(MyApplication.instance);
     }
 

@@ -9,6 +9,8 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.widget.PopupWindow;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import app.camera.CameraUiListener;
 import app.camera2.ManyMeFragment;
 import app.camera2.PanoramicFragment;
@@ -32,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import k1.TaskThread;
 
@@ -101,6 +104,7 @@ public class PanoramaAndManyMeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void manyMeWithThreePhotosTakesThreeAndLeavesTheCombinedPicture() throws Exception {
         CameraActivity activity = startRun(ShootingMode.MANY_ME, picker -> picker.onShootingTypeChanged(ShootingType._Photo));
         ManyMeFragment fragment = (ManyMeFragment) activity.currentFragment;
@@ -110,10 +114,21 @@ public class PanoramaAndManyMeTest {
             // The countdown before each shot, then the photo.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(fragment.countDownTime.getSeconds() + 1));
             assertTrue(previous != activity.getCameraFragment().saveFile);
-            new PhotoSaveCallback(fragment).onFileSaved(savedPhoto(activity, 0xff000000 | (yaw + 30) * 0x30303));
+            // Held upright, the back camera's JPEG stands a quarter turn from its pixels.
+            File shot = savedPhoto(activity, 0xff000000 | (yaw + 30) * 0x30303);
+            ExifInterface exif = new ExifInterface(shot);
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+            exif.saveAttributes();
+            new PhotoSaveCallback(fragment).onFileSaved(shot);
         }
         GimbalLinkTest.await(() -> joined(activity.getCameraFragment().saveFile.getParentFile(), "many_me_") != null && !fragment.isRecording);
         assertEquals(3, fragment.capturedList.size());
+        // The poses stand side by side upright: in rows of the stored pixels, which keep the turn.
+        File picture = joined(activity.getCameraFragment().saveFile.getParentFile(), "many_me_");
+        Bitmap bitmap = BitmapFactory.decodeFile(picture.getPath());
+        assertEquals(0x00, bitmap.getPixel(20, 2) & 0xff, 8);
+        assertEquals(0xb4, bitmap.getPixel(20, 27) & 0xff, 8);
+        assertEquals(ExifInterface.ORIENTATION_ROTATE_90, new ExifInterface(picture).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
     }
 
     @Test
