@@ -244,7 +244,7 @@ public class CameraShootingTest {
         RecordingSession.requests.clear();
         RecordingSession.callbacks.clear();
         // Held at 90°, the back camera's picture stands at its sensor's 90° plus the phone's 90°.
-        hold(activity, 90);
+        activity.orientationListener.onOrientationChanged(90);
         activity.findViewById(R.id.btn_shooting).performClick();
         assertEquals(180, ((PhotoSaver) ReflectionHelpers.getField(controller.imageReader, "mListener")).rotation);
 
@@ -275,15 +275,6 @@ public class CameraShootingTest {
         }
     }
 
-    /**
-     * Turns the phone as its orientation sensor reports it: through the opposite bucket first,
-     * since an event in the bucket the screen already stands in changes nothing.
-     */
-    static void hold(CameraActivity activity, int degrees) {
-        activity.orientationListener.onOrientationChanged((degrees + 180) % 360);
-        activity.orientationListener.onOrientationChanged(degrees);
-    }
-
     /** A front camera video held at 90° plays at its sensor's 270° less the phone's 90°. */
     @Test
     @Config(shadows = HintedRecorder.class)
@@ -292,7 +283,7 @@ public class CameraShootingTest {
         openCamera(activity);
         activity.findViewById(R.id.btn_camera_switch).performClick();
         settle(activity.getCameraController());
-        hold(activity, 90);
+        activity.orientationListener.onOrientationChanged(90);
         activity.findViewById(R.id.btn_shooting).performClick();
         assertEquals(180, hint);
     }

@@ -120,7 +120,7 @@ public class HitchcockAndTimeLapseTest {
     public void aTimeLapseVideoStandsAsThePhoneWasHeld() {
         CameraActivityTest.connectGimbal();
         CameraActivity activity = CameraActivityTest.start(ShootingMode.TIME_LAPSE_PHOTOGRAPHY);
-        CameraShootingTest.hold(activity, 180);
+        activity.orientationListener.onOrientationChanged(180);
         activity.binding.itemThreeView.performClick();
         assertEquals(270, CameraShootingTest.hint);
         MyApplication.handleDisconnect(MyApplication.instance);
