@@ -238,13 +238,8 @@ public class CameraActivityTest {
         assertEquals((int) ((int) (w * 0.3f) * scale), target[0]);
         assertEquals((int) (((int) (w * 0.6f) - (int) (w * 0.3f)) * scale), target[2]);
 
-        // Track "none" ends the follow.
-        activity.findViewById(R.id.btn_track).performClick();
-        tapInPopup(activity.faceTrackerHandle, R.id.btn_track_none);
-        assertFalse(fragment.tracker.tracking);
-        assertFalse(fragment.objectTrackingEnabled);
-        // So do face and person: each closes the others first.
-        for (int mode : new int[]{R.id.btn_track_face, R.id.btn_track_humanoid}) {
+        // Track "none" ends the follow, and so do face and person: each closes the others first.
+        for (int mode : new int[]{R.id.btn_track_none, R.id.btn_track_face, R.id.btn_track_humanoid}) {
             drag(startObjectTracking(activity), 0.3f, 0.3f, 0.6f, 0.6f);
             assertTrue(fragment.tracker.tracking);
             activity.findViewById(R.id.btn_track).performClick();
