@@ -75,10 +75,11 @@ class DeviceOrientationListener private constructor(
                 // block, so if a step before it throws, the next event retries the whole update.
                 if (turned && context.modeIndex == rotation) return
                 context.binding.run {
+                    // The preview's container (itemEightView) stays as the screen draws it.
                     x_2.Y(
                         rotation,
                         itemSevenView, extraViewTwo, contentLayout, itemTwoView,
-                        itemThreeView, itemEightView, itemNineView,
+                        itemThreeView, itemNineView,
                         bottomLayout, itemFourView, itemOneView, itemTenView,
                         valueText, overlayFrame, primarySwitch,
                         itemSixView, itemFiveView

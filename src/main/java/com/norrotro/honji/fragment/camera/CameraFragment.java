@@ -278,7 +278,10 @@ public class CameraFragment extends Fragment {
         }
     }
 
-    /** Fits the preview to the chosen photo scale (CameraTask default, posted by TrackView). */
+    /**
+     * Fits the preview to the chosen photo scale (CameraTask default, posted by TrackView): on the
+     * landscape screen it takes the photo's width / height at the screen's height.
+     */
     public void updateLayout(boolean requestLayout) {
         if (cameraController.previewSize != null) {
             previewWidth = cameraController.previewSize.getWidth();
@@ -288,7 +291,7 @@ public class CameraFragment extends Fragment {
         }
         if (cameraController.photoSize != null) {
             ((Camera2GLSurfaceView) binding.g).aspectRatio =
-                    cameraController.photoSize.getHeight() / (float) cameraController.photoSize.getWidth();
+                    cameraController.photoSize.getWidth() / (float) cameraController.photoSize.getHeight();
         }
         if (requestLayout) {
             ((View) binding.g).requestLayout();
@@ -360,6 +363,7 @@ public class CameraFragment extends Fragment {
         controller.isFrontFacing = front;
         controller.cameraId = front ? controller.frontCameraId : controller.backCameraId;
         controller.characteristics = front ? controller.frontCharacteristics : controller.backCharacteristics;
+        controller.videoResolution = front ? viewModel.settings.getFrontVideoResolution() : viewModel.settings.getBackVideoResolution();
         controller.closeCamera();
         cameraOpened = false;
         wideAngleActive = false;

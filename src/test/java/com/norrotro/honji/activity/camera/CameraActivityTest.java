@@ -116,20 +116,21 @@ public class CameraActivityTest {
         assertEquals(ShootingMode.PANORAMIC, activity.getCameraController().shootingMode);
     }
 
-    /** The screen is landscape; the views stand as the phone is held from its first turn on, an upright start included. */
+    /** The screen is landscape; the views stand as the phone is held from its first turn on, an upright start included, the preview as the screen draws it. */
     @Test
     public void theViewsTurnAsThePhoneIsHeldFromTheFirstEvent() throws Exception {
         CameraActivity activity = start(ShootingMode.PHOTO);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation);
         View shutter = activity.findViewById(R.id.btn_shooting), gimbalState = activity.findViewById(R.id.tv_gimbal_state);
-        activity.orientationListener.onOrientationChanged(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertEquals(-90f, shutter.getRotation(), 0f);
-        assertEquals(-90f, gimbalState.getRotation(), 0f);
-        activity.orientationListener.onOrientationChanged(90);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertEquals(-180f, shutter.getRotation(), 0f);
-        assertEquals(-180f, gimbalState.getRotation(), 0f);
+        View preview = activity.findViewById(R.id.camera_fragment_container);
+        int[][] turns = {{0, -90}, {90, -180}, {180, 90}};
+        for (int[] turn : turns) {
+            activity.orientationListener.onOrientationChanged(turn[0]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertEquals(turn[1], shutter.getRotation(), 0f);
+            assertEquals(turn[1], gimbalState.getRotation(), 0f);
+            assertEquals(0f, preview.getRotation(), 0f);
+        }
     }
 
     /** Taps the mode wheel one row below its centre and lets the snap run out. */

@@ -36,9 +36,11 @@ import com.norrotro.honji.activity.MainActivity;
 import com.norrotro.honji.activity.SplashScreenActivity;
 import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.CameraSetupBean;
+import com.norrotro.honji.model.EventMessage;
 import com.norrotro.honji.model.PermissionDefine;
 import com.norrotro.honji.model.ShootingMode;
 import com.norrotro.honji.model.ShootingType;
+import com.norrotro.honji.model.VideoResolution;
 import com.norrotro.honji.utils.CameraController;
 import com.norrotro.honji.utils.PhotoSaver;
 import com.norrotro.honji.view.Camera2GLSurfaceView;
@@ -46,6 +48,7 @@ import com.norrotro.honji.view.CameraFocusView;
 import com.norrotro.honji.view.CustomTabView;
 import com.norrotro.honji.view.CustomTextSeekBar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +68,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.camera2.CameraTask;
@@ -148,7 +152,7 @@ public class CameraShootingTest {
         activity.findViewById(R.id.btn_setting).performClick();
         tapInPopup(activity.popupHolder, R.id.tv_scale_4_3);
         settle(controller);
-        assertEquals(0.75f, ((Camera2GLSurfaceView) activity.findViewById(R.id.gl_surface_view)).aspectRatio, 0f);
+        assertEquals(4 / 3f, ((Camera2GLSurfaceView) activity.findViewById(R.id.gl_surface_view)).aspectRatio, 0f);
         assertEquals(ShootingType._Photo, controller.shootingType);
         assertEquals(ImageFormat.JPEG, controller.imageReader.getImageFormat());
         assertEquals(new Size(1440, 1080), new Size(controller.imageReader.getWidth(), controller.imageReader.getHeight()));
@@ -286,6 +290,55 @@ public class CameraShootingTest {
         activity.orientationListener.onOrientationChanged(90);
         activity.findViewById(R.id.btn_shooting).performClick();
         assertEquals(180, hint);
+    }
+
+    /** A lens switch records at the new camera's own video size: 4K stays with the back camera. */
+    @Test
+    @Config(shadows = HintedRecorder.class)
+    public void aLensSwitchRecordsAtTheNewCamerasVideoSize() {
+        CameraActivity activity = start(ShootingMode.VIDEO);
+        CameraController controller = openCamera(activity);
+        // The back camera reports 4K among its video sizes, as CameraController posts them.
+        EventMessage sizes = new EventMessage();
+        sizes.type = EventMessage.TYPE_BLACK_VIDEO_SUPPORT_RESOLUTION;
+        sizes.data = new ArrayList<>(Arrays.asList(VideoResolution._4K_30, VideoResolution._1080_30, VideoResolution._720_30));
+        EventBus.getDefault().post(sizes);
+        activity.findViewById(R.id.btn_resolution).performClick();
+        tapInPopup(activity.actionDialog, R.id.btn_4K);
+        Size[] expected = {new Size(1920, 1080), new Size(3840, 2160)};
+        for (Size size : expected) {
+            activity.findViewById(R.id.btn_camera_switch).performClick();
+            settle(controller);
+            activity.findViewById(R.id.btn_shooting).performClick();
+            ShadowMediaRecorder recorder = Shadow.extract(controller.mediaRecorder);
+            assertEquals(size, new Size(recorder.getVideoWidth(), recorder.getVideoHeight()));
+            activity.findViewById(R.id.btn_shooting).performClick();
+            idle(300);
+        }
+    }
+
+    /** The preview takes the photo's ratio at the screen's height; the focus view covers it, and a tap focuses where it lands. */
+    @Test
+    public void thePreviewTakesThePhotosRatioAndATapFocusesWhereItLandsOnThePicture() {
+        CameraActivity activity = start(ShootingMode.PHOTO);
+        CameraController controller = openCamera(activity);
+        View preview = activity.findViewById(R.id.gl_surface_view);
+        CameraFocusView focus = activity.findViewById(R.id.camera_focus_view);
+        // A tap a quarter in from the picture's top left, at 16:9 then at 4:3 (the 4:3 crop shows whole).
+        Rect[] regions = {new Rect(834, 771, 1166, 1103), new Rect(834, 584, 1166, 916)};
+        for (Rect region : regions) {
+            assertEquals(controller.photoSize.getWidth() / (float) controller.photoSize.getHeight(), preview.getWidth() / (float) preview.getHeight(), 0.01f);
+            assertEquals(360, preview.getHeight());
+            assertEquals(new Rect(preview.getLeft(), preview.getTop(), preview.getRight(), preview.getBottom()),
+                    new Rect(focus.getLeft(), focus.getTop(), focus.getRight(), focus.getBottom()));
+            touch(focus, MotionEvent.ACTION_DOWN, focus.getWidth() / 4f, focus.getHeight() / 4f);
+            touch(focus, MotionEvent.ACTION_UP, focus.getWidth() / 4f, focus.getHeight() / 4f);
+            idle(500);
+            assertEquals(region, controller.previewRequestBuilder.get(CaptureRequest.CONTROL_AF_REGIONS)[0].getRect());
+            activity.findViewById(R.id.btn_setting).performClick();
+            tapInPopup(activity.popupHolder, R.id.tv_scale_4_3);
+            settle(controller);
+        }
     }
 
     /** Flash "always" keeps the torch of the preview lit for the still. */
