@@ -34,10 +34,12 @@ import texture.TextureFrameReader;
 
 /**
  * Background work of the camera modes. Kind 6 merges a many-me photo run: shot i gives the i-th
- * vertical strip of the picture as it stands upright (rows of the stored pixels when the shot's
- * EXIF orientation turns it a quarter), so each pose stands in its own part of the frame; the
- * joined photo keeps that orientation. A video run joins its clips the same way, frame by frame,
- * into a video in the album's folder. Results go through CaptureCallback mode 0.
+ * vertical strip of the picture as it stands upright, counted from its left, so each pose stands
+ * in its own part of the frame. The first shot's EXIF orientation decides for the whole run: the
+ * strips are rows of the stored pixels when it turns a quarter (90 or 270), columns otherwise, and
+ * for 90 and 180 the stored strips run from the last shot; the joined photo keeps that orientation.
+ * A video run joins its clips the same way by the first clip's rotation, frame by frame, into a
+ * video in the album's folder. Results go through CaptureCallback mode 0.
  */
 public final class TaskThread extends Thread {
     public final int kind;
@@ -55,12 +57,11 @@ public final class TaskThread extends Thread {
         for (Object path : fragment.capturedList) {
             paths.add((String) path);
         }
-        boolean horizontal = fragment.orientation == 1 || fragment.orientation == 3;
         if (fragment.shootingType != ShootingType._Photo) {
             File video = Asserts.createVideoFile();
             CaptureCallback videoCallback = new CaptureCallback(fragment, video.getAbsolutePath(), 0);
             try {
-                joinClips(paths, video, horizontal, videoCallback);
+                joinClips(paths, video, videoCallback);
             } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
                 video.delete();
@@ -75,6 +76,7 @@ public final class TaskThread extends Thread {
         Bitmap merged = null;
         Canvas canvas = null;
         String orientation = null;
+        int degrees = 0;
         int count = paths.size();
         for (int i = 0; i < count; i++) {
             Bitmap shot = BitmapFactory.decodeFile(paths.get(i));
@@ -93,10 +95,12 @@ public final class TaskThread extends Thread {
                 merged = Bitmap.createBitmap(shot.getWidth(), shot.getHeight(), Bitmap.Config.ARGB_8888);
                 canvas = new Canvas(merged);
                 orientation = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
+                degrees = exif.getRotationDegrees();
             }
-            Rect strip = exif.getRotationDegrees() % 180 != 0
-                    ? new Rect(0, merged.getHeight() * i / count, merged.getWidth(), merged.getHeight() * (i + 1) / count)
-                    : new Rect(merged.getWidth() * i / count, 0, merged.getWidth() * (i + 1) / count, merged.getHeight());
+            int s = degrees == 90 || degrees == 180 ? count - 1 - i : i;
+            Rect strip = degrees % 180 != 0
+                    ? new Rect(0, merged.getHeight() * s / count, merged.getWidth(), merged.getHeight() * (s + 1) / count)
+                    : new Rect(merged.getWidth() * s / count, 0, merged.getWidth() * (s + 1) / count, merged.getHeight());
             canvas.drawBitmap(shot, strip, strip, null);
             shot.recycle();
             callback.onProgress(100.0 * (i + 1) / count);
@@ -116,21 +120,24 @@ public final class TaskThread extends Thread {
     }
 
     /**
-     * Copies strip i of frame i into joined: frames are RGBA rows of width × height pixels, cut into
-     * as many columns as there are frames, or rows when horizontal.
+     * Copies into joined the i-th strip, counted from the left of the frame as it plays with the
+     * rotation, from frame i: frames are RGBA rows of width × height pixels from the stored top, cut
+     * into as many rows as there are frames when the rotation is 90 or 270, columns otherwise; for
+     * 90 and 180 stored strip i comes from frame count - 1 - i.
      */
-    public static void joinStrips(byte[][] frames, byte[] joined, int width, int height, boolean horizontal) {
+    public static void joinStrips(byte[][] frames, byte[] joined, int width, int height, int rotation) {
         int count = frames.length;
         for (int i = 0; i < count; i++) {
-            if (horizontal) {
+            byte[] frame = frames[rotation == 90 || rotation == 180 ? count - 1 - i : i];
+            if (rotation % 180 != 0) {
                 int from = width * 4 * (height * i / count);
-                System.arraycopy(frames[i], from, joined, from, width * 4 * (height * (i + 1) / count) - from);
+                System.arraycopy(frame, from, joined, from, width * 4 * (height * (i + 1) / count) - from);
                 continue;
             }
             int left = width * i / count * 4;
             int length = width * (i + 1) / count * 4 - left;
             for (int row = 0; row < height; row++) {
-                System.arraycopy(frames[i], row * width * 4 + left, joined, row * width * 4 + left, length);
+                System.arraycopy(frame, row * width * 4 + left, joined, row * width * 4 + left, length);
             }
         }
     }
@@ -138,9 +145,9 @@ public final class TaskThread extends Thread {
     /**
      * Decodes the clips side by side into a TextureFrameReader, one frame of each at a time, joins
      * their strips and encodes the result to AVC at clip 0's size and times, until a clip ends.
-     * The output plays with clip 0's rotation, so a quarter turn swaps the strips' direction.
+     * The output plays with clip 0's rotation, which alone gives the strips' direction and order.
      */
-    public static void joinClips(List<String> paths, File output, boolean horizontal, CaptureCallback callback) throws IOException {
+    public static void joinClips(List<String> paths, File output, CaptureCallback callback) throws IOException {
         int count = paths.size();
         MediaExtractor[] extractors = new MediaExtractor[count];
         MediaFormat[] formats = new MediaFormat[count];
@@ -184,7 +191,7 @@ public final class TaskThread extends Thread {
                 }
             }
             if (!inputDone) {
-                joinStrips(reader.pixelData, joined, width, height, horizontal != (rotation % 180 != 0));
+                joinStrips(reader.pixelData, joined, width, height, rotation);
                 // The rows were read bottom-up from a picture drawn upside down, so they run
                 // from its top, and the joined texture is drawn with v flipped to stand upright.
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, reader.textureId);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
 import android.media.MediaCrypto;
 import android.media.MediaFormat;
@@ -122,29 +123,39 @@ public class PanoramaAndManyMeTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void manyMeWithThreePhotosTakesThreeAndLeavesTheCombinedPicture() throws Exception {
-        CameraActivity activity = startRun(ShootingMode.MANY_ME, picker -> picker.onShootingTypeChanged(ShootingType._Photo));
+        // Held upright, the back camera's JPEG stands a quarter turn from its pixels (EXIF 6); then a
+        // second run whose first shot stands as stored (1) before the phone turns.
+        CameraActivity activity = CameraActivityTest.start(ShootingMode.MANY_ME);
+        new CameraUiListener(activity).onShootingTypeChanged(ShootingType._Photo);
         ManyMeFragment fragment = (ManyMeFragment) activity.currentFragment;
-        for (int yaw : new int[]{-30, 0, 30}) {
-            turnsTo(activity, yaw);
-            File previous = activity.getCameraFragment().saveFile;
-            // The countdown before each shot, then the photo.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(fragment.countDownTime.getSeconds() + 1));
-            assertTrue(previous != activity.getCameraFragment().saveFile);
-            // Held upright, the back camera's JPEG stands a quarter turn from its pixels.
-            File shot = savedPhoto(activity, 0xff000000 | (yaw + 30) * 0x30303);
-            ExifInterface exif = new ExifInterface(shot);
-            exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
-            exif.saveAttributes();
-            new PhotoSaveCallback(fragment).onFileSaved(shot);
+        for (int[] orientations : new int[][]{{6, 6, 6}, {1, 6, 6}}) {
+            activity.binding.itemThreeView.performClick();
+            for (int yaw : new int[]{-30, 0, 30}) {
+                turnsTo(activity, yaw);
+                File previous = activity.getCameraFragment().saveFile;
+                // The countdown before each shot, then the photo.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(fragment.countDownTime.getSeconds() + 1));
+                assertTrue(previous != activity.getCameraFragment().saveFile);
+                File shot = savedPhoto(activity, 0xff000000 | (yaw + 30) * 0x30303);
+                ExifInterface exif = new ExifInterface(shot);
+                exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientations[(yaw + 30) / 30]));
+                exif.saveAttributes();
+                new PhotoSaveCallback(fragment).onFileSaved(shot);
+            }
+            GimbalLinkTest.await(() -> joined(activity.getCameraFragment().saveFile.getParentFile(), "many_me_") != null && !fragment.isRecording);
+            assertEquals(3, fragment.capturedList.size());
+            // The picture keeps the first shot's turn; turned upright, shot 1 stands at its left, shot 3 at its right.
+            File picture = joined(activity.getCameraFragment().saveFile.getParentFile(), "many_me_");
+            ExifInterface exif = new ExifInterface(picture);
+            assertEquals(orientations[0], exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+            Bitmap stored = BitmapFactory.decodeFile(picture.getPath());
+            Matrix upright = new Matrix();
+            upright.postRotate(exif.getRotationDegrees());
+            Bitmap bitmap = Bitmap.createBitmap(stored, 0, 0, stored.getWidth(), stored.getHeight(), upright, false);
+            assertEquals(0x00, bitmap.getPixel(2, bitmap.getHeight() / 2) & 0xff, 8);
+            assertEquals(0xb4, bitmap.getPixel(bitmap.getWidth() - 3, bitmap.getHeight() / 2) & 0xff, 8);
+            picture.delete();
         }
-        GimbalLinkTest.await(() -> joined(activity.getCameraFragment().saveFile.getParentFile(), "many_me_") != null && !fragment.isRecording);
-        assertEquals(3, fragment.capturedList.size());
-        // The poses stand side by side upright: in rows of the stored pixels, which keep the turn.
-        File picture = joined(activity.getCameraFragment().saveFile.getParentFile(), "many_me_");
-        Bitmap bitmap = BitmapFactory.decodeFile(picture.getPath());
-        assertEquals(0x00, bitmap.getPixel(20, 2) & 0xff, 8);
-        assertEquals(0xb4, bitmap.getPixel(20, 27) & 0xff, 8);
-        assertEquals(ExifInterface.ORIENTATION_ROTATE_90, new ExifInterface(picture).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
     }
 
     /** A clip whose decoder gives its last frame with the end-of-stream flag ends the join there: the video is saved. */
@@ -188,14 +199,14 @@ public class PanoramaAndManyMeTest {
             Arrays.fill(frames[i], (byte) (i + 1));
         }
         byte[] joined = new byte[6 * 3 * 4];
-        TaskThread.joinStrips(frames, joined, 6, 3, false);
+        TaskThread.joinStrips(frames, joined, 6, 3, 0);
         for (int b = 0; b < joined.length; b++) {
             assertEquals("column " + b / 4 % 6, b / 4 % 6 / 2 + 1, joined[b]);
         }
-        // In landscape the strips are rows.
-        TaskThread.joinStrips(frames, joined, 6, 3, true);
+        // Turned a quarter to play, the strips are rows, clip 1 at the bottom: the left once upright.
+        TaskThread.joinStrips(frames, joined, 6, 3, 90);
         for (int b = 0; b < joined.length; b++) {
-            assertEquals("row " + b / 4 / 6, b / 4 / 6 + 1, joined[b]);
+            assertEquals("row " + b / 4 / 6, 3 - b / 4 / 6, joined[b]);
         }
     }
 }
