@@ -68,16 +68,18 @@ public final class MultiTaskHolderLibraryRoles implements EventListener, Complet
                 DeviceControllerProxy controllerProxy = (DeviceControllerProxy) controllerClient.m();
                 Parcel parcel2 = controllerProxy.obtainData();
                 parcel2.writeString(str);
-                // The string is sent before the source is registered. Only one source may be
-                // pending: a second one fails with status 2001 and the first stays in place.
-                controllerProxy.send(parcel2, 5);
+                // The source is registered before the string is sent. Only one source may be
+                // pending: a second one fails with status 2001, the first stays in place and
+                // nothing is sent.
                 synchronized (sessionClient.lock) {
                     if (sessionClient.pendingSource != null) {
                         source2.setException(new StatusException(new Status(2001, null)));
+                        return;
                     } else {
                         sessionClient.pendingSource = source2;
                     }
                 }
+                controllerProxy.send(parcel2, 5);
                 return;
         }
     }
