@@ -23,6 +23,7 @@ public abstract class AlbumCache {
     public static boolean ready;
     public static boolean refreshing;
     public static final ArrayList videoItems;
+    private static final Timer refreshTimer = new Timer(true);
 
     static {
         allItems = new ArrayList();
@@ -94,7 +95,7 @@ public abstract class AlbumCache {
         buildVideoList();
         buildPhotoList();
         AlbumCache.refreshing = true;
-        new Timer().schedule(new RefreshTask(), 1000L);
+        refreshTimer.schedule(new RefreshTask(), 1000L);
     }
 
     /**
