@@ -11,8 +11,6 @@ import com.norrotro.honji.model.AlbumBean;
 import com.norrotro.honji.model.EventMessage;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -76,8 +74,8 @@ public final class MediaScanThread extends Thread {
                             if (fileName.endsWith(".mp4")) {
                                 albumBean.setMediaType(AlbumBean.MediaType.VIDEO);
                                 String duration;
+                                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 try {
-                                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                     retriever.setDataSource(file.getAbsolutePath());
                                     duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                     x_2.g(duration);
@@ -85,6 +83,11 @@ public final class MediaScanThread extends Thread {
                                     // If the duration cannot be read it falls back to 1 ms, which
                                     // is shown as 00:00.
                                     duration = "1";
+                                } finally {
+                                    try {
+                                        retriever.release();
+                                    } catch (Exception ignored) {
+                                    }
                                 }
                                 if (TextUtils.isEmpty(duration)) {
                                     duration = "1";
@@ -99,9 +102,8 @@ public final class MediaScanThread extends Thread {
                                     throw new IllegalArgumentException("Cannot round NaN value.");
                                 }
                                 long value = Math.round(v) * 1000;
-                                Date date = new Date(value);
-                                SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.CHINA);
-                                String mmss = format.format(date);
+                                long seconds = value / 1000;
+                                String mmss = String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
                                 albumBean.setVideoDuration(mmss);
                             } else {
                                 albumBean.setMediaType(AlbumBean.MediaType.PHOTO);
