@@ -50,6 +50,7 @@ class DeviceOrientationListener private constructor(
         when(type) {
             0 -> {
                 //CameraActivity
+                if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) return
                 val rotation = when (orientation) {
                     in 45..134 -> {
                         3
