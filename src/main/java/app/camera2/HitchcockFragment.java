@@ -220,6 +220,9 @@ public final class HitchcockFragment extends BaseShootingFragment {
             }
             getCameraActivity().getCameraFragment().setActive(true);
         } else {
+            if (getPopupController().popupWindow.isShowing()) {
+                getPopupController().popupWindow.dismiss();
+            }
             getCameraActivity().getCameraFragment().setActive(false);
         }
     }
