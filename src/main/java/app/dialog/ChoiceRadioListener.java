@@ -30,6 +30,7 @@ public final class ChoiceRadioListener implements RadioGroup.OnCheckedChangeList
             } else {
                 radioButton.setTextSize(1, 15);
                 radioButton.setTextColor(x_2.w(R.color.gray_text));
+                radioButton.setTypeface(null, Typeface.NORMAL);
             }
         }
         // 加载对应类型的模板
