@@ -48,7 +48,7 @@ public final class ConfirmDeleteDialog extends Dialog {
                     lp.leftMargin = (int) x_2.p(20.0f);
                     lp.rightMargin = (int) x_2.p(20.0f);
                     lp.gravity = Gravity.CENTER;
-                    setContentView(binding.getRoot());
+                    setContentView(binding.getRoot(), lp);
                     // Set after setContentView, so the dialog window wraps its content in both
                     // directions.
                     getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
