@@ -35,11 +35,22 @@ public class Encoder {
         format.setInteger(MediaFormat.KEY_FRAME_RATE, fps);
         format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
         Encoder encoder = new Encoder(MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC), listener);
-        encoder.codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        encoder.inputSurface = encoder.codec.createInputSurface();
-        encoder.muxer = new MediaMuxer(file.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-        encoder.muxer.setOrientationHint(rotation);
-        encoder.codec.start();
+        try {
+            encoder.codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            encoder.inputSurface = encoder.codec.createInputSurface();
+            encoder.muxer = new MediaMuxer(file.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            encoder.muxer.setOrientationHint(rotation);
+            encoder.codec.start();
+        } catch (IOException | RuntimeException e) {
+            if (encoder.inputSurface != null) {
+                encoder.inputSurface.release();
+            }
+            if (encoder.muxer != null) {
+                encoder.muxer.release();
+            }
+            encoder.codec.release();
+            throw e;
+        }
         if (listener != null) {
             listener.onPrepared();
         }
