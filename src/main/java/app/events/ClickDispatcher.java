@@ -139,6 +139,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         videoEditConfig.executor.execute(videoEditConfig.editTask);
                                     } catch (IOException exception) {
                                         exception.printStackTrace();
+                                        if (videoEditConfig.sourceExtractor != null) videoEditConfig.sourceExtractor.release();
+                                        if (videoEditConfig.filterExtractor != null) videoEditConfig.filterExtractor.release();
+                                        if (videoEditConfig.filterDecoder != null) videoEditConfig.filterDecoder.release();
+                                        if (videoEditConfig.sourceDecoder != null) videoEditConfig.sourceDecoder.release();
+                                        if (videoEditConfig.encoder != null) videoEditConfig.encoder.release();
                                     }
                                 }
                             } else {
