@@ -54,7 +54,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                         settings.time = currentTimeMillis;
                         return;
                     }
-                } else if (PreferenceStore.getInstance().getAppUpgrade().getVersion().compareTo(y_2.p()) > 0) {
+                } else {
+                    settings.count = 0;
+                }
+                if (currentTimeMillis - settings.time >= 1000 && PreferenceStore.getInstance().getAppUpgrade().getVersion().compareTo(y_2.p()) > 0) {
                     AppUpgradeEntity upgradeInfo = PreferenceStore.getInstance().getAppUpgrade();
                     d_2 binding = settings.binding;
                     if (binding == null) {
