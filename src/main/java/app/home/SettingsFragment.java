@@ -107,7 +107,7 @@ public final class SettingsFragment extends Fragment {
             }
         }
         // Show the upgrade tip when the configured version is newer than the installed one
-        if (PreferenceStore.getInstance().getAppUpgrade().getVersion().compareTo(y_2.p()) > 0) {
+        if (y_2.compareVersions(PreferenceStore.getInstance().getAppUpgrade().getVersion(), y_2.p()) > 0) {
             // Visibility 0 is View.VISIBLE and 8 is View.GONE, so a hidden tip takes no layout
             // space.
             d_2 tipBinding = this.binding;
