@@ -96,7 +96,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     return;
                 }
                 // spinner positions 0..2 map to feedback types 1..3
-                int i4 = this.activity.selectedIndex;
+                int i4 = ((Spinner) applyPermissionBinding3.optionFive).getSelectedItemPosition();
                 if (i4 != 0) {
                     if (i4 != 1) {
                         if (i4 == 2) {
