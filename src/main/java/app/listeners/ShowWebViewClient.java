@@ -36,12 +36,14 @@ public final class ShowWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        // This callback can also fire for a failed subresource, so one broken resource hides the
-        // whole view.
+        // This callback can also fire for a failed subresource, so only a main-frame failure hides
+        // the whole view.
         super.onReceivedError(webView, webResourceRequest, webResourceError);
         DownloadCompletion downloadCompletion = this.activity.binding;
         if (downloadCompletion != null) {
-            ((WebView) downloadCompletion.webView).setVisibility(8);
+            if (webResourceRequest.isForMainFrame()) {
+                ((WebView) downloadCompletion.webView).setVisibility(8);
+            }
         } else {
             x_2.f0("binding");
             throw null;
