@@ -41,16 +41,15 @@ public final class UpgradeCheckFunction extends Lambda implements Function1 {
                 String versionName = y_2.p();
                 x_2.i(versionName, "getVersionName(...)");
                 boolean showDialog = true;
-                // Versions are compared with String.compareTo, which orders them
-                // lexicographically, character by character.
-                if (appVersion.compareTo(versionName) > 0) {
+                // Versions are compared part by part, numeric parts by their numeric value.
+                if (y_2.compareVersions(appVersion, versionName) > 0) {
                     String appVersion2 = appUpgradeEntity.getVersion();
                     String currentVersion = PreferenceStore.getInstance().getAppUpgrade().getVersion();
                     x_2.i(currentVersion, "getVersion(...)");
                     // A version not newer than the one stored by an earlier check suppresses the
                     // dialog, so each new version prompts once while the marker view keeps
                     // showing.
-                    if (appVersion2.compareTo(currentVersion) <= 0) {
+                    if (y_2.compareVersions(appVersion2, currentVersion) <= 0) {
                         showDialog = false;
                     }
                     if (showDialog) {
