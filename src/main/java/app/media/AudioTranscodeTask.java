@@ -65,8 +65,8 @@ public final class AudioTranscodeTask implements Runnable {
             boolean decoderOutputDone = false;
             boolean decoderInputDone = false;
             boolean encoderInputDone = false;
-            // Staging area for decoded PCM, fixed at 10 MiB. If the decoder gets that far ahead of
-            // the encoder, put throws BufferOverflowException.
+            // Staging area for decoded PCM, fixed at 10 MiB. Decoder output is only taken while
+            // less than one frame is staged, so the decoder cannot get far ahead of the encoder.
             ByteBuffer inputStagingBuffer = ByteBuffer.allocate(10485760);
             // One AAC frame of 16-bit PCM: 1024 samples × 2 bytes × channels. Stereo gives 4096
             // bytes.
@@ -74,6 +74,7 @@ public final class AudioTranscodeTask implements Runnable {
             long presentationTimeUs2 = 0L;
             // each AAC frame holds 1024 samples
             long durationPerFrameUs = 1024000000 / mediaSampleRate;
+            try {
             while (true) {
                 if (!decoderInputDone) {
                     // All dequeue calls use a zero timeout, so the loop polls without blocking and
@@ -93,7 +94,7 @@ public final class AudioTranscodeTask implements Runnable {
                     }
                 }
     
-                if (!decoderOutputDone) {
+                if (!decoderOutputDone && inputStagingBuffer.position() < transferBuffer.length) {
                     int status4 = audioDecoder.dequeueOutputBuffer(audioDecoderBufferInfo, 0L);
                     if (status4 >= 0) {
                         ByteBuffer decoderOutputBuffer = audioDecoder.getOutputBuffer(status4);
@@ -139,7 +140,7 @@ public final class AudioTranscodeTask implements Runnable {
                 int encoderOutputBufferIndex = audioEncoder.dequeueOutputBuffer(audioEncoderBufferInfo, 0L);
                 if (encoderOutputBufferIndex >= 0) {
                     ByteBuffer encoderOutputBuffer = audioEncoder.getOutputBuffer(encoderOutputBufferIndex);
-                    if (audioEncoderBufferInfo.size > 0) {
+                    if (audioEncoderBufferInfo.size > 0 && (audioEncoderBufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
                         encoderOutputBuffer.position(audioEncoderBufferInfo.offset);
                         encoderOutputBuffer.limit(audioEncoderBufferInfo.offset + audioEncoderBufferInfo.size);
                         // Output timestamps count whole frames from 0, not the source timestamps.
@@ -180,6 +181,13 @@ public final class AudioTranscodeTask implements Runnable {
                 }
             }
     
+            } catch (Exception e) {
+                transcodeSessionMediaExtractor.release();
+                audioDecoder.release();
+                audioEncoder.release();
+                throw e;
+            }
+
             // Reached only after the encoder emits its end-of-stream buffer.
             transcodeSessionMediaExtractor.release();
             audioDecoder.stop();
