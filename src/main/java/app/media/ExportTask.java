@@ -357,9 +357,10 @@ public final class ExportTask implements Runnable {
                                 (bufferInfo.presentationTimeUs - firstFrameTimeUs) >=
                                 (transitions[exporter.sampleCount - 1].duration / 2))
                             generating = true;
-                    } else if (bufferInfo.flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM) {
-                        // The == test above matches only a buffer whose sole flag is
-                        // END_OF_STREAM. Adding the finished clip's duration keeps the pacing
+                    }
+                    if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                        // The mask test above matches END_OF_STREAM whether or not the buffer
+                        // also carries a frame. Adding the finished clip's duration keeps the pacing
                         // position continuous across clips.
                         previousTimeOffsetUs += videoDurationUs;
                         exporter.sampleCount++;
@@ -1017,7 +1018,7 @@ public final class ExportTask implements Runnable {
                         ((CaptureCallback) exporter.callback).onProgress(progress);
                     }
 
-                    // Tested with a bit mask, unlike the == checks on decoder output, so EOS is
+                    // Tested with a bit mask, unlike the == check on the effect decoder's output, so EOS is
                     // detected here even when other flags are set.
                     outputDone = (bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
                     if (outputDone) {
@@ -1042,6 +1043,9 @@ public final class ExportTask implements Runnable {
 
         audioDecoder.stop();
         audioDecoder.release();
+
+        musicExtractor.release();
+        videoExtractor.release();
 
         // Destroys the offscreen EGL surface and context before terminating the display, then
         // resets the handles so a later check finds nothing to release.
