@@ -167,8 +167,9 @@ public final class TranscodeSession {
 
     public static MediaCodec createVideoDecoder(MediaFormat mediaFormat, Surface surface) {
         try {
-            // Always creates an AVC decoder, whatever MIME the given format carries.
-            MediaCodec createDecoderByType = MediaCodec.createDecoderByType("video/avc");
+            // Creates a decoder for the MIME the given format carries.
+            MediaCodec createDecoderByType =
+                    MediaCodec.createDecoderByType(mediaFormat.getString(MediaFormat.KEY_MIME));
             createDecoderByType.configure(mediaFormat, surface, null, 0);
             createDecoderByType.start();
             return createDecoderByType;
