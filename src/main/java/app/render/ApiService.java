@@ -51,8 +51,8 @@ public final class ApiService implements Converter {
                 Properties properties = new Properties();//用于存储持久化的属性集
                 target = properties;
                 File file = new File(Environment.getRootDirectory(), "build.prop");//则会读取这个文件
-                try {
-                    properties.load(new FileInputStream(file));//文件输入字节流
+                try (FileInputStream in = new FileInputStream(file)) {
+                    properties.load(in);//文件输入字节流
                 } catch (IOException e) {
                     throw sneakyThrow(e);
                 }
