@@ -34,6 +34,7 @@ public final class CountdownView extends View {
     public Path progressPath;
     public long durationMillis;
     public listeners.CountDownListener finishListener;
+    private Paint halvedBorderPaint;
     public CountdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -62,6 +63,7 @@ public final class CountdownView extends View {
         canvas.clipPath(outerPath, Region.Op.INTERSECT);
         canvas.drawPath(progressPath, progressPaint);
         canvas.drawText(timeText, textX, textY, textPaint);
+        canvas.restore();
     }
 
 
@@ -70,8 +72,11 @@ public final class CountdownView extends View {
         Rect outerRect = new Rect(0, 0, width, height);
         // For example, a stroke width of 6 gives strokeInset 3, and the stroke width then becomes
         // 3.
-        strokeInset = (int) borderPaint.getStrokeWidth() / 2;
-        borderPaint.setStrokeWidth(strokeInset);
+        if (borderPaint != halvedBorderPaint) {
+            strokeInset = (int) borderPaint.getStrokeWidth() / 2;
+            borderPaint.setStrokeWidth(strokeInset);
+            halvedBorderPaint = borderPaint;
+        }
         Rect borderRect = new Rect(strokeInset, strokeInset, width - strokeInset, height - strokeInset);
         // innerRect starts with zero width because left equals right.
         innerRect = new Rect(strokeInset, strokeInset, strokeInset, height - strokeInset);
@@ -85,6 +90,9 @@ public final class CountdownView extends View {
         // Pixels of progress per millisecond. Width 206, inset 3 and 4000 ms give 0.05. A zero
         // duration yields infinity.
         progressScale = (float) (getWidth() - 2 * strokeInset) / durationMillis;
+        borderPath.reset();
+        outerPath.reset();
+        progressPath.reset();
         if (style == CornerStyle.LEFT_ROUND) {
             // Radius pairs run top-left, top-right, bottom-right, bottom-left. Half the height
             // makes a semicircular end.
