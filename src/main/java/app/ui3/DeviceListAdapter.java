@@ -63,6 +63,11 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // below from running on a null name.
         if (TextUtils.isEmpty(device.getName())) {
             c_2.n("name is null, return");
+            labeledHolder.title.setText("");
+            labeledHolder.image.setImageDrawable(null);
+            labeledHolder.subtitle.setText("");
+            labeledHolder.subtitle.setBackgroundResource(0);
+            labeledHolder.subtitle.setOnClickListener(null);
             return;
         }
         String connectText = x_2.D(R.string.连接);
