@@ -76,7 +76,8 @@ public final class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             final TemplateViewHolder2 vh = (TemplateViewHolder2) viewHolder;
             final TSBean bean = (TSBean) this.items.get(position);
-            // The play icon is reset only when the reused VideoView is not playing.
+            // The play icon is reset here when the reused VideoView is not playing, and again below
+            // once the video is paused.
             if (!vh.videoView.isPlaying()) {
                 vh.playButton.setImageResource(R.drawable.ic_video_play);
             }
@@ -89,6 +90,8 @@ public final class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // template's playback.
             vh.videoView.setVisibility(8);
             vh.videoView.pause();
+            vh.playButton.setImageResource(R.drawable.ic_video_play);
+            bean.setPlaying(false);
             // Downloading is checked first, so a bean flagged both downloading and downloaded
             // shows only progress.
             if (bean.isDownloading()) {
