@@ -27,8 +27,9 @@ public final class d_2 {
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .build())
                 .build();
-        int soundId = pool.load(y_2.a, rawRes, 1);
-        pool.setOnLoadCompleteListener(new SoundLoadListener(soundId));
+        pool.setOnLoadCompleteListener((p, sampleId, status) ->
+                new SoundLoadListener(sampleId).onLoadComplete(p, sampleId, status));
+        pool.load(y_2.a, rawRes, 1);
     }
 
     /** A failed result for a continuation, as Kotlin's Result holds it. */
