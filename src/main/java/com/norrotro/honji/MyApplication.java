@@ -81,14 +81,17 @@ public class MyApplication extends Application {
 			if (file.exists()) {
 				continue;
 			}
-			try (InputStream in = getResources().openRawResource(media[i]); OutputStream out = new FileOutputStream(file)) {
+			File tmp = new File(dir, names[i] + ".tmp");
+			try (InputStream in = getResources().openRawResource(media[i]); OutputStream out = new FileOutputStream(tmp)) {
 				byte[] buffer = new byte[4096];
 				for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
 					out.write(buffer, 0, n);
 				}
 			} catch (IOException e) {
 				c_2.n(e);
+				continue;
 			}
+			tmp.renameTo(file);
 		}
 	}
 
