@@ -413,7 +413,13 @@ public class CameraActivity extends AppCompatActivity implements GimbalListener 
 
     /** A 60 fps choice falls back to the 30 fps of the same size. */
     public void downgradeResolution() {
-        if (setupBean.getBackVideoResolution() == VideoResolution._1080_60) {
+        if (getCameraController().isFrontFacing) {
+            if (setupBean.getFrontVideoResolution() == VideoResolution._1080_60) {
+                setupBean.setFrontVideoResolution(VideoResolution._1080_30);
+            } else if (setupBean.getFrontVideoResolution() == VideoResolution._720_60) {
+                setupBean.setFrontVideoResolution(VideoResolution._720_30);
+            }
+        } else if (setupBean.getBackVideoResolution() == VideoResolution._1080_60) {
             setupBean.setBackVideoResolution(VideoResolution._1080_30);
         } else if (setupBean.getBackVideoResolution() == VideoResolution._720_60) {
             setupBean.setBackVideoResolution(VideoResolution._720_30);
