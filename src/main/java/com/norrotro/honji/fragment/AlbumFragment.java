@@ -91,6 +91,9 @@ public final class AlbumFragment extends Fragment {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        for (int i = 0; i < pages.length; i++) {
+            pages[i] = getChildFragmentManager().findFragmentByTag("page" + i);
+        }
         showPage(0);
 
         binding.selectButton.setOnClickListener(new AlbumToolbarClickListener(this, 0));
@@ -109,7 +112,7 @@ public final class AlbumFragment extends Fragment {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (pages[index] == null) {
             pages[index] = index == 0 ? new MediaGridFragment() : index == 1 ? new ImageGridFragment() : new VideoGridFragment();
-            transaction.add(R.id.album_container_fl, pages[index]);
+            transaction.add(R.id.album_container_fl, pages[index], "page" + index);
         }
         for (Fragment page : pages) {
             if (page != null && page != pages[index]) {
