@@ -404,7 +404,12 @@ public class CameraFragment extends Fragment {
     }
 
     public void setFocusLocked(boolean locked) {
-        viewModel.zoomLocked = locked;
+        CameraController controller = cameraController;
+        if (controller.requestBuilder != null) {
+            controller.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, locked ? CaptureRequest.CONTROL_AF_MODE_AUTO
+                    : autoFocus ? CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE : CaptureRequest.CONTROL_AF_MODE_OFF);
+            controller.startPreview();
+        }
     }
 
     public void setFaceTrackingEnabled(boolean enabled) {
@@ -538,10 +543,22 @@ public class CameraFragment extends Fragment {
                 return;
             }
             startTimeLapse(fragment.intervalMillis, onStarted);
+            if (!((Camera2GLSurfaceView) binding.g).getRenderer().overlayFilter.isRecording) {
+                fragment.updateVisibility(false);
+                getCameraActivity().resetVideoUi();
+                return;
+            }
         } else if (controller.cameraDevice != null) {
             controller.mediaRecorder = controller.prepareRecorder(saveFile, heldOrientation(true));
             controller.createCaptureRequest();
-            controller.mediaRecorder.start();
+            try {
+                controller.mediaRecorder.start();
+            } catch (IllegalStateException e) {
+                // The recorder could not be prepared: nothing records.
+                c_2.n(e);
+                getCameraActivity().resetVideoUi();
+                return;
+            }
         }
         controller.recording = true;
         viewModel.recording = true;
@@ -586,7 +603,15 @@ public class CameraFragment extends Fragment {
         boolean wasRecording = controller.recording;
         mainHandler.removeCallbacks(hitchcockZoom);
         if (controller.mediaRecorder != null) {
-            controller.mediaRecorder.stop();
+            try {
+                controller.mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                // Stopped before any frame was written: there is no video to keep.
+                if (wasRecording) {
+                    saveFile.delete();
+                }
+                wasRecording = false;
+            }
             controller.mediaRecorder.release();
             controller.mediaRecorder = null;
             controller.startPreview();
@@ -632,6 +657,7 @@ public class CameraFragment extends Fragment {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+            ((CustomTextView) binding.c).setVisibility(View.GONE);
         }
     }
 
@@ -729,6 +755,10 @@ public class CameraFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         mainHandler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (cameraController != null) {
             cameraController.closeCamera();
         }
