@@ -209,7 +209,7 @@ public class RemoteTemplateBean {
             return "Script{" +
                     "duration=" + duration +
                     ", gimbalBeforeShootPos=" + Arrays.toString(gimbalBeforeShootPos) +
-                    ", gimbalMove=" + Arrays.toString(gimbalMove) +
+                    ", gimbalMove=" + Arrays.deepToString(gimbalMove) +
                     '}';
         }
     }
