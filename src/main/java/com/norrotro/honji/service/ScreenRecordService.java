@@ -174,6 +174,18 @@ public class ScreenRecordService extends Service {
 		mScreenWidth = intent.getIntExtra("mScreenWidth",0);
 		mScreenHeight = intent.getIntExtra("mScreenHeight",0);
 		mScreenDensity = intent.getIntExtra("mScreenDensity",1);
+		if(mVirtualDisplay!=null){
+			mVirtualDisplay.release();
+			mVirtualDisplay = null;
+		}
+		if(mImageReader!=null){
+			mImageReader.close();
+			mImageReader = null;
+		}
+		if(mMediaProjection!=null){
+			mMediaProjection.stop();
+			mMediaProjection = null;
+		}
 		mMediaProjection = ((MediaProjectionManager)getSystemService(Context.MEDIA_PROJECTION_SERVICE)).getMediaProjection(mResultCode,mResultData);
 		// At most 3 images can be held at once. The listener must close each image, or further
 		// acquires fail.
