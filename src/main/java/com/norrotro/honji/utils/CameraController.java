@@ -157,11 +157,13 @@ public final class CameraController {
 			// 如果没有找到后置摄像头，则使用第一个可用的摄像头
 			if (backCameraId == null) {
 				backCameraId = cameraIds[0];
+				backCharacteristics = cameraManager.getCameraCharacteristics(backCameraId);
 			}
 
 			// 如果没有找到前置摄像头，则使用第一个可用的摄像头
 			if (frontCameraId == null) {
 				frontCameraId = cameraIds[0];
+				frontCharacteristics = cameraManager.getCameraCharacteristics(frontCameraId);
 			}
 
 			// 查找广角相机ID
@@ -402,7 +404,8 @@ public final class CameraController {
 		mediaRecorder.setInputSurface(recordSurface);
 		mediaRecorder.setOrientationHint(rotation);
 
-		// A failed prepare is only logged, and the unprepared recorder is still returned.
+		// A failed prepare is only logged: the recording's start then fails, and CameraFragment
+		// resets its UI.
 		try {
 			mediaRecorder.prepare();
 		} catch (IOException e) {
