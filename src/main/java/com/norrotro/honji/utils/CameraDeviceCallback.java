@@ -75,8 +75,8 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback
 		controller.cameraDevice = camera;
 		synchronized (controller)
 		{
-			// Missing YUV_420_888 or a hardware level below 1 is only logged and does not stop the
-			// open.
+			// Missing YUV_420_888 or a limited or legacy hardware level is only logged and does not
+			// stop the open.
 			StreamConfigurationMap map = controller.characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
 			int[] formats = map.getOutputFormats();
 			boolean supportYUV = false;
@@ -90,7 +90,8 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback
 			}
 			int level = controller.characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
 			com.bumptech.glide.c_2.m(4, formats.length, supportYUV, level);
-			if (!supportYUV || level < 1) com.bumptech.glide.c_2.n("--相机性能不好--");
+			if (!supportYUV || level == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED
+			    || level == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY) com.bumptech.glide.c_2.n("--相机性能不好--");
 			controller.maxZoom = controller.characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
 			Float f = controller.characteristics.get(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE);
 			// When no minimum focus distance is reported, -1.0 goes into both minZoom and
