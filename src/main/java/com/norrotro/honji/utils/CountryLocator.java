@@ -63,8 +63,7 @@ public abstract class CountryLocator {
 			Context ct = y_2.a.getApplicationContext();
 			StringBuilder sb = new StringBuilder();
 			AssetManager am = ct.getAssets();
-			try {
-				BufferedReader bf = new BufferedReader(new InputStreamReader(am.open("hk_mo_geo.json"), StandardCharsets.UTF_8));
+			try (BufferedReader bf = new BufferedReader(new InputStreamReader(am.open("hk_mo_geo.json"), StandardCharsets.UTF_8))) {
 				String temp;
 				while ((temp = bf.readLine()) != null) {
 					sb.append(temp);
