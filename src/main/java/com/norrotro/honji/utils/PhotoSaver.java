@@ -56,9 +56,15 @@ public final class PhotoSaver implements ImageReader.OnImageAvailableListener
 		try
 		{
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(bytes);
-			fos.flush();
-			fos.close();
+			try
+			{
+				fos.write(bytes);
+				fos.flush();
+			}
+			finally
+			{
+				fos.close();
+			}
 
 			// Mirroring only happens for the front camera with flipEnabled; otherwise the raw JPEG
 			// stays as written.
@@ -87,11 +93,17 @@ public final class PhotoSaver implements ImageReader.OnImageAvailableListener
 					bmp = bt2;
 				}
 				fos = new FileOutputStream(file);
-				// Re-encoding overwrites the file and carries no EXIF data from the first write.
-				bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				bmp.recycle();
-				fos.flush();
-				fos.close();
+				try
+				{
+					// Re-encoding overwrites the file and carries no EXIF data from the first write.
+					bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					bmp.recycle();
+					fos.flush();
+				}
+				finally
+				{
+					fos.close();
+				}
 			} //mirror block
 
 			Handler handler = new Handler(controller.context.getMainLooper());
