@@ -56,6 +56,7 @@ public class CameraFocusView extends FrameLayout {
         TypedArray styledAttrs = context.obtainStyledAttributes(attrs, ThemeAttrs.pairAttrs);
         Bitmap focusCircle = x_2.q(styledAttrs.getDrawable(1));
         Bitmap outerRect = x_2.q(styledAttrs.getDrawable(0));
+        styledAttrs.recycle();
 
         focusImage = new ImageView(context);
         focusImage.setImageBitmap(focusCircle);
