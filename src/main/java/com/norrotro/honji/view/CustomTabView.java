@@ -166,7 +166,7 @@ public class CustomTabView extends ScrollView {
 
         // 创建渐变shader和画笔
         LinearGradient shader = new LinearGradient(
-                0, getScrollY(), getWidth(), getScrollY() + getHeight(),
+                0, getScrollY(), 0, getScrollY() + getHeight(),
                 gradientColors, null, Shader.TileMode.CLAMP
         );
         Paint paint = this.gradientPaint;
