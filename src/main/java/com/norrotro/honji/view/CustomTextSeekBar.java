@@ -245,8 +245,8 @@ public class CustomTextSeekBar extends View {
                 if (dragging) {
                     // 计算新的进度
                     int viewWidth = getWidth();
-                    int paddingStart = dpToPx(25) / 2; // 左边padding为滑块的半径
-                    int paddingEnd = dpToPx(25) / 2; // 右边padding为滑块的半径
+                    int paddingStart = dpToPx(25); // 左边padding与绘制时的左边间距25dp一致
+                    int paddingEnd = dpToPx(25); // 右边padding与绘制时的右边间距25dp一致
                     int sliderWidth = viewWidth - paddingStart - paddingEnd;
                     // 确保触摸范围在有效范围内
                     if (x < paddingStart) {
@@ -308,7 +308,7 @@ public class CustomTextSeekBar extends View {
                             } else { // 无广角镜头
                                 // Same mapping over the full 0..360 range.
                                 double zoomValue = Math.round(((((Number) maxZoomHolder.getValue()).floatValue() - 1.0) / 360 * progress + 1.0F) * 10000.0) / 10000.0;
-                                cameraActivity.getCameraFragment().setZoom((float) zoomValue);
+                                if(!cameraActivity.getCameraFragment().getCameraViewModel().zoomLocked) cameraActivity.getCameraFragment().setZoom((float) zoomValue);
                             }
                         }
                         
