@@ -152,56 +152,65 @@ public final class TaskThread extends Thread {
         MediaExtractor[] extractors = new MediaExtractor[count];
         MediaFormat[] formats = new MediaFormat[count];
         TranscodeSession[] clips = new TranscodeSession[count];
-        for (int i = 0; i < count; i++) {
-            extractors[i] = new MediaExtractor();
-            formats[i] = TranscodeSession.selectVideoTrack(extractors[i], paths.get(i));
-            // Each clip's session holds only that decoder's end-of-input flag for drainCodec.
-            clips[i] = new TranscodeSession(null);
-        }
-        int width = formats[0].getInteger(MediaFormat.KEY_WIDTH);
-        int height = formats[0].getInteger(MediaFormat.KEY_HEIGHT);
-        int rotation = formats[0].containsKey(MediaFormat.KEY_ROTATION) ? formats[0].getInteger(MediaFormat.KEY_ROTATION) : 0;
-        long durationUs = formats[0].getLong(MediaFormat.KEY_DURATION);
-        Encoder encoder = Encoder.video(output, width, height, 30, rotation, null);
-        EglSurface eglSurface = new EglSurface(encoder.inputSurface, EglSurface.FLAG_RECORDABLE);
-        eglSurface.makeCurrent();
-        EglCore eglCore = new EglCore();
-        TextureFrameReader reader = new TextureFrameReader(eglCore);
-        eglCore.setSize(width, height);
-        reader.pixelBuffer = ByteBuffer.allocateDirect(width * height * 4);
-        reader.pixelData = new byte[count][width * height * 4];
-        byte[] joined = new byte[width * height * 4];
         MediaCodec[] decoders = new MediaCodec[count];
-        for (int i = 0; i < count; i++) {
-            decoders[i] = TranscodeSession.createVideoDecoder(formats[i], reader.surfaces[i]);
-        }
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        boolean inputDone = false;
-        while (!inputDone) {
-            long timeUs = 0;
-            // The surfaces share one frame flag, so each clip renders and is read in turn.
-            for (int i = 0; i < count && !inputDone; i++) {
-                inputDone = !renderNextFrame(clips[i], decoders[i], extractors[i], info);
-                if (i == 0) {
-                    timeUs = info.presentationTimeUs;
+        Encoder encoder = null;
+        EglSurface eglSurface = null;
+        EglCore eglCore = null;
+        TextureFrameReader reader = null;
+        try {
+            for (int i = 0; i < count; i++) {
+                extractors[i] = new MediaExtractor();
+                formats[i] = TranscodeSession.selectVideoTrack(extractors[i], paths.get(i));
+                // Each clip's session holds only that decoder's end-of-input flag for drainCodec.
+                clips[i] = new TranscodeSession(null);
+            }
+            int width = formats[0].getInteger(MediaFormat.KEY_WIDTH);
+            int height = formats[0].getInteger(MediaFormat.KEY_HEIGHT);
+            int rotation = formats[0].containsKey(MediaFormat.KEY_ROTATION) ? formats[0].getInteger(MediaFormat.KEY_ROTATION) : 0;
+            long durationUs = formats[0].getLong(MediaFormat.KEY_DURATION);
+            encoder = Encoder.video(output, width, height, 30, rotation, null);
+            eglSurface = new EglSurface(encoder.inputSurface, EglSurface.FLAG_RECORDABLE);
+            eglSurface.makeCurrent();
+            eglCore = new EglCore();
+            reader = new TextureFrameReader(eglCore);
+            eglCore.setSize(width, height);
+            reader.pixelBuffer = ByteBuffer.allocateDirect(width * height * 4);
+            reader.pixelData = new byte[count][width * height * 4];
+            byte[] joined = new byte[width * height * 4];
+            for (int i = 0; i < count; i++) {
+                decoders[i] = TranscodeSession.createVideoDecoder(formats[i], reader.surfaces[i]);
+            }
+            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+            boolean inputDone = false;
+            while (!inputDone) {
+                long timeUs = 0;
+                // The surfaces share one frame flag, so each clip renders and is read in turn.
+                for (int i = 0; i < count && !inputDone; i++) {
+                    inputDone = !renderNextFrame(clips[i], decoders[i], extractors[i], info);
+                    if (i == 0) {
+                        timeUs = info.presentationTimeUs;
+                    }
+                    if (!inputDone) {
+                        reader.updateTexImages();
+                        reader.readPixels(i);
+                    }
                 }
                 if (!inputDone) {
-                    reader.updateTexImages();
-                    reader.readPixels(i);
+                    joinStrips(reader.pixelData, joined, width, height, rotation);
+                    // The rows were read bottom-up from a picture drawn upside down, so they run
+                    // from its top, and the joined texture is drawn with v flipped to stand upright.
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, reader.textureId);
+                    GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(joined));
+                    reader.glHelper.draw(reader.textureId, reader.vertexBuffer, reader.texCoordBuffer);
+                    EGLExt.eglPresentationTimeANDROID(eglSurface.display, eglSurface.surface, timeUs * 1000);
+                    EGL14.eglSwapBuffers(eglSurface.display, eglSurface.surface);
+                    encoder.drain(false);
+                    callback.onProgress(Math.min(100.0, 100.0 * timeUs / durationUs));
                 }
             }
-            if (!inputDone) {
-                joinStrips(reader.pixelData, joined, width, height, rotation);
-                // The rows were read bottom-up from a picture drawn upside down, so they run
-                // from its top, and the joined texture is drawn with v flipped to stand upright.
-                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, reader.textureId);
-                GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(joined));
-                reader.glHelper.draw(reader.textureId, reader.vertexBuffer, reader.texCoordBuffer);
-                EGLExt.eglPresentationTimeANDROID(eglSurface.display, eglSurface.surface, timeUs * 1000);
-                EGL14.eglSwapBuffers(eglSurface.display, eglSurface.surface);
-                encoder.drain(false);
-                callback.onProgress(Math.min(100.0, 100.0 * timeUs / durationUs));
-            }
+        } catch (IOException | RuntimeException e) {
+            releaseAfterFailure(extractors, decoders, reader, encoder, eglCore, eglSurface);
+            throw e;
         }
         callback.onProgress(100.0);
         for (int i = 0; i < count; i++) {
@@ -215,6 +224,39 @@ public final class TaskThread extends Thread {
         encoder.release();
         eglCore.release();
         eglSurface.release();
+    }
+
+    private static void releaseAfterFailure(MediaExtractor[] extractors, MediaCodec[] decoders, TextureFrameReader reader,
+                                            Encoder encoder, EglCore eglCore, EglSurface eglSurface) {
+        for (int i = 0; i < extractors.length; i++) {
+            try {
+                if (decoders[i] != null) decoders[i].release();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (extractors[i] != null) extractors[i].release();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (reader != null) {
+                    reader.surfaces[i].release();
+                    reader.surfaceTextures[i].release();
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        try {
+            if (encoder != null) encoder.release();
+        } catch (Exception ignored) {
+        }
+        try {
+            if (eglCore != null) eglCore.release();
+        } catch (Exception ignored) {
+        }
+        try {
+            if (eglSurface != null) eglSurface.release();
+        } catch (Exception ignored) {
+        }
     }
 
     /**
