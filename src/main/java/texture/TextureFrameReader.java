@@ -58,7 +58,7 @@ public final class TextureFrameReader implements SurfaceTexture.OnFrameAvailable
             GLES20.glTexParameteri(36197, 10240, 9729);
             GLES20.glTexParameteri(36197, 10242, 33071);
             GLES20.glTexParameteri(36197, 10243, 33071);
-            GLES20.glBindTexture(3553, 0);
+            GLES20.glBindTexture(36197, 0);
         }
 
         for (int i = 0; i < 3; ++i) {
