@@ -89,12 +89,14 @@ public final class MediaInfoDialog {
                                 fps = mediaFormat.getInteger(MediaFormat.KEY_FRAME_RATE);
                             }
                         } else if (mime.startsWith("audio/")) {
-                            audioTime = mediaFormat.getLong(MediaFormat.KEY_DURATION) / 1000;
+                            if (mediaFormat.containsKey(MediaFormat.KEY_DURATION)) {
+                                audioTime = mediaFormat.getLong(MediaFormat.KEY_DURATION) / 1000;
+                            }
                         }
                     }
                 } catch (IOException e) {
-                    // A file the extractor cannot read makes the whole constructor fail.
-                    throw new RuntimeException(e);
+                    // A file the extractor cannot read is only logged, and the zero values are shown.
+                    e.printStackTrace();
                 } finally {
                     mediaExtractor.release();
                 }
@@ -102,7 +104,7 @@ public final class MediaInfoDialog {
                 // Width and height stay 0 when no video track reports them, giving "0x0"; fps
                 // likewise shows "0fps".
                 String resolution = width + "x" + height;
-                SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                SimpleDateFormat dateFormat = new SimpleDateFormat(Math.round(Math.max(videoTime, audioTime) / 1000.0) >= 3600 ? "HH:mm:ss" : "mm:ss", Locale.getDefault());
                 // A duration, not a time of day: keep the local offset out of it
                 dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 // The longer of the video and audio tracks sets the shown duration.
