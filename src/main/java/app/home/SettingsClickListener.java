@@ -57,7 +57,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } else {
                     settings.count = 0;
                 }
-                if (currentTimeMillis - settings.time >= 1000 && PreferenceStore.getInstance().getAppUpgrade().getVersion().compareTo(y_2.p()) > 0) {
+                if (currentTimeMillis - settings.time >= 1000 && y_2.compareVersions(PreferenceStore.getInstance().getAppUpgrade().getVersion(), y_2.p()) > 0) {
                     AppUpgradeEntity upgradeInfo = PreferenceStore.getInstance().getAppUpgrade();
                     d_2 binding = settings.binding;
                     if (binding == null) {

@@ -211,7 +211,7 @@ class MainActivity : BaseActivity() {
 
         // 设置应用升级提示图标显示
         val appVersion = PreferenceStore.getInstance().getAppUpgrade().getVersion()
-        if (appVersion > y_2.p()) {
+        if (y_2.compareVersions(appVersion, y_2.p()) > 0) {
             (binding.c as View).setVisibility(View.VISIBLE)
         } else {
             (binding.c as View).setVisibility(View.GONE)
