@@ -190,7 +190,7 @@ public class TemplateBean {
                     ", file=" + file +
                     ", tempFilePath='" + tempFilePath + '\'' +
                     ", gimbalBeforeShootPos=" + Arrays.toString(gimbalBeforeShootPos) +
-                    ", gimbalMove=" + Arrays.toString(gimbalMove) +
+                    ", gimbalMove=" + Arrays.deepToString(gimbalMove) +
                     '}';
         }
     }
