@@ -122,12 +122,16 @@ public class FeedbackActivityTest {
         }
     }
 
-    /** Without the server the popup shows the failure; closing it readies it for another try. */
+    /**
+     * Without the server the popup shows the failure; closing it readies it for another try, and
+     * that try sends the same feedback type.
+     */
     @Test
-    public void aFailedSubmitShowsTheFailureUntilClosed() throws Exception {
-        api.StandInServer.start();
+    public void aFailedSubmitShowsTheFailureUntilClosedAndATryAgainSendsTheSameType() throws Exception {
+        Path feedback = api.StandInServer.start();
         int port = api.StandInServer.server.port();
         api.StandInServer.server.stop();
+        boolean stopped = true;
         try {
             FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
             ConnectBinding popup = submitFilledForm(activity);
@@ -139,8 +143,25 @@ public class FeedbackActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(activity.getPopup().isShowing());
             assertEquals(View.GONE, popup.errorView.getVisibility());
-        } finally {
+
+            // The server is back; submit again without touching the spinners.
             api.StandInServer.server.start(port);
+            stopped = false;
+            int before = stored(feedback).size();
+            activity.findViewById(R.id.btn_submit).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+            long end = System.currentTimeMillis() + 10_000;
+            while (activity.findViewById(R.id.layout_submit).getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            List<String> lines = stored(feedback);
+            assertEquals(before + 1, lines.size());
+            // Spinner position 0, as in the first try, is feedback type 1.
+            assertEquals("1", lines.get(before).split("\t")[1]);
+        } finally {
+            if (stopped) {
+                api.StandInServer.server.start(port);
+            }
         }
     }
 }
