@@ -18,6 +18,7 @@ import app.dialog.PermissionDialog;
 import app.dialog.UpgradeDialog;
 import app.home.HomeFragment;
 import app.home.SettingsFragment;
+import appserver.AppServer;
 import appcompat.PreferenceStore;
 
 import com.norrotro.honji.MyApplication;
@@ -26,7 +27,10 @@ import com.norrotro.honji.gimbal.R;
 import com.norrotro.honji.model.PermissionDefine;
 import com.norrotro.honji.remote.model.AppUpgradeEntity;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -108,6 +112,36 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.app_upgrade_tip_view).getVisibility());
         await(() -> !"seen".equals(PreferenceStore.getInstance().getAppUpgrade().getUpgradeContent()));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof UpgradeDialog));
+    }
+
+    /** Versions compare by number: the server's 1.10.0 is newer than the installed 1.9.0. */
+    @Test
+    public void theUpgradeCheckRanks1_10AboveTheInstalled1_9() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9.0";
+        Path data = Files.createTempDirectory("appserver");
+        Files.write(data.resolve("versions.tsv"), List.of(
+                "id\ttype\tversion\tproduct_name\turl\tfile_size\tforce_flag\tcreated_time\tupgrade_content",
+                "4\t1\t1.10.0\tGimbal\tdownload.html#1.10.0\t33554432\t0\t2026-12-01T09:00:00.000Z\tTen"));
+        int port = api.StandInServer.server.port();
+        api.StandInServer.server.stop();
+        AppServer offering = new AppServer(data, data.resolve("feedback.tsv"));
+        offering.start(port);
+        try {
+            MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+            await(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
+            assertEquals("1.10.0", ((UpgradeDialog) ShadowDialog.getLatestDialog()).upgrade.getVersion());
+            assertEquals(View.VISIBLE, first.findViewById(R.id.app_upgrade_tip_view).getVisibility());
+            await(() -> "1.10.0".equals(PreferenceStore.getInstance().getAppUpgrade().getVersion()));
+
+            // Stored, 1.10.0 keeps the tip at the next start even when the server is away.
+            offering.stop();
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals(View.VISIBLE, again.findViewById(R.id.app_upgrade_tip_view).getVisibility());
+        } finally {
+            offering.stop();
+            api.StandInServer.server.start(port);
+        }
     }
 
     /**
