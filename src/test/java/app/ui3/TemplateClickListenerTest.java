@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -116,6 +117,23 @@ public class TemplateClickListenerTest {
         View storedRow = list.getChildAt(1);
         storedRow.findViewById(R.id.play_btn).performClick();
         assertEquals("/sdcard/13_video.mp4", shadowOf((VideoView) storedRow.findViewById(R.id.video_view)).getVideoPath());
+    }
+
+    /** A rebind, as when a download completes, stops the row's video and offers play again. */
+    @Test
+    public void aRebindWhilePlayingShowsPlayAndOneTapPlaysAgain() {
+        list.getChildAt(0).findViewById(R.id.play_btn).performClick();
+        dialog.adapter.notifyDataSetChanged();
+        layOut();
+
+        View row = list.getChildAt(0);
+        ImageView play = row.findViewById(R.id.play_btn);
+        VideoView video = row.findViewById(R.id.video_view);
+        assertFalse(video.isPlaying());
+        assertEquals(R.drawable.ic_video_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        play.performClick();
+        assertTrue(video.isPlaying());
+        assertEquals(R.drawable.ic_video_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 
     @Test
