@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.StrictMode;
@@ -39,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 /** The full-screen viewer of the album: swipe, media info, delete, play a video. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +149,21 @@ public class AlbumShowActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(video.exists());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theInfoOfAnHourLongVideoShowsItsHoursThoughItsSoundHasNoDuration() {
+        MediaFormat track = MediaFormat.createVideoFormat("video/avc", 1920, 1080);
+        track.setLong(MediaFormat.KEY_DURATION, 3_661_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getPath()), track, new byte[0]);
+        // a sound track that gives no duration of its own
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getPath()), MediaFormat.createAudioFormat("audio/mp4a-latm", 48000, 2), new byte[0]);
+        swipeTo(0);
+        activity.findViewById(R.id.info_btn).performClick();
+        AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(video.getAbsolutePath(), ((TextView) info.findViewById(R.id.path_tv)).getText().toString());
+        assertEquals("01:01:01", ((TextView) info.findViewById(R.id.duration_tv)).getText().toString());
+        assertEquals("1920x1080", ((TextView) info.findViewById(R.id.resolution_tv)).getText().toString());
     }
 
     @Test
