@@ -3,6 +3,8 @@ package app.album;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.media.MediaMetadataRetriever;
+
 import com.norrotro.honji.MyApplication;
 import com.norrotro.honji.model.AlbumBean;
 
@@ -15,6 +17,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 /** The album lists the photos in the DCIM folder, newest first under a date header. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +53,20 @@ public class MediaScanThreadTest {
         assertEquals("old.jpg", ((AlbumBean) AlbumCache.photoItems.get(2)).getFile().getName());
         assertEquals(0, AlbumCache.videoItems.size());
         assertFalse(empty.exists());
+    }
+
+    @Test
+    public void anHourLongVideoShowsItsDurationInMinutes() throws Exception {
+        File video = write("long.mp4", 10, 1_700_000_000_000L);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getAbsolutePath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "3660000");
+        MyApplication.dcimPath = dcim.getRoot().getAbsolutePath();
+
+        MediaScanThread scan = new MediaScanThread();
+        scan.start();
+        scan.join();
+
+        assertEquals(2, AlbumCache.videoItems.size());
+        assertEquals("61:00", ((AlbumBean) AlbumCache.videoItems.get(1)).getVideoDuration());
     }
 }
