@@ -55,6 +55,8 @@ public class CameraControllerTest {
         addCamera("5", CameraCharacteristics.LENS_FACING_BACK, 6.4f, 4.0f);
         CameraController controller = new CameraController(RuntimeEnvironment.getApplication());
         assertEquals("5", controller.frontCameraId);
+        assertEquals(CameraController.getSupportedResolutions(controller.backCharacteristics),
+                CameraController.getSupportedResolutions(controller.frontCharacteristics));
         assertNull(controller.wideAngleCameraId);
         assertFalse(controller.hasWideAngle);
     }
