@@ -2,6 +2,7 @@ package com.norrotro.honji.activity.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.OrientationEventListener;
 
 import com.norrotro.honji.view.CustomTabView;
 
@@ -39,6 +42,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.norrotro.honji.gimbal.R;
+import com.norrotro.honji.model.CameraSetupBean;
 import com.norrotro.honji.model.GridLine;
 import com.norrotro.honji.model.ManyMeCountDownTime;
 import com.norrotro.honji.model.VideoResolution;
@@ -100,13 +104,18 @@ public class CameraActivityTest {
     }
 
     static CameraActivity start(ShootingMode mode) {
+        return launch(mode).get();
+    }
+
+    /** The camera screen started in the mode, with its lifecycle at hand. */
+    static ActivityController<CameraActivity> launch(ShootingMode mode) {
         addCamera("0", CameraCharacteristics.LENS_FACING_BACK, 6.4f, 4.0f);
         addCamera("1", CameraCharacteristics.LENS_FACING_FRONT, 4.0f, 3.0f);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
                 .putExtra("SHOOTING_MODE", mode);
-        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return screen;
     }
 
     @Test
@@ -123,7 +132,8 @@ public class CameraActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation);
         View shutter = activity.findViewById(R.id.btn_shooting), gimbalState = activity.findViewById(R.id.tv_gimbal_state);
         View preview = activity.findViewById(R.id.camera_fragment_container);
-        int[][] turns = {{0, -90}, {90, -180}, {180, 90}};
+        // Laid flat, the phone tells no orientation: the views keep the last turn.
+        int[][] turns = {{0, -90}, {90, -180}, {180, 90}, {OrientationEventListener.ORIENTATION_UNKNOWN, 90}};
         for (int[] turn : turns) {
             activity.orientationListener.onOrientationChanged(turn[0]);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -142,6 +152,7 @@ public class CameraActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
     }
 
+    /** Each mode's screen takes over from the last; Hitchcock's pick popup shows with it and leaves with it. */
     @Test
     public void modeTabsSwitchTheShootingFragment() {
         CameraActivity activity = start(ShootingMode.MANY_ME);
@@ -156,6 +167,11 @@ public class CameraActivityTest {
             assertEquals(type, activity.currentFragment.getClass());
             assertTrue(before.isHidden() && !activity.currentFragment.isHidden() && activity.currentFragment.isResumed());
             assertEquals(activity.shootingMode, activity.getCameraController().shootingMode);
+            if (activity.currentFragment instanceof HitchcockFragment) {
+                assertTrue(((HitchcockFragment) activity.currentFragment).getPopupController().popupWindow.isShowing());
+            } else if (before instanceof HitchcockFragment) {
+                assertFalse(((HitchcockFragment) before).getPopupController().popupWindow.isShowing());
+            }
         }
     }
 
@@ -201,6 +217,42 @@ public class CameraActivityTest {
         FilterRenderer renderer = ((Camera2GLSurfaceView) activity.findViewById(R.id.gl_surface_view)).getRenderer();
         assertEquals(FilterType.ZOOM_BLUR, renderer.filterType);
         assertEquals(1, renderer.runOnDraw.size());
+    }
+
+    /** Leaving the screen while the shutter counts down ends the countdown: no shot fires on the gone screen. */
+    @Test
+    public void leavingTheScreenDuringTheShutterCountdownEndsIt() {
+        ActivityController<CameraActivity> screen = launch(ShootingMode.PHOTO);
+        CameraActivity activity = screen.get();
+        activity.findViewById(R.id.btn_countdown).performClick();
+        tapInPopup(activity.countdownController, R.id.btn_3s);
+        activity.findViewById(R.id.btn_shooting).performClick();
+        assertNotNull(activity.getCameraFragment().countDownTimer);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(activity.isDestroyed());
+    }
+
+    /** Face tracking on the front camera lowers its 1080p60 video to 1080p30; the back setting stays. */
+    @Test
+    @Config(shadows = CameraShootingTest.HintedRecorder.class)
+    public void faceTrackingOnTheFrontCameraLowersItsSixtyFpsVideo() {
+        CameraSetupBean setup = new CameraSetupBean();
+        setup.setFrontVideoResolution(VideoResolution._1080_60);
+        PreferenceStore.getInstance().save(setup);
+        ActivityController<CameraActivity> screen = launch(ShootingMode.VIDEO);
+        CameraActivity activity = screen.get();
+        CameraShootingTest.openCamera(activity);
+        activity.findViewById(R.id.btn_camera_switch).performClick();
+        CameraShootingTest.settle(activity.getCameraController());
+        VideoResolution back = activity.getSetupBean().getBackVideoResolution();
+        activity.findViewById(R.id.btn_track).performClick();
+        tapInPopup(activity.faceTrackerHandle, R.id.btn_track_face);
+        assertEquals(VideoResolution._1080_30, activity.getSetupBean().getFrontVideoResolution());
+        assertEquals(back, activity.getSetupBean().getBackVideoResolution());
+        // The screen goes, and its camera with it, while the recorder's stand-in is in place.
+        screen.pause().stop().destroy();
+        CameraShootingTest.settle(activity.getCameraController());
     }
 
     static void touch(View view, int action, float x, float y) {
