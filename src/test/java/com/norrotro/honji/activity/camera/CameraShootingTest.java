@@ -217,6 +217,20 @@ public class CameraShootingTest {
         assertEquals("1.0x", label.getText().toString());
     }
 
+    /** A focus lock holds the lens (AF auto) and leaves the pinch zoom free; unlocked, the lens follows again. */
+    @Test
+    public void lockingTheFocusHoldsTheLensAndLeavesTheZoomFree() {
+        CameraActivity activity = start(ShootingMode.PHOTO);
+        CameraController controller = openCamera(activity);
+        // No control of the screen posts the lock (CameraActionRunnable 16): it is asked directly.
+        activity.getCameraFragment().setFocusLocked(true);
+        assertEquals((Integer) CaptureRequest.CONTROL_AF_MODE_AUTO, controller.requestBuilder.get(CaptureRequest.CONTROL_AF_MODE));
+        new CameraZoomListener(activity.findViewById(R.id.camera_focus_view)).onScale(pinch(activity, 3f));
+        assertEquals(8f, controller.zoom, 0f);
+        activity.getCameraFragment().setFocusLocked(false);
+        assertEquals((Integer) CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE, controller.requestBuilder.get(CaptureRequest.CONTROL_AF_MODE));
+    }
+
     /** Records the requests a session captures, with their callbacks. */
     @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl", isInAndroidSdk = false)
     public static class RecordingSession extends ShadowCameraCaptureSessionImpl {
