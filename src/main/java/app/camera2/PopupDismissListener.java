@@ -32,7 +32,6 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
             case 0:
                 {
                     PanoramicFragment panoramicFragment = (PanoramicFragment) owner;
-                    int defaultMode = PanoramicFragment.DEFAULT_MODE;
                     x_2.j(panoramicFragment, "this$0");
                     // Clearing the reference makes the next hint show create a new popup.
                     panoramicFragment.tipPopup = null;
@@ -41,7 +40,6 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
             case 1:
                 {
                     PanoramicFragment panoramicFragment = (PanoramicFragment) owner;
-                    int defaultMode = PanoramicFragment.DEFAULT_MODE;
                     x_2.j(panoramicFragment, "this$0");
                     panoramicFragment.tipPopup = null;
                     return;
@@ -49,7 +47,6 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
             case 2:
                 {
                     PanoramicFragment panoramicFragment = (PanoramicFragment) owner;
-                    int defaultMode = PanoramicFragment.DEFAULT_MODE;
                     x_2.j(panoramicFragment, "this$0");
                     panoramicFragment.tipPopup = null;
                     return;
@@ -57,7 +54,6 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
             case 3:
                 {
                     PanoramicFragment panoramicFragment = (PanoramicFragment) owner;
-                    int defaultMode = PanoramicFragment.DEFAULT_MODE;
                     x_2.j(panoramicFragment, "this$0");
                     // Dismissing the tip ends the pending shot and restores the video controls
                     // before the tip reference is dropped.

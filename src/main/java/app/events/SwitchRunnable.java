@@ -349,7 +349,6 @@ public final class SwitchRunnable implements Runnable {
             case 19:
                 CameraActivity cameraActivity = (CameraActivity) this.target;
                 GimbalState state = (GimbalState) this.payload;
-                int defaultIndex = CameraActivity.DEFAULT_INDEX;
                 x_2.j(cameraActivity, "this$0");
                 x_2.j(state, "$state");
                 MainLayoutBinding mainLayoutBinding = cameraActivity.binding;

@@ -7,7 +7,6 @@ import androidx.media3.ui.PlayerView;
 
 import com.google.android.gms.internal.cast.x_2;
 import com.norrotro.honji.MyApplication;
-import com.norrotro.honji.activity.camera.CameraActivity;
 import com.norrotro.honji.model.EventMessage;
 import com.norrotro.honji.model.ShootingMode;
 
@@ -70,7 +69,6 @@ public final class DelayedAction implements Runnable {
                 // hidden, host activity and root view present, window focus held, and
                 // wasPaused clear.
                 if (!owner.autoHideEnabled && owner.isResumed() && !owner.isHidden() && owner.getActivity() != null && owner.getView() != null && owner.requireActivity().hasWindowFocus() && !owner.wasPaused) {
-                    int defaultIndex2 = CameraActivity.DEFAULT_INDEX;
                     CallbackHelper.startCameraOrRequestPermissions(owner.requireContext(), ShootingMode.VIDEO);
                 }
                 // wasPaused is cleared on every run, so one pause blocks only the next launch

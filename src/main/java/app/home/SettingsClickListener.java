@@ -34,7 +34,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultValue = SettingsFragment.DEFAULT_STATE;
         switch (this.index) {
             case 0:
                 Context context;

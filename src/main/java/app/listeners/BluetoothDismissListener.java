@@ -21,7 +21,6 @@ public final class BluetoothDismissListener implements DialogInterface.OnDismiss
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int tab = MainActivity.DEFAULT_TAB;
         MainActivity mainActivity = this.activity;
         x_2.j(mainActivity, "this$0");
         ((SharedPreferences) PreferenceStore.getInstance().preferences).edit().putBoolean("cancel_bluetooth_permission", true).apply();

@@ -39,7 +39,6 @@ public final class DismissListener2 implements DialogInterface.OnDismissListener
         switch (this.kind) {
             case 0:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.owner;
-                int i = FeedbackActivity.DEFAULT_INDEX;
                 x_2.j(feedbackActivity, "this$0");
                 FeedbackCommitDialog popup = feedbackActivity.getPopup();
                 popup.getClass();

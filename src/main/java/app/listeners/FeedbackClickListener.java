@@ -28,12 +28,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
         int i = 1;
         switch (this.kind) {
             case 0:
-                int i2 = FeedbackActivity.DEFAULT_INDEX;
                 x_2.j(this.activity, "this$0");
                 this.activity.finish();
                 return;
             default:
-                int i3 = FeedbackActivity.DEFAULT_INDEX;
                 x_2.j(this.activity, "this$0");
                 // All four checks run before the early return, so every missing field is marked
                 // red at once. Empty currentText or a selectedIndex of -1 counts as missing.

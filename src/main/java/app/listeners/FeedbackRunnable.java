@@ -31,7 +31,6 @@ public final class FeedbackRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                int i = FeedbackActivity.DEFAULT_INDEX;
                 x_2.j(this.activity, "this$0");
                 // At this point selectedIndex already holds the feedback type 1..3 set by
                 // FeedbackClickListener, not the spinner position.
@@ -39,7 +38,6 @@ public final class FeedbackRunnable implements Runnable {
                 return;
             default:
                 x_2.j(this.activity, "this$0");
-                int i2 = FeedbackActivity.DEFAULT_INDEX;
                 this.activity.getPopup().dismiss();
                 ApplyPermissionBinding applyPermissionBinding = this.activity.binding;
                 if (applyPermissionBinding != null) {

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import com.google.android.gms.internal.cast.x_2;
-import com.norrotro.honji.activity.MainActivity;
 import com.norrotro.honji.activity.ShowPDFWebActivity;
 
 import kotlin.jvm.functions.Function1;
@@ -26,13 +25,11 @@ public final class FunctionConsumer implements Consumer {
         // the function unchanged.
         switch (this.index) {
             case 0:
-                int tab = MainActivity.DEFAULT_TAB;
                 Function1 fn = this.function;
                 x_2.j(fn, "$tmp0");
                 fn.invoke(obj);
                 return;
             case 1:
-                int tab2 = MainActivity.DEFAULT_TAB;
                 Function1 fn2 = this.function;
                 x_2.j(fn2, "$tmp0");
                 fn2.invoke(obj);

@@ -25,12 +25,10 @@ public final class HelpClickListener implements View.OnClickListener {
         HelpActivity helpActivity = this.help;
         switch (this.index) {
             case 0:
-                int defaultPage = HelpActivity.DEFAULT_PAGE;
                 x_2.j(helpActivity, "this$0");
                 helpActivity.finish();
                 return;
             default:
-                int defaultPage2 = HelpActivity.DEFAULT_PAGE;
                 x_2.j(helpActivity, "this$0");
                 long currentTimeMillis = System.currentTimeMillis();
                 // Five quick taps open the log list

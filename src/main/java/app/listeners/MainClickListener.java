@@ -29,14 +29,12 @@ public final class MainClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (this.index) {
             case 0:
-                int tab = MainActivity.DEFAULT_TAB;
                 x_2.j(mainActivity, "this$0");
                 // The view is passed to x_2.g before its id is read.
                 x_2.g(view);
                 mainActivity.switchTab(view.getId());
                 return;
             case 1:
-                int tab2 = MainActivity.DEFAULT_TAB;
                 x_2.j(mainActivity, "this$0");
                 ((CustomImageButton) mainActivity.binding.e).setEnabled(false);
                 mainActivity.handler.postDelayed(new androidx.activity.d_2(29, mainActivity), 300L);
@@ -53,7 +51,6 @@ public final class MainClickListener implements View.OnClickListener {
                 mainActivity.switchTab(view.getId());
                 return;
             default:
-                int tab3 = MainActivity.DEFAULT_TAB;
                 x_2.j(mainActivity, "this$0");
                 x_2.g(view);
                 mainActivity.switchTab(view.getId());

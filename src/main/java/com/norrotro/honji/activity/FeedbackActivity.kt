@@ -79,8 +79,6 @@ class FeedbackActivity : BaseActivity() {
 
     /** 静态工具方法，用于应用渐变文字 */
     companion object {
-        const val DEFAULT_INDEX = 0
-
         fun applyGradientText(textView: TextView) {
             // The gradient runs vertically over one line height and REPEAT restarts it on each
             // line. With a 40 px line height, line two repeats the colours from 40 to 80 px.

@@ -19,8 +19,6 @@ import log.LogItemAdapter;
  * the log list (HelpClickListener 1).
  */
 public class HelpActivity extends BaseActivity {
-    public static final int DEFAULT_PAGE = 0;
-
     public long lastClickTime;
     public int clickCount;
 

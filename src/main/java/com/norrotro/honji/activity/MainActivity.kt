@@ -74,7 +74,6 @@ class MainActivity : BaseActivity() {
 
 
     companion object {
-        const val DEFAULT_TAB = 0
         @JvmField var lastPermissionCheckTime: Long = 0
     }
 
