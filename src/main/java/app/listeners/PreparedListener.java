@@ -28,8 +28,8 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 return;
             default:
                 TemplateSelectDialog templateSelectDialog = (TemplateSelectDialog) this.target;
-                // Only when autoPlay is off is coverView passed to x_2.b0 with 0 before playback
-                // starts; with autoPlay on, the cover is left as it is.
+                // autoPlay holds the sound state: when it is off, the video is muted before
+                // playback starts.
                 if (!templateSelectDialog.autoPlay) {
                     x_2.b0(templateSelectDialog.binding.videoView, 0.0f);
                 }
