@@ -25,7 +25,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = 1;
+        int type = 1;
         switch (this.kind) {
             case 0:
                 x_2.j(this.activity, "this$0");
@@ -94,19 +94,19 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     return;
                 }
                 // spinner positions 0..2 map to feedback types 1..3
-                int i4 = ((Spinner) applyPermissionBinding3.optionFive).getSelectedItemPosition();
-                if (i4 != 0) {
-                    if (i4 != 1) {
-                        if (i4 == 2) {
-                            i = 3;
+                int position = ((Spinner) applyPermissionBinding3.optionFive).getSelectedItemPosition();
+                if (position != 0) {
+                    if (position != 1) {
+                        if (position == 2) {
+                            type = 3;
                         }
                     } else {
-                        i = 2;
+                        type = 2;
                     }
                 }
                 // selectedIndex now holds the feedback type rather than the spinner position. Any
-                // position outside 0..2 maps to 1, because i starts at 1.
-                this.activity.selectedIndex = i;
+                // position outside 0..2 maps to 1, because type starts at 1.
+                this.activity.selectedIndex = type;
                 this.activity.getPopup().show();
                 Handler handler = this.activity.handler;
                 if (handler != null) {
