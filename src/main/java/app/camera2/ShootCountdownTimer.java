@@ -1,5 +1,6 @@
 package app.camera2;
 
+import android.view.View;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.os.CountDownTimer;
@@ -53,8 +54,8 @@ public final class ShootCountdownTimer extends CountDownTimer {
                         throw null;
                     }
                     CustomCountDownView customCountDownView = (CustomCountDownView) cameraBinding.countDownView;
-                    // 8 is View.GONE. notStarted is reset so the view can start again next time.
-                    customCountDownView.setVisibility(8);
+                    // notStarted is reset so the view can start again next time.
+                    customCountDownView.setVisibility(View.GONE);
                     customCountDownView.notStarted = true;
                     customCountDownView.invalidate();
                     return;

@@ -77,8 +77,8 @@ public final class WaypointClickListener implements View.OnClickListener {
                         x_2.f0("binding");
                         throw null;
                     }
-                    // 8 is View.GONE, so the tip hides once a point exists.
-                    timeLapseBinding3.locationHintText.setVisibility(8);
+                    // The tip hides once a point exists.
+                    timeLapseBinding3.locationHintText.setVisibility(View.GONE);
                     TimeLapseBinding timeLapseBinding4 = timeLapseFragment.binding;
                     if (timeLapseBinding4 == null) {
                         x_2.f0("binding");
@@ -91,10 +91,10 @@ public final class WaypointClickListener implements View.OnClickListener {
                         throw null;
                     }
                     ((CustomImageButton) timeLapseBinding5.location2Button).setImageResource(R.drawable.ic_tlp_location_add);
-                    // Button 2 is shown (0 is View.VISIBLE) so the next point can be added.
+                    // Button 2 is shown so the next point can be added.
                     TimeLapseBinding timeLapseBinding6 = timeLapseFragment.binding;
                     if (timeLapseBinding6 != null) {
-                        ((CustomImageButton) timeLapseBinding6.location2Button).setVisibility(0);
+                        ((CustomImageButton) timeLapseBinding6.location2Button).setVisibility(View.VISIBLE);
                         return;
                     } else {
                         x_2.f0("binding");
@@ -121,12 +121,12 @@ public final class WaypointClickListener implements View.OnClickListener {
                         x_2.f0("binding");
                         throw null;
                     }
-                    // 0 is View.VISIBLE, so the tip comes back when no point is stored.
-                    timeLapseBinding9.locationHintText.setVisibility(0);
+                    // The tip comes back when no point is stored.
+                    timeLapseBinding9.locationHintText.setVisibility(View.VISIBLE);
                     // Hiding button 2 stops a second point from being added without a first.
                     TimeLapseBinding timeLapseBinding10 = timeLapseFragment.binding;
                     if (timeLapseBinding10 != null) {
-                        ((CustomImageButton) timeLapseBinding10.location2Button).setVisibility(8);
+                        ((CustomImageButton) timeLapseBinding10.location2Button).setVisibility(View.GONE);
                         return;
                     } else {
                         x_2.f0("binding");
@@ -178,7 +178,7 @@ public final class WaypointClickListener implements View.OnClickListener {
                             x_2.f0("binding");
                             throw null;
                         }
-                        ((CustomImageButton) timeLapseBinding15.location3Button).setVisibility(0);
+                        ((CustomImageButton) timeLapseBinding15.location3Button).setVisibility(View.VISIBLE);
                         // Button 1 is locked and shows its number while a later point exists, so
                         // only the newest point can be deleted.
                         TimeLapseBinding timeLapseBinding16 = timeLapseFragment.binding;
@@ -224,7 +224,7 @@ public final class WaypointClickListener implements View.OnClickListener {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding20.location3Button).setVisibility(8);
+                    ((CustomImageButton) timeLapseBinding20.location3Button).setVisibility(View.GONE);
                     TimeLapseBinding timeLapseBinding21 = timeLapseFragment.binding;
                     if (timeLapseBinding21 == null) {
                         x_2.f0("binding");
@@ -283,7 +283,7 @@ public final class WaypointClickListener implements View.OnClickListener {
                             x_2.f0("binding");
                             throw null;
                         }
-                        ((CustomImageButton) timeLapseBinding27.location4Button).setVisibility(0);
+                        ((CustomImageButton) timeLapseBinding27.location4Button).setVisibility(View.VISIBLE);
                         // Locking button 2 leaves button 3 as the only place where the newest
                         // point can be deleted.
                         TimeLapseBinding timeLapseBinding28 = timeLapseFragment.binding;
@@ -327,7 +327,7 @@ public final class WaypointClickListener implements View.OnClickListener {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((CustomImageButton) timeLapseBinding32.location4Button).setVisibility(8);
+                    ((CustomImageButton) timeLapseBinding32.location4Button).setVisibility(View.GONE);
                     TimeLapseBinding timeLapseBinding33 = timeLapseFragment.binding;
                     if (timeLapseBinding33 == null) {
                         x_2.f0("binding");

@@ -37,8 +37,8 @@ public final class ControlClickListener implements View.OnClickListener {
                 if (templateDialog.callback != null) {
                     // Hide the library tip and remember that it was dismissed
                     TemplateDialogBinding templateDialogBinding = templateDialog.binding;
-                    templateDialogBinding.tipLayout.setVisibility(8);
-                    templateDialogBinding.tipArrow.setVisibility(8);
+                    templateDialogBinding.tipLayout.setVisibility(View.GONE);
+                    templateDialogBinding.tipArrow.setVisibility(View.GONE);
                     PreferenceStore preferenceStore = PreferenceStore.getInstance();
                     Boolean bool = Boolean.FALSE;
                     preferenceStore.templateLibraryTip = bool;

@@ -129,12 +129,12 @@ public final class ModeSelectDialog extends BaseDialog {
                                 // override that default. If panoramicType matches none of the
                                 // four, for example null, the default stays.
                                 if (MyApplication.deviceType.isThreePTZ()) {
-                                    ((CustomImageButton) ((CameraBinding) this.binding).btn33).setVisibility(0);
-                                    ((View) ((CameraBinding) this.binding).lineView).setVisibility(0);
+                                    ((CustomImageButton) ((CameraBinding) this.binding).btn33).setVisibility(View.VISIBLE);
+                                    ((View) ((CameraBinding) this.binding).lineView).setVisibility(View.VISIBLE);
                                     ((CustomImageButton) ((CameraBinding) this.binding).btn33).setImageResource(R.drawable.ic_c_panoramic_3_3_on);
                                 } else {
-                                    ((CustomImageButton) ((CameraBinding) this.binding).btn33).setVisibility(8);
-                                    ((View) ((CameraBinding) this.binding).lineView).setVisibility(8);
+                                    ((CustomImageButton) ((CameraBinding) this.binding).btn33).setVisibility(View.GONE);
+                                    ((View) ((CameraBinding) this.binding).lineView).setVisibility(View.GONE);
                                     ((CustomImageButton) ((CameraBinding) this.binding).btn180).setImageResource(R.drawable.ic_c_panoramic_180_on);
                                 }
                                 // Each branch sets all four icons, so exactly one shows as on.

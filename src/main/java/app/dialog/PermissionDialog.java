@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -92,8 +93,8 @@ public final class PermissionDialog extends CancelableDialog {
      */
     public final void refreshPermissionState() {
         final ApplyPermissionBinding binding = this.binding;
-        ((Group)binding.groupOne).setVisibility(this.cameraPermissions ? 0 : 8);
-        ((Group)binding.optionFive).setVisibility(this.launchedFromMain ? 8 : 0);
+        ((Group)binding.groupOne).setVisibility(this.cameraPermissions ? View.VISIBLE : View.GONE);
+        ((Group)binding.optionFive).setVisibility(this.launchedFromMain ? View.GONE : View.VISIBLE);
         final boolean cameraPermissions = this.cameraPermissions;
         if (cameraPermissions) {
             binding.explainText.setText(R.string.摄像头权限);

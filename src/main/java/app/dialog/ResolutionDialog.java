@@ -87,13 +87,13 @@ public final class ResolutionDialog extends BaseDialog {
                                     ((TextView) binding.posZ).setBackgroundResource(R.drawable.resolution_selected);
                                     ((TextView) binding.posY).setBackgroundResource(R.drawable.resolution_selected);
                                 }
-                                // 8 is View.GONE. Only the 4K and 1080 views are checked against
+                                // Only the 4K and 1080 views are checked against
                                 // the list, so the 720 view always stays visible.
                                 if (!list.contains(resolution4K)) {
-                                    ((TextView) binding.y).setVisibility(8);
+                                    ((TextView) binding.y).setVisibility(View.GONE);
                                 }
                                 if (!list.contains(VideoResolution._1080_30)) {
-                                    ((TextView) binding.x).setVisibility(8);
+                                    ((TextView) binding.x).setVisibility(View.GONE);
                                 }
 
                                 // The indexes below must match ResolutionClickListener's cases:
@@ -138,6 +138,6 @@ public final class ResolutionDialog extends BaseDialog {
                 break;
             }
         }
-        ((TextView) binding.posY).setVisibility(hasFps60 ? 0 : 8);
+        ((TextView) binding.posY).setVisibility(hasFps60 ? View.VISIBLE : View.GONE);
     }
 }

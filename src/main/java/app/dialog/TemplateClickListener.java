@@ -97,7 +97,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                         x_2.f0("binding");
                         throw null;
                     }
-                    activityBinding5.templateVideoLayout.setVisibility(0);
+                    activityBinding5.templateVideoLayout.setVisibility(View.VISIBLE);
                     ActivityBinding activityBinding6 = cameraTemplateFragment.binding;
                     if (activityBinding6 == null) {
                         x_2.f0("binding");
@@ -127,7 +127,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                         x_2.f0("binding");
                         throw null;
                     }
-                    activityBinding9.videoTemplate.setVisibility(0);
+                    activityBinding9.videoTemplate.setVisibility(View.VISIBLE);
                     String title = bean.getTitle();
                     // The title picks the hint. 跳跃盗梦 shows the key1 image hint, and 盗梦空间 shows a
                     // text or key2 image hint depending on the device. Any other title hides
@@ -152,7 +152,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                             x_2.f0("binding");
                             throw null;
                         }
-                        activityBinding11.tvTemplateHint.setVisibility(0);
+                        activityBinding11.tvTemplateHint.setVisibility(View.VISIBLE);
                     } else if (x_2.a(title, x_2.D(R.string.template_盗梦空间))) {
                         // Devices reporting isThreePTZ get a plain text hint with no image; all
                         // others get the key2 image hint.
@@ -182,14 +182,14 @@ public final class TemplateClickListener implements View.OnClickListener {
                             x_2.f0("binding");
                             throw null;
                         }
-                        activityBinding14.tvTemplateHint.setVisibility(0);
+                        activityBinding14.tvTemplateHint.setVisibility(View.VISIBLE);
                     } else {
                         ActivityBinding activityBinding15 = cameraTemplateFragment.binding;
                         if (activityBinding15 == null) {
                             x_2.f0("binding");
                             throw null;
                         }
-                        activityBinding15.tvTemplateHint.setVisibility(8);
+                        activityBinding15.tvTemplateHint.setVisibility(View.GONE);
                     }
                     ActivityBinding activityBinding16 = cameraTemplateFragment.binding;
                     if (activityBinding16 == null) {
@@ -205,7 +205,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                         x_2.f0("binding");
                         throw null;
                     }
-                    activityBinding17.layoutTemplateCut.setVisibility(0);
+                    activityBinding17.layoutTemplateCut.setVisibility(View.VISIBLE);
                     ActivityBinding activityBinding18 = cameraTemplateFragment.binding;
                     if (activityBinding18 == null) {
                         x_2.f0("binding");

@@ -1,5 +1,6 @@
 package app.events;
 
+import android.view.View;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -412,13 +413,12 @@ public final class SwitchRunnable implements Runnable {
                 ConnectLoadingDialog connectDialog = (ConnectLoadingDialog) this.target;
                 String title = (String) this.payload;
                 ConnectBinding connectBinding = connectDialog.binding;
-                // 0 is View.VISIBLE and 8 is View.GONE. While connecting, the progress is shown
-                // and the error and action views are hidden.
-                connectBinding.progressView.setVisibility(0);
-                connectBinding.errorView.setVisibility(8);
+                // While connecting, the progress is shown and the error and action views are hidden.
+                connectBinding.progressView.setVisibility(View.VISIBLE);
+                connectBinding.errorView.setVisibility(View.GONE);
                 connectBinding.titleView.setText(title);
                 connectBinding.statusView.setText(R.string.正在连接);
-                connectBinding.actionView.setVisibility(8);
+                connectBinding.actionView.setVisibility(View.GONE);
                 return;
             case 21:
                 FeedbackCommitDialog feedbackDialog = (FeedbackCommitDialog) this.target;
@@ -426,11 +426,11 @@ public final class SwitchRunnable implements Runnable {
                 ConnectBinding feedbackBinding = feedbackDialog.binding;
                 // This is the reverse of the connecting layout. The progress is hidden and the
                 // error, action and status views are shown, with the message in status.
-                feedbackBinding.progressView.setVisibility(8);
-                feedbackBinding.errorView.setVisibility(0);
-                feedbackBinding.actionView.setVisibility(0);
+                feedbackBinding.progressView.setVisibility(View.GONE);
+                feedbackBinding.errorView.setVisibility(View.VISIBLE);
+                feedbackBinding.actionView.setVisibility(View.VISIBLE);
                 feedbackBinding.titleView.setText(R.string.提交失败);
-                feedbackBinding.statusView.setVisibility(0);
+                feedbackBinding.statusView.setVisibility(View.VISIBLE);
                 feedbackBinding.statusView.setText(errorMessage);
                 return;
             case 22:

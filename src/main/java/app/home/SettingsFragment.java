@@ -108,11 +108,10 @@ public final class SettingsFragment extends Fragment {
         }
         // Show the upgrade tip when the configured version is newer than the installed one
         if (y_2.compareVersions(PreferenceStore.getInstance().getAppUpgrade().getVersion(), y_2.p()) > 0) {
-            // Visibility 0 is View.VISIBLE and 8 is View.GONE, so a hidden tip takes no layout
-            // space.
+            // A hidden tip is GONE and takes no layout space.
             d_2 tipBinding = this.binding;
             if (tipBinding != null) {
-                ((View) tipBinding.c).setVisibility(0);
+                ((View) tipBinding.c).setVisibility(View.VISIBLE);
             } else {
                 x_2.f0("binding");
                 throw null;
@@ -120,7 +119,7 @@ public final class SettingsFragment extends Fragment {
         } else {
             d_2 tipBinding = this.binding;
             if (tipBinding != null) {
-                ((View) tipBinding.c).setVisibility(8);
+                ((View) tipBinding.c).setVisibility(View.GONE);
             } else {
                 x_2.f0("binding");
                 throw null;

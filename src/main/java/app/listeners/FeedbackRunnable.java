@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -41,10 +42,10 @@ public final class FeedbackRunnable implements Runnable {
                 this.activity.getPopup().dismiss();
                 ApplyPermissionBinding applyPermissionBinding = this.activity.binding;
                 if (applyPermissionBinding != null) {
-                    ((LinearLayout) applyPermissionBinding.optionThree).setVisibility(0);
+                    ((LinearLayout) applyPermissionBinding.optionThree).setVisibility(View.VISIBLE);
                     ApplyPermissionBinding applyPermissionBinding2 = this.activity.binding;
                     if (applyPermissionBinding2 != null) {
-                        ((ScrollView) applyPermissionBinding2.optionSix).setVisibility(8);
+                        ((ScrollView) applyPermissionBinding2.optionSix).setVisibility(View.GONE);
                         return;
                     } else {
                         x_2.f0("binding");

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -56,13 +57,13 @@ public final class PdfLoadCallback extends Lambda implements Function1 {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((ContentLoadingProgressBar) beautyDialogViews.progressView).setVisibility(8);
+                    ((ContentLoadingProgressBar) beautyDialogViews.progressView).setVisibility(View.GONE);
                     BeautyDialogViews beautyDialogViews2 = this$0.binding;
                     if (beautyDialogViews2 == null) {
                         x_2.f0("binding");
                         throw null;
                     }
-                    ((TextView) beautyDialogViews2.messageView).setVisibility(0);
+                    ((TextView) beautyDialogViews2.messageView).setVisibility(View.VISIBLE);
                 }
                 return unitResult;
             default:
@@ -80,13 +81,13 @@ public final class PdfLoadCallback extends Lambda implements Function1 {
                     x_2.f0("binding");
                     throw null;
                 }
-                ((ContentLoadingProgressBar) beautyDialogViews3.progressView).setVisibility(8);
+                ((ContentLoadingProgressBar) beautyDialogViews3.progressView).setVisibility(View.GONE);
                 BeautyDialogViews beautyDialogViews4 = this$0.binding;
                 if (beautyDialogViews4 == null) {
                     x_2.f0("binding");
                     throw null;
                 }
-                ((TextView) beautyDialogViews4.messageView).setVisibility(0);
+                ((TextView) beautyDialogViews4.messageView).setVisibility(View.VISIBLE);
                 return unitResult;
         }
     }

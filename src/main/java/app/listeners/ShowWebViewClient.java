@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -42,7 +43,7 @@ public final class ShowWebViewClient extends WebViewClient {
         DownloadCompletion downloadCompletion = this.activity.binding;
         if (downloadCompletion != null) {
             if (webResourceRequest.isForMainFrame()) {
-                ((WebView) downloadCompletion.webView).setVisibility(8);
+                ((WebView) downloadCompletion.webView).setVisibility(View.GONE);
             }
         } else {
             x_2.f0("binding");

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -99,20 +100,20 @@ public final class UiTask implements Runnable {
                 ConnectBinding connectBinding = this$0.binding;
                 // 0 is VISIBLE and 8 is GONE, so the failure image and retry button replace the
                 // loading view.
-                connectBinding.errorView.setVisibility(0);
-                connectBinding.progressView.setVisibility(8);
-                connectBinding.actionView.setVisibility(0);
+                connectBinding.errorView.setVisibility(View.VISIBLE);
+                connectBinding.progressView.setVisibility(View.GONE);
+                connectBinding.actionView.setVisibility(View.VISIBLE);
                 // The two strings are joined with no separator between them.
                 connectBinding.statusView.setText(x_2.D(R.string.连接失败) + x_2.D(R.string.请稍后重试));
                 return;
             case 8:
                 FeedbackCommitDialog this$02 = (FeedbackCommitDialog) obj;
                 ConnectBinding appBaseViewHolder = this$02.binding;
-                appBaseViewHolder.progressView.setVisibility(0);
+                appBaseViewHolder.progressView.setVisibility(View.VISIBLE);
                 appBaseViewHolder.titleView.setText(R.string.正在提交);
-                appBaseViewHolder.actionView.setVisibility(8);
-                appBaseViewHolder.errorView.setVisibility(8);
-                appBaseViewHolder.statusView.setVisibility(8);
+                appBaseViewHolder.actionView.setVisibility(View.GONE);
+                appBaseViewHolder.errorView.setVisibility(View.GONE);
+                appBaseViewHolder.statusView.setVisibility(View.GONE);
                 return;
             case 9:
                 AlbumFragment this$03 = (AlbumFragment) obj;
@@ -202,10 +203,10 @@ public final class UiTask implements Runnable {
             case 16:
                 CameraFocusView cameraFocusView = (CameraFocusView) obj;
                 if (cameraFocusView.focusImage != null) {
-                    cameraFocusView.focusImage.setVisibility(4);
+                    cameraFocusView.focusImage.setVisibility(View.INVISIBLE);
                 }
                 if (cameraFocusView.focusRing != null) {
-                    cameraFocusView.focusRing.setVisibility(4);
+                    cameraFocusView.focusRing.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;

@@ -56,9 +56,9 @@ public final class UpgradeCheckFunction extends Lambda implements Function1 {
                         Context context = mainActivity.binding.b().getContext();
                         new UpgradeDialog(context, appUpgradeEntity).show();
                     }
-                    ((View) mainActivity.binding.c).setVisibility(0);
+                    ((View) mainActivity.binding.c).setVisibility(View.VISIBLE);
                 } else {
-                    ((View) mainActivity.binding.c).setVisibility(8);
+                    ((View) mainActivity.binding.c).setVisibility(View.GONE);
                 }
                 // The received entity is stored on every success, including when no upgrade is
                 // offered.
@@ -71,7 +71,7 @@ public final class UpgradeCheckFunction extends Lambda implements Function1 {
                     // Only an ApiException with code 0 hides the marker and clears the stored
                     // entity; any other error leaves both unchanged.
                     if (((ApiException) th).code == 0) {
-                        ((View) mainActivity.binding.c).setVisibility(8);
+                        ((View) mainActivity.binding.c).setVisibility(View.GONE);
                         PreferenceStore.getInstance().setAppUpgrade(null);
                     }
                 }

@@ -367,7 +367,7 @@ public final class PanoramaDialog implements SuccessListener, CallAdapter {
 
     /**
      * Result state: progress bar and state text hidden, the three notices and the close button
-     * shown, image hidden. Panel clicks use action 1. The literal 8 equals View.GONE.
+     * shown, image hidden. Panel clicks use action 1.
      */
     public void showSuccessState() {
 
@@ -376,7 +376,7 @@ public final class PanoramaDialog implements SuccessListener, CallAdapter {
                 .setVisibility(View.GONE);
 
         ((DialogPanoramicStateBinding) this.binding).stateText
-                .setVisibility(8);
+                .setVisibility(View.GONE);
 
         ((DialogPanoramicStateBinding) this.binding).firstNotice
                 .setVisibility(View.VISIBLE);
@@ -408,7 +408,7 @@ public final class PanoramaDialog implements SuccessListener, CallAdapter {
                 .setVisibility(View.GONE);
 
         ((DialogPanoramicStateBinding) this.binding).stateText
-                .setVisibility(8);
+                .setVisibility(View.GONE);
 
         ((DialogPanoramicStateBinding) this.binding).firstNotice
                 .setVisibility(View.GONE);
@@ -798,16 +798,16 @@ public final class PanoramaDialog implements SuccessListener, CallAdapter {
                         .setVisibility(View.VISIBLE);
 
                 ((DialogPanoramicStateBinding) this.binding).firstNotice
-                        .setVisibility(8);
+                        .setVisibility(View.GONE);
 
                 ((DialogPanoramicStateBinding) this.binding).secondNotice
-                        .setVisibility(8);
+                        .setVisibility(View.GONE);
 
                 ((TextView) ((DialogPanoramicStateBinding) this.binding).thirdNotice)
-                        .setVisibility(8);
+                        .setVisibility(View.GONE);
 
                 ((DialogPanoramicStateBinding) this.binding).btnClose
-                        .setVisibility(8);
+                        .setVisibility(View.GONE);
 
                 ((DialogPanoramicStateBinding) this.binding).imageView
                         .setVisibility(View.INVISIBLE);

@@ -131,7 +131,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          TextView selectAll = titleViewHolder.selectAll;
          // 0 is VISIBLE and 8 is GONE. Select-all shows only in checkbox mode, and its label
          // follows the header's selection.
-         selectAll.setVisibility(this.showCheckBoxes ? 0 : 8);
+         selectAll.setVisibility(this.showCheckBoxes ? View.VISIBLE : View.GONE);
          selectAll.setText(albumBean.isSelect() ? R.string.取消选择 : R.string.全选);
          selectAll.setOnClickListener(new TemplateLoadCallback(this, holder, titleViewHolder, albumBean, 1));
       } else {
@@ -146,19 +146,19 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          File file = albumBean.getFile();
          glideRequestManager.load(file).error(R.mipmap.ic_media_error).into(image);
          CheckBox checkBox = mediaViewHolder.checkBox;
-         checkBox.setVisibility(this.showCheckBoxes ? 0 : 8);
+         checkBox.setVisibility(this.showCheckBoxes ? View.VISIBLE : View.GONE);
          checkBox.setChecked(albumBean.isSelect());
          ImageView videoSign = mediaViewHolder.videoSign;
          TextView duration = mediaViewHolder.duration;
          // The badge and duration show only for videos. Both are hidden otherwise so recycled rows
          // don't show stale values.
          if (albumBean.getMediaType() == AlbumBean.MediaType.VIDEO) {
-            videoSign.setVisibility(0);
+            videoSign.setVisibility(View.VISIBLE);
             duration.setText(albumBean.getVideoDuration());
-            duration.setVisibility(0);
+            duration.setVisibility(View.VISIBLE);
          } else {
-            videoSign.setVisibility(8);
-            duration.setVisibility(8);
+            videoSign.setVisibility(View.GONE);
+            duration.setVisibility(View.GONE);
          }
 
          image.setOnClickListener(new TemplateLoadCallback(this, albumBean, mediaViewHolder, holder, 2));

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.view.View;
 import android.content.DialogInterface;
 
 import com.litesuits.orm.db.assit.WhereBuilder;
@@ -33,7 +34,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         CallbackHelper.liteOrm.delete(new WhereBuilder(RemoteTemplateBean.class).where("story_id=?", new Object[]{this.bean.getStoryid()}));
         this.bean.setDownloaded(false);
         // Hides delete (8) and shows download (0) at once, without waiting for a rebind.
-        this.holder.deleteButton.setVisibility(8);
-        this.holder.downloadButton.setVisibility(0);
+        this.holder.deleteButton.setVisibility(View.GONE);
+        this.holder.downloadButton.setVisibility(View.VISIBLE);
     }
 }

@@ -88,24 +88,24 @@ public final class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             requestManager.load(thumbnailUrl).error(R.mipmap.ic_media_error).into(vh.thumbnail);
             // Every bind hides and pauses the video, so a recycled row never shows another
             // template's playback.
-            vh.videoView.setVisibility(8);
+            vh.videoView.setVisibility(View.GONE);
             vh.videoView.pause();
             vh.playButton.setImageResource(R.drawable.ic_video_play);
             bean.setPlaying(false);
             // Downloading is checked first, so a bean flagged both downloading and downloaded
             // shows only progress.
             if (bean.isDownloading()) {
-                vh.progressText.setVisibility(0);
-                vh.downloadButton.setVisibility(8);
-                vh.deleteButton.setVisibility(8);
+                vh.progressText.setVisibility(View.VISIBLE);
+                vh.downloadButton.setVisibility(View.GONE);
+                vh.deleteButton.setVisibility(View.GONE);
             } else if (bean.isDownloaded()) {
-                vh.progressText.setVisibility(8);
-                vh.downloadButton.setVisibility(8);
-                vh.deleteButton.setVisibility(0);
+                vh.progressText.setVisibility(View.GONE);
+                vh.downloadButton.setVisibility(View.GONE);
+                vh.deleteButton.setVisibility(View.VISIBLE);
             } else {
-                vh.progressText.setVisibility(8);
-                vh.downloadButton.setVisibility(0);
-                vh.deleteButton.setVisibility(8);
+                vh.progressText.setVisibility(View.GONE);
+                vh.downloadButton.setVisibility(View.VISIBLE);
+                vh.deleteButton.setVisibility(View.GONE);
             }
 
             // Listeners are rebuilt on each bind so they hold this row's current bean and holder.

@@ -60,9 +60,8 @@ public final class TemplateClickListener implements View.OnClickListener {
                 // the download shows progress instead of the download button.
                 this.adapter.busy = true;
                 this.holder.progressText.setText("0%");
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                this.holder.progressText.setVisibility(0);
-                this.holder.downloadButton.setVisibility(8);
+                this.holder.progressText.setVisibility(View.VISIBLE);
+                this.holder.downloadButton.setVisibility(View.GONE);
                 this.bean.setDownloading(true);
                 // Files are named by story id in the adapter's cache directory. Story id 42 gives
                 // 42_video.mp4, 42_music.mp3 and 42_filter.mp4.
@@ -98,7 +97,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                     this.bean.setPlaying(false);
                     return;
                 }
-                this.holder.videoView.setVisibility(0);
+                this.holder.videoView.setVisibility(View.VISIBLE);
                 VideoView videoView = this.holder.videoView;
                 String path = this.bean.isDownloaded() ? this.bean.getLocalVideo() : this.bean.getVideo();
                 videoView.setVideoPath(path);
