@@ -34,7 +34,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultValue = SettingsFragment.DEFAULT_STATE;
         switch (this.index) {
             case 0:
                 Context context;
@@ -54,7 +53,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                         settings.time = currentTimeMillis;
                         return;
                     }
-                } else if (PreferenceStore.getInstance().getAppUpgrade().getVersion().compareTo(y_2.p()) > 0) {
+                } else {
+                    settings.count = 0;
+                }
+                if (currentTimeMillis - settings.time >= 1000 && y_2.compareVersions(PreferenceStore.getInstance().getAppUpgrade().getVersion(), y_2.p()) > 0) {
                     AppUpgradeEntity upgradeInfo = PreferenceStore.getInstance().getAppUpgrade();
                     d_2 binding = settings.binding;
                     if (binding == null) {

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -31,7 +32,6 @@ public final class FeedbackRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                int i = FeedbackActivity.DEFAULT_INDEX;
                 x_2.j(this.activity, "this$0");
                 // At this point selectedIndex already holds the feedback type 1..3 set by
                 // FeedbackClickListener, not the spinner position.
@@ -39,14 +39,13 @@ public final class FeedbackRunnable implements Runnable {
                 return;
             default:
                 x_2.j(this.activity, "this$0");
-                int i2 = FeedbackActivity.DEFAULT_INDEX;
                 this.activity.getPopup().dismiss();
                 ApplyPermissionBinding applyPermissionBinding = this.activity.binding;
                 if (applyPermissionBinding != null) {
-                    ((LinearLayout) applyPermissionBinding.optionThree).setVisibility(0);
+                    ((LinearLayout) applyPermissionBinding.optionThree).setVisibility(View.VISIBLE);
                     ApplyPermissionBinding applyPermissionBinding2 = this.activity.binding;
                     if (applyPermissionBinding2 != null) {
-                        ((ScrollView) applyPermissionBinding2.optionSix).setVisibility(8);
+                        ((ScrollView) applyPermissionBinding2.optionSix).setVisibility(View.GONE);
                         return;
                     } else {
                         x_2.f0("binding");
