@@ -1018,8 +1018,8 @@ public final class ExportTask implements Runnable {
                         ((CaptureCallback) exporter.callback).onProgress(progress);
                     }
 
-                    // Tested with a bit mask, unlike the == check on the effect decoder's output, so EOS is
-                    // detected here even when other flags are set.
+                    // Tested with a bit mask, unlike the == check on the effect decoder's output, so
+                    // EOS is detected here even when other flags are set.
                     outputDone = (bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
                     if (outputDone) {
                         ((CaptureCallback) exporter.callback).onProgress(100.0);
