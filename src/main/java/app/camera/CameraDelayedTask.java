@@ -52,7 +52,7 @@ public final class CameraDelayedTask implements Runnable {
                         return;
                     }
                     case 3: {
-                        this_.getCameraFragment().setFaceTrackingEnabled(true);
+                        this_.getCameraFragment().setObjectTrackingEnabled(true);
                         return;
                     }
                     case 1: {

@@ -255,6 +255,24 @@ public class CameraActivityTest {
         CameraShootingTest.settle(activity.getCameraController());
     }
 
+    /** Person tracking stays person tracking through a lens switch: the tracker looks for a person, not a face. */
+    @Test
+    public void personTrackingKeepsItsDetectorThroughALensSwitch() {
+        ActivityController<CameraActivity> screen = launch(ShootingMode.PHOTO);
+        CameraActivity activity = screen.get();
+        CameraShootingTest.openCamera(activity);
+        activity.findViewById(R.id.btn_track).performClick();
+        tapInPopup(activity.faceTrackerHandle, R.id.btn_track_humanoid);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        activity.findViewById(R.id.btn_camera_switch).performClick();
+        CameraShootingTest.settle(activity.getCameraController());
+        CameraFragment fragment = activity.getCameraFragment();
+        assertFalse(fragment.faceTrackingEnabled);
+        assertTrue(fragment.objectTrackingEnabled);
+        screen.pause().stop().destroy();
+        CameraShootingTest.settle(activity.getCameraController());
+    }
+
     static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
