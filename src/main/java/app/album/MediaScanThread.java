@@ -24,11 +24,12 @@ public final class MediaScanThread extends Thread {
         long startTime = System.currentTimeMillis();
 
         AlbumCache.allItems.clear();
+        AlbumCache.videoItems.clear();
+        AlbumCache.photoItems.clear();
 
         File directory = new File(MyApplication.dcimPath);
         File[] files = directory.listFiles();
-        // If the directory cannot be listed or is empty, only allItems has been cleared; the
-        // headers and the video and photo lists are not rebuilt.
+        // If the directory cannot be listed or is empty, the three lists stay empty.
         if (files != null && files.length != 0) {
             for (File file : files) {
                 // Subdirectories are skipped, not scanned.

@@ -35,7 +35,7 @@ public class MediaScanThreadTest {
     }
 
     @Test
-    public void listsPhotosNewestFirstAndDropsEmptyFiles() throws Exception {
+    public void listsPhotosNewestFirstDropsEmptyFilesAndForgetsDeletedOnes() throws Exception {
         long day = 1_700_000_000_000L;
         write("old.jpg", 10, day);
         write("NEW.JPG", 10, day + 60_000L);
@@ -53,6 +53,15 @@ public class MediaScanThreadTest {
         assertEquals("old.jpg", ((AlbumBean) AlbumCache.photoItems.get(2)).getFile().getName());
         assertEquals(0, AlbumCache.videoItems.size());
         assertFalse(empty.exists());
+
+        // Every file deleted: a new scan of the empty folder lists no photo.
+        for (File file : dcim.getRoot().listFiles()) {
+            file.delete();
+        }
+        scan = new MediaScanThread();
+        scan.start();
+        scan.join();
+        assertEquals(0, AlbumCache.photoItems.size());
     }
 
     @Test
