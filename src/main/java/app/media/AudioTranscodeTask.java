@@ -46,7 +46,8 @@ public final class AudioTranscodeTask implements Runnable {
             String decoderMimeString = trackAudioFormat.getString("mime");
             int mediaSampleRate = trackAudioFormat.getInteger("sample-rate");
             int mediaChannelCount = trackAudioFormat.getInteger("channel-count");
-            int mediaBitrate = trackAudioFormat.getInteger("bitrate");
+            // A track whose format has no bitrate entry is encoded at 128 kbps.
+            int mediaBitrate = trackAudioFormat.containsKey("bitrate") ? trackAudioFormat.getInteger("bitrate") : 128000;
             trackAudioFormat.getLong("durationUs");
             MediaCodec audioDecoder = MediaCodec.createDecoderByType(decoderMimeString);
             audioDecoder.configure(trackAudioFormat, null, null, 0);
