@@ -183,7 +183,7 @@ public final class SwitchRunnable implements Runnable {
                         contentPositionUs = -9223372036854775807L;
                         if (playWhenReady) {
                             // For an empty timeline or an ad period, the start position is used as
-                            // is. Otherwise the period's durationUs is added to it.
+                            // is. Otherwise the period's position in its window is added to it.
                             if (newTimeline.isEmpty() || playbackInfoUpdate.periodInfo.periodId.isAd()) {
                                 contentPositionUs = playbackInfoUpdate.periodInfo.startPositionUs;
                             } else {
@@ -193,7 +193,7 @@ public final class SwitchRunnable implements Runnable {
                                 Object periodUid = mediaItemRef.value;
                                 Period period = controller.period;
                                 newTimeline.getPeriod(periodUid, period);
-                                contentPositionUs = startPositionUs + period.durationUs;
+                                contentPositionUs = startPositionUs + period.positionInWindowUs;
                             }
                         }
                     } else {
