@@ -170,15 +170,15 @@ public final class MaterialCardViewHelper {
     }
 
     /**
-     * How far a corner's shape reaches into the edge. A cut corner takes (1 - cos 45°) of its
-     * size, so radius 16 gives about 4.69; a rounded corner takes half, so 16 gives 8. Any other
+     * How far a corner's shape reaches into the edge. A rounded corner takes (1 - cos 45°) of its
+     * size, so radius 16 gives about 4.69; a cut corner takes half, so 16 gives 8. Any other
      * treatment gives 0.
      */
     public static float edgeCornerInset(CornerTreatment cornerTreatment, float borderRadius) {
-        if (cornerTreatment instanceof CutCornerTreatment) {
+        if (cornerTreatment instanceof RoundedCornerTreatment) {
             return (float) ((1 - COS_45) * borderRadius);
         }
-        if (cornerTreatment instanceof RoundedCornerTreatment) {
+        if (cornerTreatment instanceof CutCornerTreatment) {
             return borderRadius / 2;
         }
         // Any other corner treatment gets no inset.
