@@ -134,10 +134,18 @@ public final class TrackThread extends HandlerThread implements Handler.Callback
         }
     }
 
-    /** Ends the thread with the camera: no more frames, moves or tracked state. */
+    /**
+     * Ends the thread with the camera: no more frames, moves or tracked state. The frame in hand is
+     * finished first, so the reader and the tracker are released once nothing uses them.
+     */
     public void end() {
-        reader.close();
         quit();
+        try {
+            join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        reader.close();
         follower.release();
         DetectionJNI.trackRelease();
     }
